@@ -1,0 +1,11 @@
+/**
+ * Every method in this package returns non-null and takes non-null parameters unless marked
+ * otherwise.
+ */
+@MethodsReturnNonnullByDefault
+@ParametersAreNonnullByDefault
+package dev.valvalia.gensokyolegacy.content.entity.characters.minamitsu;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import net.minecraft.MethodsReturnNonnullByDefault;

@@ -1,0 +1,36 @@
+package dev.valvalia.gensokyolegacy.content.item.character;
+
+import dev.valvalia.gensokyolegacy.init.data.GLLang;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
+import dev.valvalia.l2core.base.effects.EffectUtil;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+public class IceWingsItem extends WingItem {
+
+	public IceWingsItem(Item.Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	protected void tick(Player player) {
+		// Both effects are refreshed at 40 ticks so they lapse shortly after the wings are taken
+		// off.
+		EffectUtil.refreshEffect(player, new MobEffectInstance(GLEffects.BAKA, 40, 0, true, true), player);
+		// Amplifier 1 gives a stronger floating effect than the fairy wings' level 0.
+		EffectUtil.refreshEffect(player, new MobEffectInstance(GLEffects.FLOATING, 40, 1, true, true), player);
+	}
+
+	@Override
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> list, TooltipFlag flag) {
+		list.add(GLLang.ItemLores.ICE_WINGS_LORE.get());
+	}
+
+}
