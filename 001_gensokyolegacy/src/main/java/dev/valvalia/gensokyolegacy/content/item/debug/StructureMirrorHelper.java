@@ -30,7 +30,7 @@ public final class StructureMirrorHelper {
 	 */
 	private static final int CHUNK_RADIUS = 7;
 	private static final String FINAL_STATE = "minecraft:air";
-	private static final ResourceLocation EMPTY_POOL = ResourceLocation.withDefaultNamespace("empty");
+	private static final ResourceLocation EMPTY_POOL = new ResourceLocation("empty");
 
 	private StructureMirrorHelper() {
 	}
@@ -117,11 +117,11 @@ public final class StructureMirrorHelper {
 		// Only the last path segment is used. Example: parent mod:rooms/hall and child other:stair
 		// give mod:hall2stair, and entryName gives other:stair2hall. Pieces with the same last
 		// segment in different folders produce the same names.
-		return ResourceLocation.fromNamespaceAndPath(parent.m_135827_(), shortName(parent) + "2" + shortName(child));
+		return new ResourceLocation(parent.m_135827_(), shortName(parent) + "2" + shortName(child));
 	}
 
 	public static ResourceLocation entryName(ResourceLocation parent, ResourceLocation child) {
-		return ResourceLocation.fromNamespaceAndPath(child.m_135827_(), shortName(child) + "2" + shortName(parent));
+		return new ResourceLocation(child.m_135827_(), shortName(child) + "2" + shortName(parent));
 	}
 
 	private static String shortName(ResourceLocation id) {

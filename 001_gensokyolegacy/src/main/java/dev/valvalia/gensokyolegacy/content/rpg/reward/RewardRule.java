@@ -14,7 +14,7 @@ public enum RewardRule {
 			return MIXED;
 		}
 		if (rules.size() == 1) {
-			return rules.getFirst();
+			return rules.get(0);
 		}
 		for (var rule : rules) {
 			if (rule != ALL) {

@@ -1,0 +1,26 @@
+// Stand-in for Mojang's VertexConsumer (com.mojang.blaze3d.vertex): a vertex sink; nothing is drawn here.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+
+public interface VertexConsumer {
+
+    /** vertex(Matrix4f, x, y, z) */
+    default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
+        return this;
+    }
+
+    /** color(r, g, b, a) */
+    default VertexConsumer m_85950_(float r, float g, float b, float a) {
+        return this;
+    }
+
+    /** uv2 (packed light) */
+    default VertexConsumer m_85969_(int light) {
+        return this;
+    }
+
+    /** endVertex */
+    default void m_5752_() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for l2serial's marker SerialClass (dev.valvalia.l2serial.serialization.marker): the other layout of the serialized-class mark.
+package dev.valvalia.l2serial.serialization.marker;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SerialClass {
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's GuiGraphics (net.minecraft.client.gui): screen drawing calls; nothing is drawn here.
+package net.minecraft.client.gui;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+
+public class GuiGraphics {
+
+    private final PoseStack pose = new PoseStack();
+
+    /** pose */
+    public PoseStack m_280168_() {
+        return pose;
+    }
+
+    /** fill(RenderType, x0, y0, x1, y1, color) */
+    public void m_285944_(RenderType type, int x0, int y0, int x1, int y1, int color) {
+    }
+
+    /** blit(texture, x, y, width, height, u, v, uWidth, vHeight, textureWidth, textureHeight) */
+    public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v,
+                          int uWidth, int vHeight, int textureWidth, int textureHeight) {
+    }
+
+    /** blit(texture, x, y, z, u, v, width, height, textureWidth, textureHeight) */
+    public void m_280398_(ResourceLocation texture, int x, int y, int z, float u, float v,
+                          int width, int height, int textureWidth, int textureHeight) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's MultiBufferSource (net.minecraft.client.renderer): hands out a vertex sink per render type.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+public interface MultiBufferSource {
+
+    /** getBuffer */
+    VertexConsumer m_6299_(RenderType type);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's RenderType (net.minecraft.client.renderer): a named set of draw states.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+
+    private static final RenderType GUI_OVERLAY = new RenderType("gui_overlay");
+
+    private final String name;
+
+    public RenderType(String name) {
+        this.name = name;
+    }
+
+    /** guiOverlay */
+    public static RenderType m_286086_() {
+        return GUI_OVERLAY;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

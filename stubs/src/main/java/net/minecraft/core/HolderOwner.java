@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's HolderOwner (net.minecraft.core): the registry or lookup a holder belongs to.
+package net.minecraft.core;
+
+public interface HolderOwner<T> {
+
+    /** canSerializeIn */
+    default boolean m_254921_(HolderOwner<T> other) {
+        return other == this;
+    }
+
+}

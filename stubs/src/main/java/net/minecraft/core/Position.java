@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Position (net.minecraft.core): a point with double coordinates.
+package net.minecraft.core;
+
+public interface Position {
+
+    /** x */
+    double m_7096_();
+
+    /** y */
+    double m_7098_();
+
+    /** z */
+    double m_7094_();
+
+}

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft's BuiltInRegistries (net.minecraft.core.registries): the registry of registries and the game's registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.Fluid;
+
+public final class BuiltInRegistries {
+
+    /**
+     * Every registry, by its key's location. In this stand-in the data-driven registries
+     * (worldgen, datapack registries) live here too, so one RegistryAccess sees them all.
+     */
+    public static final Registry<Registry<?>> REGISTRY = new Registry<>(ResourceKey.m_135788_(new ResourceLocation("minecraft", "root")));
+
+    /** BLOCK */
+    public static final Registry<Block> f_256975_ = registry(Registries.f_256747_);
+    public static final Registry<Block> BLOCK = f_256975_;
+    /** ITEM */
+    public static final Registry<Item> f_257033_ = registry(Registries.ITEM);
+    public static final Registry<Item> ITEM = f_257033_;
+    /** ENTITY_TYPE */
+    public static final Registry<EntityType<?>> f_256780_ = registry(Registries.ENTITY_TYPE);
+    public static final Registry<EntityType<?>> ENTITY_TYPE = f_256780_;
+    /** FLUID */
+    public static final Registry<Fluid> f_257020_ = registry(Registries.f_256808_);
+    /** POTION */
+    public static final Registry<Potion> f_256980_ = registry(Registries.POTION);
+    /** MOB_EFFECT */
+    public static final Registry<MobEffect> f_256974_ = registry(Registries.MOB_EFFECT);
+    public static final Registry<ParticleType<?>> PARTICLE_TYPE = registry(Registries.PARTICLE_TYPE);
+
+    private BuiltInRegistries() {
+    }
+
+    /** The registry named by key, made empty the first time it is asked for. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> Registry<T> registry(ResourceKey<? extends Registry<T>> key) {
+        Registry<?> reg = REGISTRY.m_7745_(key.m_135782_());
+        if (reg == null) {
+            reg = new Registry<>(key);
+            REGISTRY.register(key.m_135782_(), reg);
+        }
+        return (Registry<T>) reg;
+    }
+
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's EndTag (net.minecraft.nbt): the empty tag.
+package net.minecraft.nbt;
+
+public final class EndTag implements Tag {
+    public static final EndTag INSTANCE = new EndTag();
+
+    private EndTag() {
+    }
+
+    @Override
+    public byte m_7060_() {
+        return TAG_END;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return this;
+    }
+
+    @Override
+    public String m_7916_() {
+        return "END";
+    }
+
+    @Override
+    public String toString() {
+        return m_7916_();
+    }
+}

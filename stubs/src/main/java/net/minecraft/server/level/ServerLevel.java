@@ -1,0 +1,123 @@
+// Stand-in for Minecraft's ServerLevel (net.minecraft.server.level): a level on a server; its tick also runs scheduled and random block ticks.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkSource;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+
+import org.jetbrains.annotations.Nullable;
+
+public class ServerLevel extends Level implements WorldGenLevel {
+
+    /** Random ticks per 16x16x16 section per game tick (the host's default game rule). */
+    public static final int RANDOM_TICK_SPEED = 3;
+
+    private final MinecraftServer server;
+    private final long seed;
+
+    /** A level from y -64 up to 320, added to the server's levels under its dimension key. */
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
+        super(dimension, server.m_206579_(), false, seed, -64, 384);
+        this.server = server;
+        this.seed = seed;
+        server.addLevel(this);
+    }
+
+    @Override
+    protected ChunkSource createChunkSource() {
+        return new ServerChunkCache(this);
+    }
+
+    @Override
+    public ServerChunkCache m_7726_() {
+        return (ServerChunkCache) super.m_7726_();
+    }
+
+    @Override
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public ServerLevel m_6018_() {
+        return this;
+    }
+
+    @Override
+    public long m_7328_() {
+        return seed;
+    }
+
+    /** getEntity(UUID) */
+    @Nullable
+    public Entity m_8791_(UUID uuid) {
+        for (Entity e : getAllEntities()) {
+            if (e.m_20148_().equals(uuid)) return e;
+        }
+        return null;
+    }
+
+    /** One game tick: due scheduled ticks, random ticks, then block entities and entities (see Level#tick). */
+    @Override
+    public void tick() {
+        runScheduledTicks();
+        runRandomTicks();
+        super.tick();
+    }
+
+    private void runScheduledTicks() {
+        List<ScheduledTick> due = new ArrayList<>();
+        scheduledTicks.removeIf(t -> {
+            if (t.due() > gameTime) return false;
+            due.add(t);
+            return true;
+        });
+        for (ScheduledTick t : due) {
+            if (t.type() instanceof Block block) {
+                BlockState state = m_8055_(t.pos());
+                if (state.is(block)) state.tick(this, t.pos(), f_46441_);
+            } else if (t.type() instanceof Fluid fluid) {
+                FluidState state = m_6425_(t.pos());
+                if (state.getType() == fluid) fluid.tick(this, t.pos(), state);
+            }
+        }
+    }
+
+    /** In every 16x16x16 section that holds a randomly ticking state, RANDOM_TICK_SPEED random positions get a random tick. */
+    private void runRandomTicks() {
+        for (LevelChunk chunk : getChunks()) {
+            Set<Integer> sections = new HashSet<>();
+            for (var e : chunk.getBlocks().entrySet()) {
+                if (e.getValue().isRandomlyTicking()) sections.add(e.getKey().m_123342_() >> 4);
+            }
+            for (int section : sections) {
+                for (int i = 0; i < RANDOM_TICK_SPEED; i++) {
+                    BlockPos pos = new BlockPos(chunk.m_7697_().getMinBlockX() + f_46441_.m_188503_(16),
+                            (section << 4) + f_46441_.m_188503_(16), chunk.m_7697_().getMinBlockZ() + f_46441_.m_188503_(16));
+                    BlockState state = m_8055_(pos);
+                    if (state.isRandomlyTicking()) state.randomTick(this, pos, f_46441_);
+                }
+            }
+        }
+    }
+
+}

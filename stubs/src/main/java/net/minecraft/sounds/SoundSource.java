@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's SoundSource (net.minecraft.sounds): sound volume categories.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER,
+    MUSIC,
+    RECORDS,
+    WEATHER,
+    BLOCKS,
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS,
+    AMBIENT,
+    VOICE
+}

@@ -1,0 +1,99 @@
+// Stand-in for Minecraft's Mob (net.minecraft.world.entity): a living entity driven by goals, navigation and a move control.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.control.MoveControl;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Mob extends LivingEntity {
+    protected final GoalSelector goalSelector = new GoalSelector();
+    protected final GoalSelector targetSelector = new GoalSelector();
+    protected MoveControl moveControl;
+    protected PathNavigation navigation;
+    @Nullable
+    private LivingEntity target;
+    private boolean noAi;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        moveControl = new MoveControl(this);
+        navigation = createNavigation(level);
+        if (level != null && !level.f_46443_) registerGoals();
+    }
+
+    /** Adds the mob's goals; called once from the constructor on the server. */
+    protected void registerGoals() {
+    }
+
+    protected PathNavigation createNavigation(Level level) {
+        return new GroundPathNavigation(this, level);
+    }
+
+    /** checkMobSpawnRules: a mob may spawn where the block below is not air */
+    public static boolean m_217057_(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType spawnType,
+                                    BlockPos pos, RandomSource random) {
+        return spawnType == MobSpawnType.SPAWNER || !level.m_8055_(pos.m_7495_()).m_60795_();
+    }
+
+    /** getNavigation */
+    public PathNavigation m_21573_() {
+        return navigation;
+    }
+
+    /** getMoveControl */
+    public MoveControl m_21566_() {
+        return moveControl;
+    }
+
+    /** getTarget */
+    @Nullable
+    public LivingEntity m_5448_() {
+        return target;
+    }
+
+    /** setTarget */
+    public void m_6710_(@Nullable LivingEntity target) {
+        this.target = target;
+    }
+
+    /** isNoAi */
+    public boolean m_21525_() {
+        return noAi;
+    }
+
+    /** setNoAi */
+    public void m_21557_(boolean noAi) {
+        this.noAi = noAi;
+    }
+
+    /** setSpeed: a mob walks forward at its speed */
+    @Override
+    public void m_7910_(float speed) {
+        super.m_7910_(speed);
+        m_21564_(speed);
+    }
+
+    /** doHurtTarget: hurts the target by the ATTACK_DAMAGE attribute */
+    @Override
+    public boolean m_7327_(Entity target) {
+        float damage = (float) m_21133_(Attributes.f_22281_);
+        return target.m_6469_(m_269291_().m_269333_(this), damage);
+    }
+
+    /** serverAiStep: targets, goals, navigation, movement */
+    @Override
+    protected void m_6140_() {
+        if (noAi) return;
+        targetSelector.m_25373_();
+        goalSelector.m_25373_();
+        navigation.m_7638_();
+        moveControl.m_8126_();
+    }
+}

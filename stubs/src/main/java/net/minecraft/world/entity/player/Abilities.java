@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Abilities (net.minecraft.world.entity.player): a player's game-mode abilities.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    /** invulnerable */
+    public boolean f_35934_;
+    /** instabuild: creative, items are not used up */
+    public boolean f_35937_;
+}

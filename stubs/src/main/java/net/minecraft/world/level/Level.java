@@ -1,0 +1,425 @@
+// Stand-in for Minecraft's Level (net.minecraft.world.level): blocks in per-chunk maps (air by default), block entities, a list of entities, game time and ticking.
+package net.minecraft.world.level;
+
+import it.unimi.dsi.fastutil.longs.Long2ObjectLinkedOpenHashMap;
+import it.unimi.dsi.fastutil.longs.Long2ObjectMap;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkSource;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.AABB;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Level implements LevelAccessor {
+
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.m_135785_(
+            ResourceKey.m_135788_(new ResourceLocation("minecraft", "dimension")), new ResourceLocation("minecraft", "overworld"));
+
+    /** How many neighbour-shape updates one block change may set off in a chain. */
+    private static final int MAX_UPDATE_DEPTH = 512;
+
+    /** isClientSide */
+    public final boolean f_46443_;
+    /** random */
+    public final RandomSource f_46441_;
+    public final RandomSource random;
+    private final ResourceKey<Level> dimension;
+    private final RegistryAccess registryAccess;
+    private final int minY;
+    private final int height;
+    private final Long2ObjectMap<LevelChunk> chunks = new Long2ObjectLinkedOpenHashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
+    /** Block and fluid ticks asked for by scheduleTick; a server level runs them when due. */
+    protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+    private final ChunkSource chunkSource;
+    protected long gameTime;
+    private Difficulty difficulty = Difficulty.NORMAL;
+
+    protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide, long seed, int minY, int height) {
+        this.dimension = dimension;
+        this.registryAccess = registryAccess;
+        this.f_46443_ = isClientSide;
+        this.f_46441_ = RandomSource.m_216335_(seed);
+        this.random = f_46441_;
+        this.minY = minY;
+        this.height = height;
+        this.chunkSource = createChunkSource();
+    }
+
+    protected ChunkSource createChunkSource() {
+        return new ChunkSource(this);
+    }
+
+    // ---- identity, time, settings ----
+
+    public ResourceKey<Level> dimension() {
+        return dimension;
+    }
+
+    /** dimension */
+    public ResourceKey<Level> m_46472_() {
+        return dimension();
+    }
+
+    public boolean isClientSide() {
+        return f_46443_;
+    }
+
+    @Override
+    public boolean m_5776_() {
+        return isClientSide();
+    }
+
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    /** getGameTime */
+    public long m_46467_() {
+        return getGameTime();
+    }
+
+    public RandomSource getRandom() {
+        return f_46441_;
+    }
+
+    @Override
+    public RandomSource m_213780_() {
+        return getRandom();
+    }
+
+    public RegistryAccess registryAccess() {
+        return registryAccess;
+    }
+
+    /** registryAccess */
+    public RegistryAccess m_9598_() {
+        return registryAccess();
+    }
+
+    @Override
+    public Difficulty m_46791_() {
+        return difficulty;
+    }
+
+    public void setDifficulty(Difficulty difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    @Nullable
+    @Override
+    public MinecraftServer m_7654_() {
+        return null;
+    }
+
+    /** getChunkSource */
+    public ChunkSource m_7726_() {
+        return chunkSource;
+    }
+
+    @Override
+    public int m_141928_() {
+        return height;
+    }
+
+    @Override
+    public int m_141937_() {
+        return minY;
+    }
+
+    // ---- chunks and blocks ----
+
+    /** The chunk at chunk coordinates x, z, made empty the first time it is asked for. */
+    public LevelChunk getChunk(int x, int z) {
+        return chunks.computeIfAbsent(ChunkPos.asLong(x, z), k -> new LevelChunk(this, new ChunkPos(x, z)));
+    }
+
+    public LevelChunk getChunkAt(BlockPos pos) {
+        return getChunk(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
+    }
+
+    /** The chunks made so far. */
+    public List<LevelChunk> getChunks() {
+        return new ArrayList<>(chunks.values());
+    }
+
+    /** isLoaded: every chunk counts as loaded */
+    public boolean m_46749_(BlockPos pos) {
+        return !isOutsideBuildHeight(pos);
+    }
+
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        if (isOutsideBuildHeight(pos)) return Blocks.AIR.m_49966_();
+        LevelChunk chunk = chunks.get(ChunkPos.asLong(pos.m_123341_() >> 4, pos.m_123343_() >> 4));
+        return chunk == null ? Blocks.AIR.m_49966_() : chunk.m_8055_(pos);
+    }
+
+    @Override
+    public FluidState m_6425_(BlockPos pos) {
+        return m_8055_(pos).getFluidState();
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_7702_(BlockPos pos) {
+        LevelChunk chunk = chunks.get(ChunkPos.asLong(pos.m_123341_() >> 4, pos.m_123343_() >> 4));
+        return chunk == null ? null : chunk.m_7702_(pos);
+    }
+
+    public void setBlockEntity(BlockEntity blockEntity) {
+        blockEntity.setLevel(this);
+        blockEntity.clearRemoved();
+        getChunkAt(blockEntity.m_58899_()).setBlockEntity(blockEntity);
+    }
+
+    public void removeBlockEntity(BlockPos pos) {
+        BlockEntity be = getChunkAt(pos).removeBlockEntity(pos);
+        if (be != null) be.setRemoved();
+    }
+
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        return setBlock(pos, state, flags, MAX_UPDATE_DEPTH);
+    }
+
+    /**
+     * Sets the state and runs the host's follow-ups: the old state's onRemove and the new one's onPlace, block
+     * entity swap, neighbour notification (flag 1) and, unless flag 16 is set, the neighbours' updateShape
+     * (a neighbour turning to air is destroyed, with drops unless flag 32 is set).
+     */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags, int depth) {
+        if (isOutsideBuildHeight(pos)) return false;
+        pos = pos.m_7949_();
+        LevelChunk chunk = getChunkAt(pos);
+        BlockState old = chunk.setBlockState(pos, state);
+        if (old == state) return false;
+        boolean blockChanged = old.getBlock() != state.getBlock();
+        if (!f_46443_) old.onRemove(this, pos, state, false);
+        if (blockChanged) {
+            removeBlockEntity(pos);
+            if (state.getBlock() instanceof EntityBlock entityBlock) {
+                BlockEntity be = entityBlock.newBlockEntity(pos, state);
+                if (be != null) setBlockEntity(be);
+            }
+        } else {
+            BlockEntity be = chunk.m_7702_(pos);
+            if (be != null) be.setBlockState(state);
+        }
+        if (!f_46443_) state.onPlace(this, pos, old, false);
+        if ((flags & Block.UPDATE_CLIENTS) != 0) m_7260_(pos, old, state, flags);
+        if ((flags & Block.UPDATE_NEIGHBORS) != 0) updateNeighborsAt(pos, state.getBlock());
+        if ((flags & 16) == 0 && depth > 0) updateNeighbourShapes(pos, state, flags & ~(Block.UPDATE_NEIGHBORS | 32), depth - 1);
+        return true;
+    }
+
+    private void updateNeighbourShapes(BlockPos pos, BlockState state, int flags, int depth) {
+        for (Direction d : Direction.values()) {
+            BlockPos at = pos.m_121945_(d);
+            BlockState current = m_8055_(at);
+            BlockState updated = current.updateShape(d.m_122424_(), state, this, at, pos);
+            if (updated == current) continue;
+            if (updated.isAir() && !current.isAir()) {
+                destroyBlock(at, (flags & 32) == 0, null, depth);
+            } else {
+                setBlock(at, updated, flags, depth);
+            }
+        }
+    }
+
+    /** Tells the six neighbours that the block at pos changed. */
+    public void updateNeighborsAt(BlockPos pos, Block block) {
+        for (Direction d : Direction.values()) {
+            BlockPos at = pos.m_121945_(d);
+            m_8055_(at).neighborChanged(this, at, block, pos, false);
+        }
+    }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
+        return m_7731_(pos, state, Block.UPDATE_ALL);
+    }
+
+    /** setBlockAndUpdate */
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        return setBlockAndUpdate(pos, state);
+    }
+
+    public boolean removeBlock(BlockPos pos, boolean moving) {
+        return m_7731_(pos, m_6425_(pos).createLegacyBlock(), Block.UPDATE_ALL);
+    }
+
+    @Override
+    public boolean m_46953_(BlockPos pos, boolean drop, @Nullable Entity breaker) {
+        return destroyBlock(pos, drop, breaker, MAX_UPDATE_DEPTH);
+    }
+
+    public boolean destroyBlock(BlockPos pos, boolean drop, @Nullable Entity breaker, int depth) {
+        BlockState state = m_8055_(pos);
+        if (state.isAir()) return false;
+        if (drop && !f_46443_) {
+            Block.dropResources(state, this, pos, m_7702_(pos), breaker);
+        }
+        return setBlock(pos, m_6425_(pos).createLegacyBlock(), Block.UPDATE_ALL, depth);
+    }
+
+    /** sendBlockUpdated: tells clients about a change; there are no clients here */
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
+    @Override
+    public int m_6924_(Heightmap.Types type, int x, int z) {
+        for (int y = m_151558_() - 1; y >= minY; y--) {
+            BlockState state = m_8055_(new BlockPos(x, y, z));
+            boolean counts = switch (type) {
+                case WORLD_SURFACE, WORLD_SURFACE_WG -> !state.isAir();
+                case OCEAN_FLOOR, OCEAN_FLOOR_WG -> state.blocksMotion();
+                case MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES -> state.blocksMotion() || !state.getFluidState().isEmpty();
+            };
+            if (counts) return y + 1;
+        }
+        return minY;
+    }
+
+    /** Sky light is 15 at and above the top motion-blocking block of the column, else 0; there are no block light sources. */
+    @Override
+    public int m_45517_(LightLayer layer, BlockPos pos) {
+        if (layer == LightLayer.BLOCK) return 0;
+        return pos.m_123342_() >= m_6924_(Heightmap.Types.MOTION_BLOCKING, pos.m_123341_(), pos.m_123343_()) ? 15 : 0;
+    }
+
+    @Override
+    public void m_186469_(BlockPos pos, Fluid fluid, int delay) {
+        scheduledTicks.add(new ScheduledTick(pos.m_7949_(), fluid, gameTime + delay));
+    }
+
+    @Override
+    public void m_186460_(BlockPos pos, Block block, int delay) {
+        scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay));
+    }
+
+    // ---- entities ----
+
+    public boolean addFreshEntity(Entity entity) {
+        if (entity.m_9236_() != this) entity.m_284535_(this);
+        entities.add(entity);
+        return true;
+    }
+
+    /** addFreshEntity */
+    public boolean m_7967_(Entity entity) {
+        return addFreshEntity(entity);
+    }
+
+    /** Every entity in the level that is not removed. */
+    public List<Entity> getAllEntities() {
+        return entities.stream().filter(e -> !e.m_213877_()).toList();
+    }
+
+    /** getEntity(id) */
+    @Nullable
+    public Entity m_6815_(int id) {
+        for (Entity e : entities) {
+            if (e.m_19879_() == id && !e.m_213877_()) return e;
+        }
+        return null;
+    }
+
+    @Override
+    public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
+        List<Entity> ans = new ArrayList<>();
+        for (Entity e : entities) {
+            if (e != except && !e.m_213877_() && e.m_20191_().intersects(box) && filter.test(e)) ans.add(e);
+        }
+        return ans;
+    }
+
+    @Override
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> ans = new ArrayList<>();
+        for (Entity e : entities) {
+            if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().intersects(box) && filter.test(type.cast(e))) {
+                ans.add(type.cast(e));
+            }
+        }
+        return ans;
+    }
+
+    // ---- effects with no result here ----
+
+    /** addParticle: drawing only, nothing happens */
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    // ---- ticking ----
+
+    /**
+     * One game tick: game time advances, block entities with a ticker tick, then every entity ticks and is told
+     * about the blocks its box is inside; removed entities leave the list.
+     */
+    public void tick() {
+        gameTime++;
+        for (LevelChunk chunk : getChunks()) {
+            for (BlockEntity be : new ArrayList<>(chunk.m_62954_().values())) {
+                if (!be.isRemoved()) tickBlockEntity(be);
+            }
+        }
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (entity.m_213877_()) continue;
+            entity.tick();
+            if (!entity.m_213877_()) checkInsideBlocks(entity);
+        }
+        entities.removeIf(Entity::m_213877_);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tickBlockEntity(BlockEntity be) {
+        BlockState state = m_8055_(be.m_58899_());
+        if (!(state.getBlock() instanceof EntityBlock entityBlock)) return;
+        BlockEntityTicker<T> ticker = entityBlock.getTicker(this, state, (BlockEntityType<T>) be.getType());
+        if (ticker != null) ticker.tick(this, be.m_58899_(), state, (T) be);
+    }
+
+    private void checkInsideBlocks(Entity entity) {
+        AABB box = entity.m_20191_();
+        int x0 = (int) Math.floor(box.minX + 1e-7), y0 = (int) Math.floor(box.minY + 1e-7), z0 = (int) Math.floor(box.minZ + 1e-7);
+        int x1 = (int) Math.floor(box.maxX - 1e-7), y1 = (int) Math.floor(box.maxY - 1e-7), z1 = (int) Math.floor(box.maxZ - 1e-7);
+        for (int x = x0; x <= x1; x++) {
+            for (int y = y0; y <= y1; y++) {
+                for (int z = z0; z <= z1; z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = m_8055_(pos);
+                    if (!state.isAir()) state.entityInside(this, pos, entity);
+                }
+            }
+        }
+    }
+
+    /** A block or fluid tick due at game time {@code due}. */
+    protected record ScheduledTick(BlockPos pos, Object type, long due) {
+    }
+
+}

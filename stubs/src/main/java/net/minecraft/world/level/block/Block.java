@@ -1,0 +1,117 @@
+// Stand-in for Minecraft's Block (net.minecraft.world.level.block): a block kind with its state definition and default state.
+package net.minecraft.world.level.block;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Block extends BlockBehaviour implements ItemLike {
+
+    public static final int UPDATE_NEIGHBORS = 1;
+    public static final int UPDATE_CLIENTS = 2;
+    public static final int UPDATE_ALL = 3;
+
+    /** stateDefinition */
+    protected final StateDefinition<Block, BlockState> f_49792_;
+    private BlockState defaultBlockState;
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        m_7926_(builder);
+        this.f_49792_ = builder.create(BlockState::new);
+        m_49959_(f_49792_.m_61090_());
+    }
+
+    /** createBlockStateDefinition: adds this block's properties */
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+    }
+
+    public StateDefinition<Block, BlockState> getStateDefinition() {
+        return f_49792_;
+    }
+
+    /** registerDefaultState */
+    protected final void m_49959_(BlockState state) {
+        this.defaultBlockState = state;
+    }
+
+    public final BlockState defaultBlockState() {
+        return defaultBlockState;
+    }
+
+    /** defaultBlockState */
+    public final BlockState m_49966_() {
+        return defaultBlockState();
+    }
+
+    /** getStateForPlacement: null refuses the placement */
+    @Nullable
+    public BlockState m_5573_(BlockPlaceContext context) {
+        return defaultBlockState();
+    }
+
+    /** setPlacedBy: after a placer put this block down */
+    public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+    }
+
+    /** asItem: the item registered under this block's id, or air */
+    @Override
+    public Item m_5456_() {
+        Item item = BuiltInRegistries.f_257033_.m_7745_(BuiltInRegistries.f_256975_.m_7981_(this));
+        return item == null ? Items.f_41852_ : item;
+    }
+
+    /** The stacks this block leaves when broken: its own item, standing in for a loot table that drops the block. */
+    public List<ItemStack> getDrops(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity breaker) {
+        ItemStack stack = new ItemStack(m_5456_());
+        return stack.m_41619_() ? List.of() : List.of(stack);
+    }
+
+    public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity breaker) {
+        for (ItemStack stack : state.getBlock().getDrops(state, level, pos, blockEntity, breaker)) {
+            popResource(level, pos, stack);
+        }
+    }
+
+    /** Drops stack as an item entity at the centre of pos. */
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+        if (stack.m_41619_()) return;
+        level.addFreshEntity(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
+    }
+
+    /** The registry entry of this block, which carries its tags. */
+    public Holder<Block> builtInRegistryHolder() {
+        return BuiltInRegistries.f_256975_.m_263177_(this);
+    }
+
+    /** box: a shape from pixel coordinates (0 to 16) */
+    public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return Shapes.box(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
+    }
+
+    @Override
+    public String toString() {
+        return "Block{" + BuiltInRegistries.f_256975_.m_7981_(this) + "}";
+    }
+
+}

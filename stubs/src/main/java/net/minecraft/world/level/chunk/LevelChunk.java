@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's LevelChunk (net.minecraft.world.level.chunk): a chunk that belongs to a level.
+package net.minecraft.world.level.chunk;
+
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class LevelChunk extends ChunkAccess {
+
+    private final Level level;
+
+    public LevelChunk(Level level, ChunkPos pos) {
+        super(pos, level);
+        this.level = level;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    /** getBlockEntities */
+    public Map<BlockPos, BlockEntity> m_62954_() {
+        return blockEntities;
+    }
+
+}

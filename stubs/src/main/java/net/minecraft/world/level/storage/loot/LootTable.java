@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's LootTable (net.minecraft.world.level.storage.loot): pools rolled together into a list of stacks.
+package net.minecraft.world.level.storage.loot;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+
+public class LootTable {
+
+    /** EMPTY */
+    public static final LootTable f_79105_ = new LootTable(new LootPool[0]);
+
+    private final LootPool[] pools;
+
+    LootTable(LootPool[] pools) {
+        this.pools = pools;
+    }
+
+    public void getRandomItems(LootContext ctx, Consumer<ItemStack> output) {
+        for (LootPool pool : pools) {
+            pool.addRandomItems(output, ctx);
+        }
+    }
+
+    /** getRandomItems(params, seed) */
+    public ObjectArrayList<ItemStack> m_287214_(LootParams params, long seed) {
+        ObjectArrayList<ItemStack> items = new ObjectArrayList<>();
+        getRandomItems(new LootContext(params, RandomSource.m_216335_(seed)), items::add);
+        return items;
+    }
+
+    /** lootTable */
+    public static Builder m_79147_() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        private final List<LootPool> pools = new ArrayList<>();
+
+        /** withPool */
+        public Builder m_79161_(LootPool.Builder pool) {
+            pools.add(pool.build());
+            return this;
+        }
+
+        public LootTable build() {
+            return new LootTable(pools.toArray(new LootPool[0]));
+        }
+
+    }
+
+}

@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's AlternativesEntry (net.minecraft.world.level.storage.loot.entries): the first child entry that offers anything wins.
+package net.minecraft.world.level.storage.loot.entries;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+
+public class AlternativesEntry extends LootPoolEntryContainer {
+
+    private final LootPoolEntryContainer[] children;
+
+    AlternativesEntry(LootPoolEntryContainer[] children, LootItemCondition[] conditions) {
+        super(conditions);
+        this.children = children;
+    }
+
+    @Override
+    public boolean expand(LootContext ctx, Consumer<LootPoolEntry> output) {
+        if (!canRun(ctx)) {
+            return false;
+        }
+        for (LootPoolEntryContainer child : children) {
+            if (child.expand(ctx, output)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** alternatives */
+    public static Builder m_79395_(LootPoolEntryContainer.Builder<?>... children) {
+        return new Builder(children);
+    }
+
+    public static class Builder extends LootPoolEntryContainer.Builder<Builder> {
+
+        private final List<LootPoolEntryContainer> children = new ArrayList<>();
+
+        public Builder(LootPoolEntryContainer.Builder<?>... children) {
+            for (LootPoolEntryContainer.Builder<?> c : children) {
+                this.children.add(c.build());
+            }
+        }
+
+        @Override
+        protected Builder getThis() {
+            return this;
+        }
+
+        @Override
+        public LootPoolEntryContainer build() {
+            return new AlternativesEntry(children.toArray(new LootPoolEntryContainer[0]), getConditions());
+        }
+
+    }
+
+}

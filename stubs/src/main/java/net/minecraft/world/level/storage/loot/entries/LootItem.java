@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's LootItem (net.minecraft.world.level.storage.loot.entries): an entry giving one stack of an item.
+package net.minecraft.world.level.storage.loot.entries;
+
+import java.util.function.Consumer;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+
+public class LootItem extends LootPoolSingletonContainer {
+
+    private final Item item;
+
+    LootItem(Item item, int weight, LootItemCondition[] conditions, LootItemFunction[] functions) {
+        super(weight, conditions, functions);
+        this.item = item;
+    }
+
+    @Override
+    protected void createItemStack(Consumer<ItemStack> output, LootContext ctx) {
+        output.accept(new ItemStack(item));
+    }
+
+    /** lootTableItem */
+    public static LootPoolSingletonContainer.Builder<?> m_79579_(ItemLike item) {
+        return new Builder(item.m_5456_());
+    }
+
+    private static class Builder extends LootPoolSingletonContainer.Builder<Builder> {
+
+        private final Item item;
+
+        Builder(Item item) {
+            this.item = item;
+        }
+
+        @Override
+        protected Builder getThis() {
+            return this;
+        }
+
+        @Override
+        public LootPoolEntryContainer build() {
+            return new LootItem(item, weight, getConditions(), getFunctions());
+        }
+
+    }
+
+}

@@ -1,0 +1,73 @@
+// Stand-in for Forge's DeferredRegister (net.minecraftforge.registries): entries of one mod for one registry, added when the RegisterEvent for it is posted.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+
+    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final Registry<T> registry;
+    private final String modid;
+    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private boolean seenRegisterEvent;
+
+    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
+        this.registryKey = registryKey;
+        this.registry = BuiltInRegistries.registry(registryKey);
+        this.modid = modid;
+    }
+
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
+        return new DeferredRegister<>(key, modid);
+    }
+
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
+        return new DeferredRegister<>(registry.getRegistryKey(), modid);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
+        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
+        ResourceLocation id = new ResourceLocation(modid, name);
+        RegistryObject<I> ro = new RegistryObject<>(registry, id);
+        for (RegistryObject<T> other : entries.keySet()) {
+            if (other.getId().equals(id)) throw new IllegalArgumentException("Duplicate registration " + name);
+        }
+        entries.put((RegistryObject<T>) ro, sup);
+        return ro;
+    }
+
+    /** Adds the entries when the bus posts the RegisterEvent of this register's registry. */
+    public void register(IEventBus bus) {
+        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
+    }
+
+    private void addEntries(RegisterEvent event) {
+        if (!event.getRegistryKey().equals(registryKey)) return;
+        seenRegisterEvent = true;
+        for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : entries.entrySet()) {
+            Supplier<? extends T> sup = e.getValue();
+            event.register(registryKey, e.getKey().getId(), sup::get);
+        }
+    }
+
+    public Collection<RegistryObject<T>> getEntries() {
+        return Collections.unmodifiableSet(entries.keySet());
+    }
+
+    public ResourceKey<? extends Registry<T>> getRegistryKey() {
+        return registryKey;
+    }
+
+}

@@ -1,0 +1,54 @@
+// Stand-in for GeckoLib's AnimationState (software.bernie.geckolib.core.animation): what a controller's handler sees each frame.
+package software.bernie.geckolib.core.animation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.object.DataTicket;
+import software.bernie.geckolib.core.object.PlayState;
+
+public class AnimationState<T extends GeoAnimatable> {
+
+    private final T animatable;
+    private final boolean isMoving;
+    private final Map<DataTicket<?>, Object> extraData = new HashMap<>();
+    private AnimationController<T> controller;
+
+    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+        this.animatable = animatable;
+        this.isMoving = isMoving;
+    }
+
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    public boolean isMoving() {
+        return isMoving;
+    }
+
+    public AnimationController<T> getController() {
+        return controller;
+    }
+
+    public AnimationState<T> withController(AnimationController<T> controller) {
+        this.controller = controller;
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <D> D getData(DataTicket<D> ticket) {
+        return (D) extraData.get(ticket);
+    }
+
+    public <D> void setData(DataTicket<D> ticket, D data) {
+        extraData.put(ticket, data);
+    }
+
+    /** Sets the controller's animation and keeps it playing. */
+    public PlayState setAndContinue(RawAnimation animation) {
+        controller.setAnimation(animation);
+        return PlayState.CONTINUE;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for GeckoLib's PlayState (software.bernie.geckolib.core.object): whether a controller keeps playing.
+package software.bernie.geckolib.core.object;
+
+public enum PlayState {
+    CONTINUE,
+    STOP
+}

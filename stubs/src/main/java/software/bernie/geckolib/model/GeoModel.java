@@ -1,0 +1,39 @@
+// Stand-in for GeckoLib's GeoModel (software.bernie.geckolib.model): a model's bones and animations; no files are loaded here.
+package software.bernie.geckolib.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animatable.model.CoreGeoModel;
+import software.bernie.geckolib.core.animation.Animation;
+import software.bernie.geckolib.core.animation.AnimationProcessor;
+import software.bernie.geckolib.core.animation.AnimationState;
+
+public abstract class GeoModel<T extends GeoAnimatable> implements CoreGeoModel<T> {
+
+    private final AnimationProcessor<T> processor = new AnimationProcessor<>();
+    private final Map<String, Animation> animations = new HashMap<>();
+
+    @Override
+    public AnimationProcessor<T> getAnimationProcessor() {
+        return processor;
+    }
+
+    /** Makes an animation known to this model (the host would load it from the animation file). */
+    public void addAnimation(Animation animation) {
+        animations.put(animation.name(), animation);
+    }
+
+    @Nullable
+    @Override
+    public Animation getAnimation(T animatable, String name) {
+        return animations.get(name);
+    }
+
+    /** Turns bones by code after the animations are applied. */
+    public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for Curios' CuriosDataProvider (top.theillusivec4.curios.api): data generator of which entities get which curio slots.
+package top.theillusivec4.curios.api;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.data.PackOutput;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.common.data.ExistingFileHelper;
+
+public abstract class CuriosDataProvider {
+
+    protected final String modId;
+    protected final PackOutput output;
+    protected final ExistingFileHelper fileHelper;
+    protected final CompletableFuture<HolderLookup.Provider> registries;
+    private final Map<String, Entities> entities = new LinkedHashMap<>();
+
+    public CuriosDataProvider(String modId, PackOutput output, ExistingFileHelper fileHelper,
+                              CompletableFuture<HolderLookup.Provider> registries) {
+        this.modId = modId;
+        this.output = output;
+        this.fileHelper = fileHelper;
+        this.registries = registries;
+    }
+
+    public abstract void generate(HolderLookup.Provider registries, ExistingFileHelper fileHelper);
+
+    /** The entry of the named entities file, made on first use. */
+    public Entities createEntities(String id) {
+        return entities.computeIfAbsent(id, k -> new Entities());
+    }
+
+    public static class Entities {
+
+        private final List<EntityType<?>> entities = new ArrayList<>();
+        private final List<String> slots = new ArrayList<>();
+
+        public Entities addEntities(EntityType<?>... types) {
+            entities.addAll(List.of(types));
+            return this;
+        }
+
+        public Entities addSlots(String... ids) {
+            slots.addAll(List.of(ids));
+            return this;
+        }
+
+    }
+
+}
