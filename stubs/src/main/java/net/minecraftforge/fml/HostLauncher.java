@@ -23,7 +23,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.EventBus;
@@ -62,18 +61,15 @@ public final class HostLauncher {
     /** Loads every mod once per process, as the game does; later calls return the same host. */
     public static synchronized HostLauncher load(Path runDir) throws Exception {
         if (instance == null) {
-            instance = new HostLauncher();
-            instance.start(runDir);
+            HostLauncher host = new HostLauncher();
+            host.start(runDir);
+            instance = host;
         }
         return instance;
     }
 
     private void start(Path runDir) throws Exception {
         List<IEventBus> buses = new ArrayList<>();
-        IEventBus forgeBus = new EventBus();
-        ModLoadingContext.setActive("forge", forgeBus);
-        new ForgeMod();
-        buses.add(forgeBus);
         List<String> classes = scanModClasses();
         for (String name : classes) {
             Class<?> cls = Class.forName(name, false, HostLauncher.class.getClassLoader());
