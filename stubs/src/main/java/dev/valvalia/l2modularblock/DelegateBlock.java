@@ -5,9 +5,14 @@ import dev.valvalia.l2modularblock.mult.AnimateTickBlockMethod;
 import dev.valvalia.l2modularblock.mult.CreateBlockStateBlockMethod;
 import dev.valvalia.l2modularblock.mult.DefaultStateBlockMethod;
 import dev.valvalia.l2modularblock.mult.PlacementBlockMethod;
+import dev.valvalia.l2modularblock.impl.BlockEntityBlockMethodImpl;
 import dev.valvalia.l2modularblock.mult.RandomTickBlockMethod;
+import dev.valvalia.l2modularblock.mult.SetPlacedByBlockMethod;
+import dev.valvalia.l2modularblock.mult.ShapeUpdateBlockMethod;
+import dev.valvalia.l2modularblock.mult.SurviveBlockMethod;
 import dev.valvalia.l2modularblock.mult.UseItemOnBlockMethod;
 import dev.valvalia.l2modularblock.mult.UseWithoutItemBlockMethod;
+import dev.valvalia.l2modularblock.one.EntityInsideBlockMethod;
 import dev.valvalia.l2modularblock.one.LightBlockMethod;
 import dev.valvalia.l2modularblock.one.ShapeBlockMethod;
 import dev.valvalia.l2modularblock.type.BlockMethod;
@@ -18,15 +23,20 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -44,7 +54,11 @@ public class DelegateBlock extends Block {
     /** The methods of the block being built, read by the state definition hook the Block constructor calls. */
     private static final ThreadLocal<BlockMethod[]> BUILDING = new ThreadLocal<>();
 
+    /** A block with a block entity when one of the methods is a BlockEntityBlockMethodImpl. */
     public static DelegateBlock newBaseBlock(BlockBehaviour.Properties p, BlockMethod... methods) {
+        for (BlockMethod m : methods) {
+            if (m instanceof BlockEntityBlockMethodImpl<?>) return new DelegateEntityBlockImpl(p, methods);
+        }
         return new DelegateBlock(p, methods);
     }
 
@@ -64,14 +78,14 @@ public class DelegateBlock extends Block {
         return p;
     }
 
-    private <M> List<M> all(Class<M> type) {
+    protected <M> List<M> all(Class<M> type) {
         List<M> ans = new ArrayList<>();
         for (BlockMethod m : methods != null ? methods : List.of(BUILDING.get())) if (type.isInstance(m)) ans.add(type.cast(m));
         return ans;
     }
 
     @Nullable
-    private <M> M first(Class<M> type) {
+    protected <M> M first(Class<M> type) {
         var list = all(type);
         return list.isEmpty() ? null : list.get(0);
     }
@@ -122,6 +136,35 @@ public class DelegateBlock extends Block {
     @Override
     public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
         for (AnimateTickBlockMethod m : all(AnimateTickBlockMethod.class)) m.animateTick(state, level, pos, random);
+    }
+
+    @Override
+    public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+        for (SetPlacedByBlockMethod m : all(SetPlacedByBlockMethod.class)) m.setPlacedBy(level, pos, state, placer, stack);
+    }
+
+    /** Every survive method must agree. */
+    @Override
+    public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
+        for (SurviveBlockMethod m : all(SurviveBlockMethod.class)) {
+            if (!m.canSurvive(state, level, pos)) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
+                              BlockPos pos, BlockPos neighborPos) {
+        BlockState current = state;
+        for (ShapeUpdateBlockMethod m : all(ShapeUpdateBlockMethod.class))
+            current = m.updateShape(this, current, state, direction, neighborState, level, pos, neighborPos);
+        return current;
+    }
+
+    @Override
+    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
+        EntityInsideBlockMethod m = first(EntityInsideBlockMethod.class);
+        if (m != null) m.entityInside(state, level, pos, entity);
     }
 
     @Override

@@ -9,9 +9,29 @@ public class Minecraft {
 
     private final ItemRenderer itemRenderer = new ItemRenderer();
 
+    /** font */
+    public final net.minecraft.client.gui.Font f_91062_ = new net.minecraft.client.gui.Font();
+
+    /** player: the client's own player, or null with no world open */
+    public net.minecraft.client.player.LocalPlayer f_91074_;
+    /** level: the client's level, or null with no world open */
+    public net.minecraft.client.multiplayer.ClientLevel f_91073_;
+    /** options */
+    public final Options f_91066_ = new Options();
+    /** gameMode */
+    public net.minecraft.client.multiplayer.MultiPlayerGameMode f_91072_;
+
     /** getInstance */
     public static Minecraft m_91087_() {
         return INSTANCE;
+    }
+
+    /** screen: the open screen, or null */
+    public net.minecraft.client.gui.screens.Screen f_91080_;
+
+    /** setScreen */
+    public void m_91152_(net.minecraft.client.gui.screens.Screen screen) {
+        f_91080_ = screen;
     }
 
     /** getItemRenderer */

@@ -105,6 +105,11 @@ public class BlockPos extends Vec3i {
         return this;
     }
 
+    /** atY */
+    public BlockPos m_175288_(int y) {
+        return new BlockPos(m_123341_(), y, m_123343_());
+    }
+
     public MutableBlockPos mutable() {
         return new MutableBlockPos(m_123341_(), m_123342_(), m_123343_());
     }
@@ -144,6 +149,12 @@ public class BlockPos extends Vec3i {
         @Override
         public BlockPos m_7949_() {
             return new BlockPos(this);
+        }
+
+        /** setY */
+        public MutableBlockPos m_142448_(int y) {
+            setY(y);
+            return this;
         }
 
     }

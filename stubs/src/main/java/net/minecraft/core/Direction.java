@@ -69,6 +69,20 @@ public enum Direction implements StringRepresentable {
         return null;
     }
 
+    /** getNearest: the direction whose normal lies closest to (x, y, z) */
+    public static Direction m_122366_(double x, double y, double z) {
+        Direction best = NORTH;
+        double bestDot = Double.NEGATIVE_INFINITY;
+        for (Direction d : values()) {
+            double dot = x * d.normal.m_123341_() + y * d.normal.m_123342_() + z * d.normal.m_123343_();
+            if (dot > bestDot) {
+                bestDot = dot;
+                best = d;
+            }
+        }
+        return best;
+    }
+
     /** toYRot */
     public float m_122435_() {
         return (float) ((data2d & 3) * 90);
@@ -233,6 +247,10 @@ public enum Direction implements StringRepresentable {
 
         public Stream<Direction> stream() {
             return Arrays.stream(faces);
+        }
+
+        public Direction getRandomDirection(net.minecraft.util.RandomSource random) {
+            return faces[random.m_188503_(faces.length)];
         }
 
         @Override

@@ -126,6 +126,10 @@ public class Registry<T> implements HolderOwner<T>, HolderLookup.RegistryLookup<
         return byLocation.values().stream();
     }
 
+    public Holder<T> wrapAsHolder(T value) {
+        return m_263177_(value);
+    }
+
     /** wrapAsHolder: the registry's holder of value, or a direct holder when it is not registered */
     public Holder<T> m_263177_(T value) {
         Holder.Reference<T> ref = byValue.get(value);

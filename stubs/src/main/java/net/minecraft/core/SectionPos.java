@@ -11,4 +11,9 @@ public final class SectionPos {
         return block >> 4;
     }
 
+    /** sectionToBlockCoord */
+    public static int m_123223_(int section) {
+        return section << 4;
+    }
+
 }

@@ -3,6 +3,14 @@ package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
 
+    /** ZERO */
+    public static final Vec3i f_123288_ = new Vec3i(0, 0, 0);
+    /** As [x, y, z]. */
+    public static final com.mojang.serialization.Codec<Vec3i> CODEC = com.mojang.serialization.Codec.INT.listOf().comapFlatMap(
+            l -> l.size() == 3 ? com.mojang.serialization.DataResult.success(new Vec3i(l.get(0), l.get(1), l.get(2)))
+                    : com.mojang.serialization.DataResult.error(() -> "Need [x, y, z]"),
+            v -> java.util.List.of(v.x, v.y, v.z));
+
     private int x;
     private int y;
     private int z;

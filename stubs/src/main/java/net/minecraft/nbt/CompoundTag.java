@@ -181,6 +181,19 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
     }
 
+    public String getString(String key) {
+        return m_128461_(key);
+    }
+
+    public void putString(String key, String value) {
+        m_128359_(key, value);
+    }
+
+    /** getIntArray: empty when absent or of another type */
+    public int[] m_128465_(String key) {
+        return tags.get(key) instanceof IntArrayTag t ? t.m_128648_() : new int[0];
+    }
+
     /** putIntArray */
     public void m_128385_(String key, int[] value) {
         tags.put(key, new IntArrayTag(value));

@@ -8,6 +8,11 @@ import java.util.List;
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
+    /** getCompound(index): empty when not a compound */
+    public CompoundTag m_128728_(int index) {
+        return get(index) instanceof CompoundTag t ? t : new CompoundTag();
+    }
+
     @Override
     public Tag get(int index) {
         return list.get(index);

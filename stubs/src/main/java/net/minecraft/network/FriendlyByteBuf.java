@@ -23,4 +23,22 @@ public class FriendlyByteBuf extends WrappedByteBuf {
     public BlockPos m_130135_() {
         return new BlockPos(readInt(), readInt(), readInt());
     }
+
+    /** writeNbt: written here as its JSON text, prefixed by the byte length */
+    public FriendlyByteBuf m_130079_(@javax.annotation.Nullable net.minecraft.nbt.CompoundTag tag) {
+        String json = tag == null ? "null" : net.minecraft.nbt.NbtOps.f_128958_.convertTo(com.mojang.serialization.JsonOps.INSTANCE, tag).toString();
+        byte[] bytes = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        writeInt(bytes.length);
+        writeBytes(bytes);
+        return this;
+    }
+
+    /** readNbt */
+    @javax.annotation.Nullable
+    public net.minecraft.nbt.CompoundTag m_130260_() {
+        byte[] bytes = new byte[readInt()];
+        readBytes(bytes);
+        var json = com.google.gson.JsonParser.parseString(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+        return json.isJsonNull() ? null : (net.minecraft.nbt.CompoundTag) com.mojang.serialization.JsonOps.INSTANCE.convertTo(net.minecraft.nbt.NbtOps.f_128958_, json);
+    }
 }

@@ -21,8 +21,19 @@ public class MinecraftServer {
     private final LootDataManager lootData = new LootDataManager();
     private final RecipeManager recipes = new RecipeManager();
     private int tickCount;
+    private final java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
+    private final net.minecraft.commands.Commands commands = new net.minecraft.commands.Commands();
+    private final net.minecraft.server.players.PlayerList playerList = new net.minecraft.server.players.PlayerList(this);
 
     /** Called by the ServerLevel constructor. */
+    private final net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager structureTemplates =
+            new net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager();
+
+    /** getStructureManager: the structure templates of the loaded data packs */
+    public net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager getStructureManager() {
+        return structureTemplates;
+    }
+
     public void addLevel(ServerLevel level) {
         levels.put(level.dimension(), level);
     }
@@ -38,6 +49,10 @@ public class MinecraftServer {
         return levels.get(Level.OVERWORLD);
     }
 
+    public ServerLevel overworld() {
+        return m_129783_();
+    }
+
     /** getAllLevels */
     public Iterable<ServerLevel> m_129785_() {
         return levels.values();
@@ -46,6 +61,27 @@ public class MinecraftServer {
     /** registryAccess */
     public RegistryAccess m_206579_() {
         return registryAccess;
+    }
+
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+
+    /** getAdvancements */
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
+    }
+
+    public net.minecraft.server.players.PlayerList getPlayerList() {
+        return m_6846_();
+    }
+
+    /** getPlayerList */
+    public net.minecraft.server.players.PlayerList m_6846_() {
+        return playerList;
+    }
+
+    /** getCommands */
+    public net.minecraft.commands.Commands m_129892_() {
+        return commands;
     }
 
     /** getRecipeManager */
@@ -63,11 +99,19 @@ public class MinecraftServer {
         return tickCount;
     }
 
-    /** One server tick: the tick count advances and every level ticks. */
+    /** Queues a task for the server thread (from any thread); queued tasks run at the start of the next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** One server tick: queued tasks run, the tick count advances and every level ticks, with the level tick events around it. */
     public void tickServer() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         tickCount++;
         for (ServerLevel level : levels.values()) {
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.LevelTickEvent(net.minecraftforge.event.TickEvent.Phase.START, level));
             level.tick();
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.LevelTickEvent(net.minecraftforge.event.TickEvent.Phase.END, level));
         }
     }
 

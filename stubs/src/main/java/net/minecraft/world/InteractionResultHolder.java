@@ -35,9 +35,17 @@ public class InteractionResultHolder<T> {
         return new InteractionResultHolder<>(InteractionResult.PASS, object);
     }
 
+    public static <T> InteractionResultHolder<T> pass(T object) {
+        return m_19098_(object);
+    }
+
     /** fail */
     public static <T> InteractionResultHolder<T> m_19100_(T object) {
         return new InteractionResultHolder<>(InteractionResult.FAIL, object);
+    }
+
+    public static <T> InteractionResultHolder<T> sidedSuccess(T object, boolean clientSide) {
+        return m_19092_(object, clientSide);
     }
 
     /** sidedSuccess */

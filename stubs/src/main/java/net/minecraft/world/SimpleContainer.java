@@ -10,6 +10,10 @@ import java.util.List;
 public class SimpleContainer implements Container {
     private final List<ItemStack> items;
 
+    public SimpleContainer(ItemStack... stacks) {
+        items = new ArrayList<>(List.of(stacks));
+    }
+
     public SimpleContainer(int size) {
         items = new ArrayList<>(size);
         for (int i = 0; i < size; i++) items.add(ItemStack.f_41583_);

@@ -24,6 +24,12 @@ public class ForgeMod {
     /** Built by the loader like a mod, with "forge" as the active mod. */
     public ForgeMod() {
         ATTRIBUTES.register(FMLJavaModLoadingContext.get().getModEventBus());
+        // Players get the reach attributes.
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
+                net.minecraftforge.event.entity.EntityAttributeModificationEvent.class, e -> {
+                    e.add(net.minecraft.world.entity.EntityType.PLAYER, ENTITY_REACH.get());
+                    e.add(net.minecraft.world.entity.EntityType.PLAYER, BLOCK_REACH.get());
+                });
     }
 
 }

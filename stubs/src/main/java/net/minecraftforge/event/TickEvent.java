@@ -25,4 +25,28 @@ public class TickEvent extends Event {
 
     }
 
+    /** Around each level's tick. */
+    public static class LevelTickEvent extends TickEvent {
+
+        public final net.minecraft.world.level.Level level;
+
+        public LevelTickEvent(Phase phase, net.minecraft.world.level.Level level) {
+            super(phase);
+            this.level = level;
+        }
+
+    }
+
+    /** Around each player's tick. */
+    public static class PlayerTickEvent extends TickEvent {
+
+        public final net.minecraft.world.entity.player.Player player;
+
+        public PlayerTickEvent(Phase phase, net.minecraft.world.entity.player.Player player) {
+            super(phase);
+            this.player = player;
+        }
+
+    }
+
 }

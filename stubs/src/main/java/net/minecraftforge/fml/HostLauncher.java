@@ -1,6 +1,9 @@
 // Stand-in for the Forge mod loader and the game's start: loads the mods on the class path into one stand-in server with one player, client and server in one process.
 package net.minecraftforge.fml;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
 import dev.valvalia.l2library.serial.config.PacketHandlerWithConfig;
 
 import java.io.IOException;
@@ -8,23 +11,30 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -49,13 +59,33 @@ public final class HostLauncher {
     public final MinecraftServer server = new MinecraftServer();
     public ServerLevel level;
     public ServerPlayer player;
+    /** The mod event bus of each loaded mod. */
+    private final List<IEventBus> modBuses = new ArrayList<>();
 
     /** Starts the host in the folder given (default run/), prints what the mods registered, and ticks the world. */
     public static void main(String[] args) throws Exception {
+        if (args.length > 1 && args[0].equals("data")) {
+            runData(Path.of(args[1]));
+            return;
+        }
         HostLauncher host = load(Path.of(args.length > 0 ? args[0] : "run"));
         host.printRegistries(System.out);
         host.tick(20);
         System.out.println("Ticked " + host.server.m_129921_() + " server ticks with player " + host.player.m_7755_().getString());
+    }
+
+    /**
+     * The data run, as the game's data run does it: the mods load, each mod bus gets a
+     * GatherDataEvent whose generator writes under output, then the generator runs every provider
+     * the listeners added.
+     */
+    public static void runData(Path output) throws Exception {
+        HostLauncher host = load(Files.createTempDirectory("data-run"));
+        var generator = new net.minecraft.data.DataGenerator(output);
+        var event = new net.minecraftforge.data.event.GatherDataEvent(generator, new net.minecraftforge.common.data.ExistingFileHelper(),
+                java.util.concurrent.CompletableFuture.completedFuture(net.minecraft.core.RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY)));
+        host.modBuses.forEach(bus -> bus.post(event));
+        generator.run();
     }
 
     /** Loads every mod once per process, as the game does; later calls return the same host. */
@@ -69,7 +99,7 @@ public final class HostLauncher {
     }
 
     private void start(Path runDir) throws Exception {
-        List<IEventBus> buses = new ArrayList<>();
+        List<IEventBus> buses = modBuses;
         List<String> classes = scanModClasses();
         for (String name : classes) {
             Class<?> cls = Class.forName(name, false, HostLauncher.class.getClassLoader());
@@ -88,6 +118,20 @@ public final class HostLauncher {
             buses.add(modBus);
         }
         RegisterEvent.postAll(buses);
+        // Mods declare their data-pack registries before data packs load.
+        var dataRegistries = new net.minecraftforge.registries.DataPackRegistryEvent.NewRegistry();
+        buses.forEach(bus -> bus.post(dataRegistries));
+        // The data packs' damage types, as the server reads them when it starts.
+        Registry<DamageType> damageTypes = BuiltInRegistries.registry(Registries.DAMAGE_TYPE);
+        readData("damage_type", (id, json) -> damageTypes.register(id, DamageType.CODEC.parse(JsonOps.INSTANCE, json).getOrThrow(false, e -> {})));
+        // Then the entries of the registries the mods declared, and the configs of their channels.
+        for (var data : dataRegistries.getRegistries()) readRegistry(data);
+        for (var channel : PacketHandlerWithConfig.channels())
+            for (String type : channel.configTypes())
+                readData("config/" + type, (id, json) -> channel.addConfig(type, id, json));
+        buses.forEach(bus -> bus.post(new EntityAttributeCreationEvent()));
+        buses.forEach(bus -> bus.post(new net.minecraftforge.event.entity.EntityAttributeModificationEvent()));
+        buses.forEach(bus -> bus.post(new SpawnPlacementRegisterEvent()));
         for (ModConfig config : ModLoadingContext.getConfigs())
             config.load(runDir.resolve(config.getType() == ModConfig.Type.SERVER ? "world/serverconfig" : "config"));
         buses.forEach(bus -> bus.post(new FMLCommonSetupEvent()));
@@ -96,8 +140,16 @@ public final class HostLauncher {
         player = new ServerPlayer(level, "Dev");
         player.m_6034_(0.5, 64, 0.5);
         level.m_7967_(player);
-        // Client and server share this process, so the player stands for both sides.
-        PacketHandlerWithConfig.link(player, player);
+        // The client runs in this process too, with its own level and its copy of the player.
+        var client = net.minecraft.client.Minecraft.m_91087_();
+        client.f_91073_ = new net.minecraft.client.multiplayer.ClientLevel(Level.OVERWORLD, server.m_206579_(), 0, -64, 384);
+        client.f_91074_ = new net.minecraft.client.player.LocalPlayer(client.f_91073_, player.m_20148_(), "Dev");
+        client.f_91072_ = new net.minecraft.client.multiplayer.MultiPlayerGameMode(player);
+        PacketHandlerWithConfig.link(player, client.f_91074_);
+        // The server starts: its commands are built, then the player joins and gets the data packs.
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.RegisterCommandsEvent(server.m_129892_().m_82094_()));
+        server.m_6846_().add(player);
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.OnDatapackSyncEvent(server.m_6846_(), player));
     }
 
     /** Runs server ticks as the game does, with the tick events around each. */
@@ -119,6 +171,60 @@ public final class HostLauncher {
             Collections.sort(ids);
             out.println(reg.m_123023_().m_135782_() + " (" + ids.size() + ")");
             ids.forEach(id -> out.println("  " + id));
+        }
+    }
+
+    /**
+     * Reads a declared registry's entries from data/<namespace>/<registry namespace>/<registry path>/,
+     * with ops that find holders in the registries; an entry that refers to another of the same
+     * registry is read again once that one is in.
+     */
+    private <T> void readRegistry(net.minecraftforge.registries.DataPackRegistryEvent.DataPackRegistryData<T> data) throws Exception {
+        var access = server.m_206579_();
+        var ops = net.minecraft.resources.RegistryOps.create(JsonOps.INSTANCE, new net.minecraft.resources.RegistryOps.RegistryInfoLookup() {
+            @Override
+            public <E> java.util.Optional<net.minecraft.resources.RegistryOps.RegistryInfo<E>> lookup(net.minecraft.resources.ResourceKey<? extends Registry<? extends E>> key) {
+                return access.<E>m_6632_(key).map(r -> new net.minecraft.resources.RegistryOps.RegistryInfo<>(r, r));
+            }
+        });
+        Registry<T> reg = BuiltInRegistries.registry(data.key());
+        var id = data.key().m_135782_();
+        var pending = new java.util.LinkedHashMap<ResourceLocation, JsonElement>();
+        readData(id.m_135827_() + "/" + id.m_135815_(), pending::put);
+        while (!pending.isEmpty()) {
+            var errors = new ArrayList<String>();
+            for (var it = pending.entrySet().iterator(); it.hasNext(); ) {
+                var e = it.next();
+                var val = data.elementCodec().parse(ops, e.getValue());
+                if (val.result().isEmpty()) errors.add(e.getKey() + ": " + val.error().get().message());
+                else {
+                    reg.register(e.getKey(), val.result().get());
+                    it.remove();
+                }
+            }
+            if (errors.size() == pending.size()) throw new IllegalStateException("Cannot read " + id + " " + errors);
+        }
+    }
+
+    /** Gives each data/<namespace>/<folder>/<path>.json, in the class path roots that hold a META-INF/mods.toml, by its id namespace:path. */
+    public static void readData(String folder, BiConsumer<ResourceLocation, JsonElement> sink) throws IOException, URISyntaxException {
+        var tomls = HostLauncher.class.getClassLoader().getResources("META-INF/mods.toml");
+        while (tomls.hasMoreElements()) {
+            URL url = tomls.nextElement();
+            boolean jar = url.getProtocol().equals("jar");
+            String path = url.getPath();
+            try (FileSystem fs = jar ? FileSystems.newFileSystem(Path.of(new URL(path.substring(0, path.indexOf('!'))).toURI())) : null) {
+                Path data = (jar ? fs.getPath("/") : Path.of(url.toURI()).getParent().getParent()).resolve("data");
+                if (!Files.isDirectory(data)) continue;
+                try (Stream<Path> files = Files.walk(data)) {
+                    for (Path f : files.filter(p -> p.toString().endsWith(".json")).toList()) {
+                        String rel = data.relativize(f).toString().replace('\\', '/');
+                        String ns = rel.substring(0, rel.indexOf('/')), rest = rel.substring(ns.length() + 1);
+                        if (rest.startsWith(folder + "/"))
+                            sink.accept(new ResourceLocation(ns, rest.substring(folder.length() + 1, rest.length() - 5)), JsonParser.parseString(Files.readString(f)));
+                    }
+                }
+            }
         }
     }
 

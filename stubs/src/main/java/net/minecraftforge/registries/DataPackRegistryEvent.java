@@ -16,6 +16,13 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class DataPackRegistryEvent extends Event {
 
+    private static final List<DataPackRegistryData<?>> DECLARED = new ArrayList<>();
+
+    /** Every registry the mods declared, as the loader keeps them for reading and writing data packs. */
+    public static synchronized List<DataPackRegistryData<?>> declared() {
+        return List.copyOf(DECLARED);
+    }
+
     /** Posted on the mod buses before data packs load; each declared registry is made (empty) at once. */
     public static class NewRegistry extends DataPackRegistryEvent {
 
@@ -28,6 +35,9 @@ public class DataPackRegistryEvent extends Event {
         public <T> void dataPackRegistry(ResourceKey<Registry<T>> key, Codec<T> codec, @Nullable Codec<T> networkCodec) {
             BuiltInRegistries.registry(key);
             registries.add(new DataPackRegistryData<>(key, codec, networkCodec));
+            synchronized (DataPackRegistryEvent.class) {
+                DECLARED.add(registries.get(registries.size() - 1));
+            }
         }
 
         /** What was declared, for the loader to read data-pack entries with. */

@@ -24,13 +24,15 @@ public class RegisterEvent extends Event {
     }
 
     /**
-     * What the loader does: for every registry (blocks first, then items, then the rest in the
-     * order they were made) posts one RegisterEvent on each bus.
+     * What the loader does: for every registry (blocks first, then items and attributes, then the
+     * rest in the order they were made) posts one RegisterEvent on each bus.
      */
     public static void postAll(List<IEventBus> buses) {
         List<Registry<?>> order = new ArrayList<>();
         order.add(BuiltInRegistries.registry(Registries.BLOCK));
         order.add(BuiltInRegistries.registry(Registries.ITEM));
+        // Effects built while their registry fills read attributes of other mods, so those come first.
+        order.add(BuiltInRegistries.registry(Registries.ATTRIBUTE));
         BuiltInRegistries.REGISTRY.forEach(r -> {
             if (!order.contains(r)) order.add(r);
         });

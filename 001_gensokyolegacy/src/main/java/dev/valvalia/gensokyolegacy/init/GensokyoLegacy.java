@@ -3,11 +3,49 @@ package dev.valvalia.gensokyolegacy.init;
 import com.tterrag.registrate.Registrate;
 
 import dev.valvalia.gensokyolegacy.compat.l2lib.Reg;
+import dev.valvalia.gensokyolegacy.content.attachment.area.AreaEffectToClient;
+import dev.valvalia.gensokyolegacy.content.attachment.character.CharDataToClient;
+import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogSyncPacket;
+import dev.valvalia.gensokyolegacy.content.attachment.misc.KoishiStartPacket;
+import dev.valvalia.gensokyolegacy.content.client.debug.BlockInfoToClient;
+import dev.valvalia.gensokyolegacy.content.client.debug.BlockRequestToServer;
+import dev.valvalia.gensokyolegacy.content.client.debug.CharacterInfoToClient;
+import dev.valvalia.gensokyolegacy.content.client.debug.DoorRequestToServer;
+import dev.valvalia.gensokyolegacy.content.cooldown.CooldownRates;
+import dev.valvalia.gensokyolegacy.content.cooldown.LivelySource;
 import dev.valvalia.gensokyolegacy.content.item.common.network.SelectorSelectPacket;
+import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandSelectionListener;
+import dev.valvalia.gensokyolegacy.content.item.tool.CatBell;
+import dev.valvalia.gensokyolegacy.content.item.talisman.core.GLTalismans;
 import dev.valvalia.gensokyolegacy.content.item.treasure.network.TreasureTowerToClient;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.BorderUmbrellaSelectionListener;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaConfirmRecordPacket;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaDeletePacket;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaOpenRenamePacket;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaRenamePacket;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaReorderPacket;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaWheelSelectPacket;
+import dev.valvalia.gensokyolegacy.content.rpg.core.CodecRegistry;
+import dev.valvalia.gensokyolegacy.content.rpg.network.DialogChoiceToServer;
+import dev.valvalia.gensokyolegacy.content.rpg.network.QuestLootToClient;
+import dev.valvalia.gensokyolegacy.content.rpg.network.QuestStatusToClient;
+import dev.valvalia.gensokyolegacy.content.rpg.network.SimpleDialogToClient;
+import dev.valvalia.gensokyolegacy.content.ui.trade.TradeProvider;
 import dev.valvalia.gensokyolegacy.init.data.GLModConfig;
+import dev.valvalia.gensokyolegacy.init.registrate.GLBrains;
+import dev.valvalia.gensokyolegacy.init.registrate.GLCriteriaTriggers;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
+import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
 import dev.valvalia.gensokyolegacy.init.registrate.GLParticles;
+import dev.valvalia.gensokyolegacy.init.registrate.GLRecipes;
 import dev.valvalia.gensokyolegacy.init.registrate.GLSounds;
+import dev.valvalia.gensokyolegacy.init.registrate.GLWorldGen;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLBlocks;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLDecoBlocks;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLFurniture;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLNaturalBlocks;
 import dev.valvalia.l2library.serial.config.PacketHandlerWithConfig;
 
 import net.minecraft.resources.ResourceLocation;
@@ -23,8 +61,27 @@ public class GensokyoLegacy {
 	public static final Logger LOGGER = LogManager.getLogger();
 
 	public static final PacketHandlerWithConfig HANDLER = new PacketHandlerWithConfig(loc("main"), 1,
+			SimpleDialogToClient.class,
+			DialogChoiceToServer.class,
+			QuestStatusToClient.class,
+			QuestLootToClient.class,
+			CharDataToClient.class,
+			FrogSyncPacket.class,
+			KoishiStartPacket.class,
+			CharacterInfoToClient.class,
+			BlockInfoToClient.class,
+			DoorRequestToServer.class,
+			BlockRequestToServer.class,
 			SelectorSelectPacket.class,
-			TreasureTowerToClient.class
+			CatBell.MountToClient.class,
+			AreaEffectToClient.class,
+			TreasureTowerToClient.class,
+			BorderUmbrellaConfirmRecordPacket.class,
+			BorderUmbrellaRenamePacket.class,
+			BorderUmbrellaDeletePacket.class,
+			BorderUmbrellaReorderPacket.class,
+			BorderUmbrellaWheelSelectPacket.class,
+			BorderUmbrellaOpenRenamePacket.class
 	);
 
 	/**
@@ -34,8 +91,26 @@ public class GensokyoLegacy {
 	public static final Registrate REGISTRATE = Registrate.create(MODID);
 
 	public GensokyoLegacy() {
+		CodecRegistry.register();
+		GLMeta.register();
+		GLCriteriaTriggers.register();
+		TradeProvider.register();
+		CooldownRates.register(new LivelySource());
 		GLSounds.register();
 		GLParticles.register();
+		GLItems.register();
+		GLTalismans.register();
+		GLEffects.register();
+		InteriorWandSelectionListener.register();
+		BorderUmbrellaSelectionListener.register();
+		GLEntities.register();
+		GLBrains.register();
+		GLWorldGen.register();
+		GLBlocks.register();
+		GLDecoBlocks.register();
+		GLFurniture.register();
+		GLNaturalBlocks.register();
+		GLRecipes.register();
 		GLModConfig.init();
 	}
 

@@ -18,9 +18,21 @@ public class L2DamageTracker {
     public static final RegistryObject<Attribute> ABSORB = ATTRIBUTES.register("damage_absorption",
             () -> new RangedAttribute("attribute.l2damagetracker.damage_absorption", 0, 0, 10000));
 
+    /** Damage taken is multiplied by this value. */
+    public static final RegistryObject<Attribute> REDUCTION = ATTRIBUTES.register("damage_reduction",
+            () -> new RangedAttribute("attribute.l2damagetracker.damage_reduction", 1, -10000, 10000));
+
     /** Built by the loader like a mod. */
     public L2DamageTracker() {
         ATTRIBUTES.register(FMLJavaModLoadingContext.get().getModEventBus());
+        // Every living entity type gets the damage attributes.
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
+                net.minecraftforge.event.entity.EntityAttributeModificationEvent.class, e -> {
+                    for (var type : e.getTypes()) {
+                        e.add(type, ABSORB.get());
+                        e.add(type, REDUCTION.get());
+                    }
+                });
     }
 
 }

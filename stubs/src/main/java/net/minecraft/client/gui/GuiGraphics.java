@@ -28,4 +28,44 @@ public class GuiGraphics {
     public void m_280398_(ResourceLocation texture, int x, int y, int z, float u, float v,
                           int width, int height, int textureWidth, int textureHeight) {
     }
+
+    /** guiWidth */
+    public int m_280182_() {
+        return 0;
+    }
+
+    /** renderItem(stack, x, y) */
+    public void m_280480_(net.minecraft.world.item.ItemStack stack, int x, int y) {
+    }
+
+    /** drawCenteredString(font, text, x, y, color) */
+    public void m_280653_(Font font, net.minecraft.network.chat.Component text, int x, int y, int color) {
+    }
+
+    /** drawString(font, line, x, y, color, shadow): the x after the text */
+    public int m_280649_(Font font, net.minecraft.util.FormattedCharSequence text, int x, int y, int color, boolean shadow) {
+        return x;
+    }
+
+    /** drawString(font, text, x, y, color, shadow): the x after the text */
+    public int m_280614_(Font font, net.minecraft.network.chat.Component text, int x, int y, int color, boolean shadow) {
+        return x;
+    }
+
+    /** guiHeight */
+    public int m_280206_() {
+        return 0;
+    }
+
+    /** blit(texture, x, y, u, v, width, height, textureWidth, textureHeight) */
+    public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+    }
+
+    /** renderItem(stack, x, y, seed) */
+    public void m_280256_(net.minecraft.world.item.ItemStack stack, int x, int y, int seed) {
+    }
+
+    /** renderItemDecorations(font, stack, x, y) */
+    public void m_280370_(Font font, net.minecraft.world.item.ItemStack stack, int x, int y) {
+    }
 }

@@ -12,12 +12,25 @@ public final class ParticleTypes {
     /** FLAME */
     public static final SimpleParticleType f_123744_ = register("flame");
 
+    // Particles the items spawn, named by field only; each is kept under that field name.
+    public static final SimpleParticleType f_123796_ = register("f_123796_");
+    public static final SimpleParticleType f_123769_ = register("f_123769_");
+
+    /** ITEM */
+    public static final ParticleType<ItemParticleOption> f_123752_ = registerItem();
+
     private ParticleTypes() {
     }
 
     private static SimpleParticleType register(String name) {
         SimpleParticleType type = new SimpleParticleType(false);
         BuiltInRegistries.PARTICLE_TYPE.register(new ResourceLocation("minecraft", name), type);
+        return type;
+    }
+
+    private static ParticleType<ItemParticleOption> registerItem() {
+        ParticleType<ItemParticleOption> type = new ParticleType<>(false);
+        BuiltInRegistries.PARTICLE_TYPE.register(new ResourceLocation("minecraft", "item"), type);
         return type;
     }
 

@@ -33,9 +33,18 @@ public final class BuiltInRegistries {
     public static final Registry<Fluid> f_257020_ = registry(Registries.f_256808_);
     /** POTION */
     public static final Registry<Potion> f_256980_ = registry(Registries.POTION);
+    public static final Registry<Potion> POTION = f_256980_;
     /** MOB_EFFECT */
     public static final Registry<MobEffect> f_256974_ = registry(Registries.MOB_EFFECT);
     public static final Registry<ParticleType<?>> PARTICLE_TYPE = registry(Registries.PARTICLE_TYPE);
+    public static final Registry<net.minecraft.world.level.levelgen.feature.Feature<?>> FEATURE = registry(Registries.FEATURE);
+    public static final Registry<net.minecraft.world.level.levelgen.placement.PlacementModifierType<?>> PLACEMENT_MODIFIER_TYPE = registry(Registries.PLACEMENT_MODIFIER_TYPE);
+    public static final Registry<net.minecraft.world.level.levelgen.structure.StructureType<?>> STRUCTURE_TYPE = registry(Registries.STRUCTURE_TYPE);
+    public static final Registry<net.minecraft.world.level.levelgen.structure.placement.StructurePlacementType<?>> STRUCTURE_PLACEMENT = registry(Registries.STRUCTURE_PLACEMENT);
+    public static final Registry<net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType> STRUCTURE_PIECE = registry(Registries.STRUCTURE_PIECE);
+    public static final Registry<net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorType<?>> STRUCTURE_PROCESSOR = registry(Registries.STRUCTURE_PROCESSOR);
+    public static final Registry<com.mojang.serialization.Codec<? extends net.minecraft.world.level.chunk.ChunkGenerator>> CHUNK_GENERATOR = registry(Registries.CHUNK_GENERATOR);
+    public static final Registry<com.mojang.serialization.Codec<? extends net.minecraft.world.level.biome.BiomeSource>> BIOME_SOURCE = registry(Registries.BIOME_SOURCE);
 
     private BuiltInRegistries() {
     }

@@ -22,6 +22,14 @@ public abstract class BlockLootSubProvider {
         return builder.m_79080_(ExplosionCondition.survivesExplosion());
     }
 
+    public <T extends ConditionUserBuilder<T>> T applyExplosionCondition(ItemLike item, ConditionUserBuilder<T> builder) {
+        return m_247733_(item, builder);
+    }
+
+    public void add(Block block, LootTable.Builder table) {
+        m_247577_(block, table);
+    }
+
     /** add */
     public void m_247577_(Block block, LootTable.Builder table) {
         map.put(block, table);

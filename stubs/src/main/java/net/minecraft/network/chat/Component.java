@@ -23,6 +23,11 @@ public interface Component {
         return new MutableComponent(text, null, new Object[0]);
     }
 
+    /** empty */
+    static MutableComponent m_237119_() {
+        return m_237113_("");
+    }
+
     static MutableComponent literal(String text) {
         return m_237113_(text);
     }
@@ -34,6 +39,15 @@ public interface Component {
 
     static MutableComponent translatable(String key) {
         return m_237115_(key);
+    }
+
+    /** translatable with arguments */
+    static MutableComponent m_237110_(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return m_237110_(key, args);
     }
 
     /** JSON form: {"text"} or {"translate","with"}, plus "color", the formats as booleans and "extra". */

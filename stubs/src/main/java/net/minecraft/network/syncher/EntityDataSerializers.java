@@ -12,6 +12,8 @@ public final class EntityDataSerializers {
     public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {
     };
     public static final EntityDataSerializer<Integer> INT = f_135028_;
+    public static final EntityDataSerializer<net.minecraft.world.item.ItemStack> ITEM_STACK = new EntityDataSerializer<>() {
+    };
     public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() {
     };
     /** OPTIONAL_UUID */

@@ -62,9 +62,31 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return this;
     }
 
+    private final net.minecraft.world.level.StructureManager structureManager = new net.minecraft.world.level.StructureManager(this);
+
+    /** structureManager */
+    public net.minecraft.world.level.StructureManager m_215010_() {
+        return structureManager;
+    }
+
+    /** getStructureManager: the server's structure templates */
+    public net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager m_215082_() {
+        return server.getStructureManager();
+    }
+
+    public net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager getStructureManager() {
+        return m_215082_();
+    }
+
     @Override
     public long m_7328_() {
         return seed;
+    }
+
+    /** sendParticles: drawing only, for the players in range; the count of players reached, none here */
+    public <T extends net.minecraft.core.particles.ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
+                                                                              double dx, double dy, double dz, double speed) {
+        return 0;
     }
 
     /** getEntity(UUID) */
@@ -74,6 +96,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
             if (e.m_20148_().equals(uuid)) return e;
         }
         return null;
+    }
+
+    private final net.minecraft.world.level.storage.DimensionDataStorage dataStorage = new net.minecraft.world.level.storage.DimensionDataStorage();
+
+    /** setDayTime */
+    public void m_8615_(long time) {
+        dayTime = time;
+    }
+
+    public net.minecraft.world.level.storage.DimensionDataStorage getDataStorage() {
+        return dataStorage;
     }
 
     /** One game tick: due scheduled ticks, random ticks, then block entities and entities (see Level#tick). */

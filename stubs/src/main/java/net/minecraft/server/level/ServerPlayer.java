@@ -7,9 +7,52 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class ServerPlayer extends Player {
+    /** What this player's client was sent to show, chat and action bar alike, oldest first. */
+    public final java.util.List<net.minecraft.network.chat.Component> received = new java.util.ArrayList<>();
+
     /** A player named name in level, with the offline UUID derived from the name; add it with level.addFreshEntity. */
     public ServerPlayer(ServerLevel level, String name) {
         super(level, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+        this.f_8924_ = level.m_7654_();
+    }
+
+    /** sendSystemMessage: shown in the player's chat */
+    @Override
+    public void m_213846_(net.minecraft.network.chat.Component message) {
+        received.add(message);
+    }
+
+    /** displayClientMessage */
+    @Override
+    public void m_5661_(net.minecraft.network.chat.Component message, boolean actionBar) {
+        received.add(message);
+    }
+
+    /** server */
+    public final net.minecraft.server.MinecraftServer f_8924_;
+
+    /** teleportTo(level, x, y, z, yRot, xRot): leaves any vehicle and moves there; this host has one level per dimension and moves players within the one they are in */
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        if (level != m_9236_()) throw new UnsupportedOperationException("teleport to another level");
+        m_8127_();
+        m_7678_(x, y, z, yRot, xRot);
+        m_5616_(yRot);
+    }
+
+    private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements();
+
+    /** getAdvancements */
+    public net.minecraft.server.PlayerAdvancements m_8960_() {
+        return advancements;
+    }
+
+    /** hasDisconnected: the player of this host stays connected */
+    public boolean m_9232_() {
+        return false;
+    }
+
+    public ServerLevel serverLevel() {
+        return m_284548_();
     }
 
     /** serverLevel */

@@ -25,8 +25,16 @@ public class WorldGenRegion implements WorldGenLevel {
 
     private final ServerLevel level;
 
+    /** The chunk the generation step works on; features may reach its neighbours. */
+    private final net.minecraft.world.level.ChunkPos center;
+
     public WorldGenRegion(ServerLevel level) {
+        this(level, new net.minecraft.world.level.ChunkPos(0, 0));
+    }
+
+    public WorldGenRegion(ServerLevel level, net.minecraft.world.level.ChunkPos center) {
         this.level = level;
+        this.center = center;
     }
 
     @Override
@@ -72,6 +80,21 @@ public class WorldGenRegion implements WorldGenLevel {
     @Override
     public MinecraftServer m_7654_() {
         return level.m_7654_();
+    }
+
+    /** getCenter */
+    public net.minecraft.world.level.ChunkPos m_143488_() {
+        return center;
+    }
+
+    @Override
+    public net.minecraft.world.level.chunk.ChunkAccess m_46819_(int x, int z, net.minecraft.world.level.chunk.ChunkStatus status) {
+        return level.m_46819_(x, z, status);
+    }
+
+    @Override
+    public boolean m_7232_(int x, int z) {
+        return level.m_7232_(x, z);
     }
 
     @Override

@@ -18,4 +18,18 @@ public class DamageSources {
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource("mob", mob, mob);
     }
+
+    /** playerAttack */
+    public DamageSource m_269075_(net.minecraft.world.entity.player.Player player) {
+        return new DamageSource(DamageTypes.PLAYER_ATTACK, "player", player, player);
+    }
+
+    public DamageSource magic() {
+        return m_269425_();
+    }
+
+    /** indirectMagic(direct, causing) */
+    public DamageSource indirectMagic(net.minecraft.world.entity.Entity direct, @org.jetbrains.annotations.Nullable net.minecraft.world.entity.Entity causing) {
+        return new DamageSource("indirectMagic", direct, causing);
+    }
 }

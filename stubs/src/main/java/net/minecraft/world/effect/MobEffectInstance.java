@@ -69,6 +69,26 @@ public class MobEffectInstance {
         return visible;
     }
 
+    public MobEffect getEffect() {
+        return m_19544_();
+    }
+
+    public int getDuration() {
+        return m_19557_();
+    }
+
+    public int getAmplifier() {
+        return m_19564_();
+    }
+
+    public boolean isAmbient() {
+        return m_19571_();
+    }
+
+    public boolean isVisible() {
+        return m_19572_();
+    }
+
     /** showIcon */
     public boolean m_19575_() {
         return showIcon;

@@ -5,10 +5,22 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class MobEffects {
+    public static final MobEffect REGENERATION = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB));
     /** POISON (by its use: harmful food effect) */
     public static final MobEffect f_19614_ = register("poison", new MobEffect(MobEffectCategory.HARMFUL, 0x40A040));
     /** WITHER (by its use: harmful food effect) */
     public static final MobEffect f_19615_ = register("wither", new MobEffect(MobEffectCategory.HARMFUL, 0x303030));
+
+    /** SLOWNESS (by its use: Miasma's first roll, and slows like Stun) */
+    public static final MobEffect f_19597_ = register("slowness", new MobEffect(MobEffectCategory.HARMFUL, 0x5A6C81));
+    /** WEAKNESS (by its use: Miasma's second roll) */
+    public static final MobEffect f_19613_ = register("weakness", new MobEffect(MobEffectCategory.HARMFUL, 0x484D48));
+    /** HASTE (by its use: the centipede pickaxe's while-held effect) */
+    public static final MobEffect f_19598_ = register("haste", new MobEffect(MobEffectCategory.BENEFICIAL, 0xD9C043));
+    /** One of the mermaid pearl's two swimming effects (the field alone does not tell which). */
+    public static final MobEffect f_19593_ = register("f_19593_", new MobEffect(MobEffectCategory.BENEFICIAL, 0x88A3BE));
+    /** The other of the mermaid pearl's two swimming effects. */
+    public static final MobEffect f_19592_ = register("f_19592_", new MobEffect(MobEffectCategory.BENEFICIAL, 0x1DC2D1));
 
     private static MobEffect register(String id, MobEffect effect) {
         BuiltInRegistries.f_256974_.register(new ResourceLocation("minecraft", id), effect);

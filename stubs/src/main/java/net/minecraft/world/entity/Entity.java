@@ -31,6 +31,7 @@ public abstract class Entity implements ICapabilityProvider {
     private EntityDimensions dimensions;
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
+    private Vec3 stuckSpeedMultiplier = Vec3.f_82478_;
     private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
     private float yRot;
     private float xRot;
@@ -43,16 +44,147 @@ public abstract class Entity implements ICapabilityProvider {
     private int remainingFireTicks;
     /** xOld, yOld, zOld: position at the start of the tick */
     public double f_19790_, f_19791_, f_19792_;
-    /** tickCount */
-    public int f_19797_;
+    /** tickCount (kept in step with the plain name) */
+    public int f_19797_, tickCount;
     /** fallDistance */
     public float f_19789_;
+    /** hasImpulse: the motion was pushed from outside this tick */
+    public boolean f_19812_;
+    /** hurtMarked: the motion was changed by the server and must be sent to the client */
+    public boolean f_19864_;
+    private boolean shiftKeyDown;
+    private final java.util.Set<String> tags = new java.util.HashSet<>();
+    /** yRotO, xRotO: rotation at the start of the tick */
+    public float f_19859_, f_19860_;
+    /** entityData: defined by defineSynchedData while the entity is made */
+    protected final net.minecraft.network.syncher.SynchedEntityData f_19804_;
+    @Nullable
+    private Entity vehicle;
+    private final java.util.List<Entity> passengers = new java.util.ArrayList<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
         this.dimensions = type.m_20680_();
         m_6034_(0, 0, 0);
+        this.f_19804_ = new net.minecraft.network.syncher.SynchedEntityData(this);
+        m_8097_();
+    }
+
+    /** defineSynchedData: the host calls m_8097_, which reaches overrides under either name */
+    protected void m_8097_() {
+        defineSynchedData();
+    }
+
+    protected void defineSynchedData() {
+    }
+
+    /** getEntityData */
+    public net.minecraft.network.syncher.SynchedEntityData m_20088_() {
+        return f_19804_;
+    }
+
+    /** readAdditionalSaveData: the host calls m_7378_, which reaches overrides under either name */
+    protected void m_7378_(CompoundTag tag) {
+        readAdditionalSaveData(tag);
+    }
+
+    protected void readAdditionalSaveData(CompoundTag tag) {
+    }
+
+    /** addAdditionalSaveData: the host calls m_7380_, which reaches overrides under either name */
+    protected void m_7380_(CompoundTag tag) {
+        addAdditionalSaveData(tag);
+    }
+
+    protected void addAdditionalSaveData(CompoundTag tag) {
+    }
+
+    // ---- riding
+
+    /** getVehicle */
+    @Nullable
+    public Entity m_20202_() {
+        return vehicle;
+    }
+
+    /** isPassenger */
+    public boolean m_20159_() {
+        return vehicle != null;
+    }
+
+    /** getPassengers */
+    public java.util.List<Entity> m_20197_() {
+        return java.util.List.copyOf(passengers);
+    }
+
+    /** isVehicle */
+    public boolean m_20160_() {
+        return !passengers.isEmpty();
+    }
+
+    /** getFirstPassenger */
+    @Nullable
+    public Entity m_146895_() {
+        return passengers.isEmpty() ? null : passengers.get(0);
+    }
+
+    /** getControllingPassenger: a plain entity has none */
+    @Nullable
+    public LivingEntity m_6688_() {
+        return null;
+    }
+
+    /** startRiding(vehicle, force): leaves any vehicle, then rides this one; an entity cannot ride itself or a removed vehicle */
+    public boolean m_7998_(Entity vehicle, boolean force) {
+        if (vehicle == this || vehicle == this.vehicle || vehicle.m_213877_()) return false;
+        m_8127_();
+        this.vehicle = vehicle;
+        vehicle.passengers.add(this);
+        vehicle.m_7332_(this);
+        return true;
+    }
+
+    /** startRiding */
+    public boolean m_20329_(Entity vehicle) {
+        return m_7998_(vehicle, false);
+    }
+
+    /** stopRiding */
+    public void m_8127_() {
+        if (vehicle == null) return;
+        vehicle.passengers.remove(this);
+        vehicle = null;
+    }
+
+    /** removeVehicle: leaves the vehicle */
+    public void m_19877_() {
+        m_8127_();
+    }
+
+    /** hasPassenger(predicate): any entity riding this one, directly or through others, matches */
+    public boolean m_146862_(java.util.function.Predicate<Entity> test) {
+        for (Entity p : passengers) {
+            if (test.test(p) || p.m_146862_(test)) return true;
+        }
+        return false;
+    }
+
+    /** ejectPassengers */
+    public void m_20153_() {
+        for (Entity p : m_20197_()) p.m_8127_();
+    }
+
+    /** positionRider: the passenger sits on top of the vehicle's box */
+    protected void m_7332_(Entity passenger) {
+        passenger.m_6034_(m_20185_(), m_20186_() + m_20206_(), m_20189_());
+    }
+
+    /** rideTick: a passenger ticks through its vehicle, which then places it */
+    public void m_6083_() {
+        m_20256_(Vec3.f_82478_);
+        tick();
+        if (vehicle != null) vehicle.m_7332_(this);
     }
 
     /** level */
@@ -101,6 +233,10 @@ public abstract class Entity implements ICapabilityProvider {
     public RandomSource m_217043_() {
         return random;
     }
+
+    /** Ticks an entity that went through a portal stays out of portals. */
+    public static final int PORTAL_COOLDOWN = 300;
+    private int portalCooldown;
 
     /** getPersistentData (Forge): free NBT that mods keep on the entity */
     public CompoundTag getPersistentData() {
@@ -249,6 +385,14 @@ public abstract class Entity implements ICapabilityProvider {
         return position.m_82557_(pos);
     }
 
+    public double distanceToSqr(Vec3 pos) {
+        return m_20238_(pos);
+    }
+
+    public boolean hurt(DamageSource source, float amount) {
+        return m_6469_(source, amount);
+    }
+
     /** distanceTo(Entity) */
     public float m_20270_(Entity other) {
         return (float) Math.sqrt(m_20280_(other));
@@ -259,6 +403,23 @@ public abstract class Entity implements ICapabilityProvider {
     /** getYRot */
     public float m_146908_() {
         return yRot;
+    }
+
+    public float getYRot() {
+        return m_146908_();
+    }
+
+    public float getXRot() {
+        return m_146909_();
+    }
+
+    /** isAlliedTo: on the same team; without teams here, nothing is */
+    public boolean m_7307_(Entity other) {
+        return false;
+    }
+
+    public boolean isAlliedTo(Entity other) {
+        return m_7307_(other);
     }
 
     /** setYRot */
@@ -281,6 +442,14 @@ public abstract class Entity implements ICapabilityProvider {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         double cos = Math.cos(pitch);
         return new Vec3(Math.sin(yaw) * cos, -Math.sin(pitch), Math.cos(yaw) * cos);
+    }
+
+    /** The block the entity looks at within range, or a miss at the end of the ray. */
+    public net.minecraft.world.phys.HitResult pick(double range, float partialTick, boolean fluids) {
+        Vec3 from = m_20299_(partialTick);
+        Vec3 to = from.m_82549_(m_20252_(partialTick).m_82490_(range));
+        return m_9236_().m_45547_(new net.minecraft.world.level.ClipContext(from, to, net.minecraft.world.level.ClipContext.Block.OUTLINE,
+                fluids ? net.minecraft.world.level.ClipContext.Fluid.ANY : net.minecraft.world.level.ClipContext.Fluid.NONE, this));
     }
 
     /** getLookAngle */
@@ -344,11 +513,22 @@ public abstract class Entity implements ICapabilityProvider {
         this.onGround = onGround;
     }
 
+    /** makeStuckInBlock: the next move is scaled by the multiplier, as in cobwebs */
+    public void m_7601_(net.minecraft.world.level.block.state.BlockState state, Vec3 multiplier) {
+        f_19789_ = 0;
+        stuckSpeedMultiplier = multiplier;
+    }
+
     /**
-     * move: shifts the entity by delta. Falling stops on top of a block whose collision shape is
+     * move: shifts the entity by delta (scaled first when it is stuck in a block). Falling stops on top of a block whose collision shape is
      * not empty; sideways movement does not collide.
      */
     public void m_6478_(MoverType type, Vec3 delta) {
+        if (stuckSpeedMultiplier.m_82556_() > 1.0E-7) {
+            delta = delta.multiply(stuckSpeedMultiplier.f_82479_, stuckSpeedMultiplier.f_82480_, stuckSpeedMultiplier.f_82481_);
+            stuckSpeedMultiplier = Vec3.f_82478_;
+            deltaMovement = Vec3.f_82478_;
+        }
         Vec3 next = position.m_82549_(delta);
         boolean landed = false;
         if (delta.f_82480_ < 0) {
@@ -362,10 +542,40 @@ public abstract class Entity implements ICapabilityProvider {
         onGround = landed;
         if (landed) {
             deltaMovement = new Vec3(deltaMovement.f_82479_, 0, deltaMovement.f_82481_);
+            if (f_19789_ > 0 && !level.f_46443_) m_142535_(f_19789_, 1, new DamageSource("fall"));
             f_19789_ = 0;
         } else if (delta.f_82480_ < 0) {
             f_19789_ -= (float) delta.f_82480_;
         }
+    }
+
+    /** causeFallDamage: a plain entity takes none */
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        return false;
+    }
+
+    /** addTag: false when already tagged */
+    public boolean m_20049_(String tag) {
+        return tags.add(tag);
+    }
+
+    /** isSpectator: only players can be */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** isShiftKeyDown: sneaking */
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    /** setShiftKeyDown */
+    public void m_20260_(boolean down) {
+        shiftKeyDown = down;
+    }
+
+    /** sendSystemMessage: an entity that is no player reads no chat */
+    public void m_213846_(Component message) {
     }
 
     // ---- fire, life and removal
@@ -407,6 +617,10 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** remove: the level drops removed entities */
     public void m_142687_(RemovalReason reason) {
+        if (removalReason == null) {
+            m_20153_();
+            m_8127_();
+        }
         if (removalReason == null) removalReason = reason;
     }
 
@@ -440,13 +654,33 @@ public abstract class Entity implements ICapabilityProvider {
         m_8119_();
     }
 
-    /** baseTick: remembers the old position, counts ticks, burns down fire */
+    /** baseTick: remembers the old position, counts ticks, burns down fire, counts down the portal cooldown */
     public void m_6075_() {
         f_19790_ = m_20185_();
         f_19791_ = m_20186_();
         f_19792_ = m_20189_();
-        f_19797_++;
+        f_19859_ = yRot;
+        f_19860_ = xRot;
+        tickCount = ++f_19797_;
         if (remainingFireTicks > 0) remainingFireTicks--;
+        if (portalCooldown > 0) portalCooldown--;
+    }
+
+    // ---- portals
+
+    /** Ticks a portal block for every tick in it before the entity goes through; none by default. */
+    public int m_6078_() {
+        return 0;
+    }
+
+    /** setPortalCooldown: no portal takes the entity for the next PORTAL_COOLDOWN ticks */
+    public void m_20091_() {
+        portalCooldown = PORTAL_COOLDOWN;
+    }
+
+    /** isOnPortalCooldown */
+    public boolean m_20092_() {
+        return portalCooldown > 0;
     }
 
     @Override
@@ -471,5 +705,165 @@ public abstract class Entity implements ICapabilityProvider {
         public boolean m_146965_() {
             return destroy;
         }
+    }
+
+    public boolean isAlive() {
+        return m_6084_();
+    }
+
+    public Component getDisplayName() {
+        return m_5446_();
+    }
+
+    /** Forge: whether the entity is in its level's entity list */
+    public boolean isAddedToWorld() {
+        return !m_213877_() && level.getAllEntities().contains(this);
+    }
+
+    /** handleEntityEvent: a status byte sent with Level#broadcastEntityEvent; a plain entity ignores it */
+    public void m_7822_(byte id) {
+    }
+
+    /** isInvulnerableTo: the host calls m_6673_, which reaches overrides under either name */
+    public boolean m_6673_(DamageSource source) {
+        return isInvulnerableTo(source);
+    }
+
+    /** Damage of a type that bypasses invulnerability is never blocked; a plain entity blocks none. */
+    public boolean isInvulnerableTo(DamageSource source) {
+        return false;
+    }
+
+    /** isInWater: the block at the feet holds water */
+    public boolean m_20069_() {
+        return level.m_6425_(m_20183_()).m_205070_(net.minecraft.tags.FluidTags.f_13131_);
+    }
+
+    /** isInLava: the block at the feet holds lava */
+    public boolean m_20077_() {
+        return level.m_6425_(m_20183_()).m_205070_(net.minecraft.tags.FluidTags.f_13132_);
+    }
+
+    /** getFluidHeight: how deep the entity stands in a fluid of the tag, from its feet (fluid blocks count as full) */
+    public double m_204036_(net.minecraft.tags.TagKey<net.minecraft.world.level.material.Fluid> tag) {
+        BlockPos pos = m_20183_();
+        var fluid = level.m_6425_(pos);
+        if (!fluid.m_205070_(tag)) return 0;
+        return pos.m_123342_() + 1 - m_20186_();
+    }
+
+    /** getFluidJumpThreshold: the fluid depth above which a swimmer jumps up */
+    public double m_20204_() {
+        return m_20192_() < 0.4 ? 0 : 0.4;
+    }
+
+    /** Forge: whether the entity stands in a fluid of a type for which the test holds, given the depth */
+    public boolean isInFluidType(java.util.function.BiPredicate<net.minecraftforge.fluids.FluidType, Double> test) {
+        return false;
+    }
+
+    /** Forge: whether the entity can swim in a fluid type */
+    public boolean canSwimInFluidType(net.minecraftforge.fluids.FluidType type) {
+        return false;
+    }
+
+    /** interact: a player right-clicks the entity; a plain entity does nothing */
+    public net.minecraft.world.InteractionResult interact(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
+    public RandomSource getRandom() {
+        return m_217043_();
+    }
+
+    /** teleportTo: moves the entity there at once */
+    public void m_6021_(double x, double y, double z) {
+        m_7678_(x, y, z, m_146908_(), m_146909_());
+    }
+
+    /** playSound(sound, volume, pitch): sound only, nothing happens */
+    public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+    }
+
+    /** noPhysics: moves through blocks (kept in step with f_19794_ only where code sets one of them) */
+    public boolean noPhysics;
+
+    public double distanceToSqr(Entity other) {
+        return m_20280_(other);
+    }
+
+    public Vec3 getLookAngle() {
+        return m_20154_();
+    }
+
+    public float getEyeHeight() {
+        return m_20192_();
+    }
+
+    public void move(MoverType type, Vec3 delta) {
+        m_6478_(type, delta);
+    }
+
+    /** isPickable: the host calls m_6087_, which reaches overrides under either name */
+    public boolean m_6087_() {
+        return isPickable();
+    }
+
+    public boolean isPickable() {
+        return false;
+    }
+
+    /** isPushable: the host calls m_6094_, which reaches overrides under either name */
+    public boolean m_6094_() {
+        return isPushable();
+    }
+
+    public boolean isPushable() {
+        return false;
+    }
+
+    /** isAttackable: the host calls m_6097_, which reaches overrides under either name */
+    public boolean m_6097_() {
+        return isAttackable();
+    }
+
+    public boolean isAttackable() {
+        return true;
+    }
+
+    /** canBeCollidedWith: the host calls m_5829_, which reaches overrides under either name */
+    public boolean m_5829_() {
+        return canBeCollidedWith();
+    }
+
+    public boolean canBeCollidedWith() {
+        return false;
+    }
+
+    /** fireImmune: the host calls m_5825_, which reaches overrides under either name */
+    public boolean m_5825_() {
+        return fireImmune();
+    }
+
+    public boolean fireImmune() {
+        return m_6095_().m_20672_();
+    }
+
+    /** canChangeDimensions: the host calls m_6072_, which reaches overrides under either name */
+    public boolean m_6072_() {
+        return canChangeDimensions();
+    }
+
+    public boolean canChangeDimensions() {
+        return true;
+    }
+
+    /** shouldRenderAtSqrDistance: drawing only */
+    public boolean m_6783_(double distance) {
+        return shouldRenderAtSqrDistance(distance);
+    }
+
+    public boolean shouldRenderAtSqrDistance(double distance) {
+        return true;
     }
 }

@@ -22,8 +22,13 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Boat> BOAT = register("boat",
             Builder.<Boat>of(Boat::new, MobCategory.MISC).sized(1.375F, 0.5625F));
 
+    /** CAT */
+    public static final EntityType<net.minecraft.world.entity.animal.Cat> f_20553_ = register("cat",
+            Builder.<net.minecraft.world.entity.animal.Cat>of(net.minecraft.world.entity.animal.Cat::new, MobCategory.CREATURE).sized(0.6F, 0.7F));
+
     static {
         DefaultAttributes.put(PLAYER, Player.m_36340_().m_22265_());
+        DefaultAttributes.put(f_20553_, LivingEntity.m_21183_().m_22265_());
     }
 
     @Nullable
@@ -133,5 +138,15 @@ public class EntityType<T extends Entity> {
         public EntityType<T> build(String id) {
             return new EntityType<>(factory, category, dimensions, fireImmune);
         }
+    }
+
+    /** is(tag) */
+    public boolean m_204039_(net.minecraft.tags.TagKey<EntityType<?>> tag) {
+        return m_204041_().m_203656_(tag);
+    }
+
+    /** builtInRegistryHolder */
+    public net.minecraft.core.Holder.Reference<EntityType<?>> m_204041_() {
+        return (net.minecraft.core.Holder.Reference<EntityType<?>>) net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_263177_(this);
     }
 }

@@ -2,10 +2,13 @@
 package net.minecraft.world.entity;
 
 import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Dynamic;
+import net.minecraft.nbt.NbtOps;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -34,16 +37,33 @@ public abstract class LivingEntity extends Entity {
     private int hurtTime;
     @Nullable
     private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
     private float speed;
-    protected float xxa, yya, zza;
+    /** jumping: the jump input is held (plain name: the mixins reach it by this name) */
+    protected boolean jumping;
+    /** xxa, yya, zza: sideways, vertical and forward input */
+    public float f_20900_, f_20901_, f_20902_;
+    /** yBodyRot, yHeadRot, yHeadRotO */
+    public float f_20883_, f_20885_, f_20886_;
+    private final Brain<?> brain;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         attributes = new AttributeMap(DefaultAttributes.m_22297_(type));
         health = m_21233_();
+        brain = makeBrain(new Dynamic<>(NbtOps.f_128958_));
+    }
+
+    /** The brain a mob thinks with; made once, while the entity is constructed. */
+    protected Brain<?> makeBrain(Dynamic<?> dynamic) {
+        return new Brain<>(java.util.List.of());
+    }
+
+    public Brain<?> getBrain() {
+        return brain;
     }
 
     /** createLivingAttributes */
@@ -79,6 +99,10 @@ public abstract class LivingEntity extends Entity {
         return health <= 0;
     }
 
+    public boolean isDeadOrDying() {
+        return m_21224_();
+    }
+
     @Override
     public boolean m_6084_() {
         return !m_213877_() && health > 0;
@@ -87,16 +111,83 @@ public abstract class LivingEntity extends Entity {
     /** hurt: takes the amount off health on the server; dies at 0 */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (m_9236_().f_46443_ || m_213877_() || m_21224_()) return false;
+        if (m_9236_().f_46443_ || m_213877_() || m_21224_() || m_6673_(source)) return false;
         hurtTime = 10;
-        if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = f_19797_;
+        }
+        // Forge's hooks: the hurt event before armour, the damage event just before health.
+        var hurt = new net.minecraftforge.event.entity.living.LivingHurtEvent(this, source, amount);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(hurt)) return false;
+        var damage = new net.minecraftforge.event.entity.living.LivingDamageEvent(this, source, hurt.getAmount());
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(damage)) return false;
+        amount = damage.getAmount();
         m_21153_(health - amount);
-        if (m_21224_()) m_6667_(source);
+        if (source.m_7639_() != null && !m_21224_()) {
+            Entity by = source.m_7639_();
+            m_147240_(0.4, by.m_20185_() - m_20185_(), by.m_20189_() - m_20189_());
+        }
+        if (m_21224_()) {
+            m_6667_(source);
+            if (source.m_7639_() instanceof LivingEntity killer && m_9236_() instanceof net.minecraft.server.level.ServerLevel sl)
+                killer.killedEntity(sl, this);
+        }
         return true;
+    }
+
+    /**
+     * knockback: pushed away from the direction (x, z) with the strength left by knockback
+     * resistance, and up a little when on the ground; Forge's knock-back event may cancel it.
+     */
+    public void m_147240_(double strength, double x, double z) {
+        var event = new net.minecraftforge.event.entity.living.LivingKnockBackEvent(this, (float) strength, x, z);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) return;
+        strength = event.getStrength() * (1 - m_21133_(Attributes.KNOCKBACK_RESISTANCE));
+        if (strength <= 0) return;
+        f_19812_ = true;
+        Vec3 d = new Vec3(event.getRatioX(), 0, event.getRatioZ()).m_82541_().m_82490_(strength);
+        Vec3 v = m_20184_();
+        m_20334_(v.f_82479_ / 2 - d.f_82479_, m_20096_() ? Math.min(0.4, v.f_82480_ / 2 + strength) : v.f_82480_, v.f_82481_ / 2 - d.f_82481_);
+    }
+
+    /** causeFallDamage: past three blocks, one damage a block; Forge's fall event may cancel it */
+    @Override
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        var event = new net.minecraftforge.event.entity.living.LivingFallEvent(this, distance, multiplier);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) return false;
+        int damage = (int) Math.ceil((event.getDistance() - 3) * event.getDamageMultiplier());
+        return damage > 0 && m_6469_(source, damage);
+    }
+
+    /** getMobType: a plain living entity belongs to no family */
+    public MobType m_6336_() {
+        return MobType.UNDEFINED;
+    }
+
+    public MobType getMobType() {
+        return m_6336_();
+    }
+
+    /** getVisibilityPercent: how visible this is to the looker, 1 unless Forge's visibility event scales it */
+    public double m_20968_(@Nullable Entity looker) {
+        var event = new net.minecraftforge.event.entity.living.LivingEvent.LivingVisibilityEvent(this, looker, 1.0);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event);
+        return event.getVisibilityModifier();
     }
 
     /** die: health is already 0; the body is removed 20 ticks later */
     public void m_6667_(DamageSource source) {
+    }
+
+    /** getLastHurtByMobTimestamp: the tick count when the last hurt by a mob happened */
+    public int m_21213_() {
+        return lastHurtByMobTimestamp;
+    }
+
+    /** killedEntity: this entity killed another; true lets the kill go on as usual */
+    public boolean killedEntity(net.minecraft.server.level.ServerLevel level, LivingEntity killed) {
+        return true;
     }
 
     /** getLastHurtByMob */
@@ -111,6 +202,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- effects
+
+    /** setYHeadRot */
+    public void m_5616_(float rot) {
+        f_20885_ = rot;
+    }
+
+    public boolean addEffect(MobEffectInstance effect) {
+        return m_7292_(effect);
+    }
+
+    public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
+        return m_147207_(effect, source);
+    }
 
     /** addEffect */
     public boolean m_7292_(MobEffectInstance effect) {
@@ -210,6 +314,16 @@ public abstract class LivingEntity extends Entity {
     // ---- hands and equipment
 
     /** getItemBySlot */
+    /** getHandSlots */
+    public Iterable<ItemStack> m_6167_() {
+        return java.util.List.of(m_6844_(EquipmentSlot.MAINHAND), m_6844_(EquipmentSlot.OFFHAND));
+    }
+
+    /** getArmorSlots */
+    public Iterable<ItemStack> m_6168_() {
+        return java.util.List.of(m_6844_(EquipmentSlot.FEET), m_6844_(EquipmentSlot.LEGS), m_6844_(EquipmentSlot.CHEST), m_6844_(EquipmentSlot.HEAD));
+    }
+
     public ItemStack m_6844_(EquipmentSlot slot) {
         return slot.m_20743_() == EquipmentSlot.Type.HAND ? handItems[slot.m_20749_()] : armorItems[slot.m_20749_()];
     }
@@ -225,6 +339,10 @@ public abstract class LivingEntity extends Entity {
         return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return m_21120_(hand);
+    }
+
     /** setItemInHand */
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
@@ -238,6 +356,20 @@ public abstract class LivingEntity extends Entity {
     /** getOffhandItem */
     public ItemStack m_21206_() {
         return m_6844_(EquipmentSlot.OFFHAND);
+    }
+
+    /** isSleeping: no entity sleeps in a bed in this stand-in */
+    public boolean m_5803_() {
+        return false;
+    }
+
+    /** broadcastBreakEvent: the item-break animation only */
+    public void m_21190_(InteractionHand hand) {
+    }
+
+    /** swing(hand, updateSelf): the arm animation only */
+    public void m_21011_(InteractionHand hand, boolean updateSelf) {
+        m_6674_(hand);
     }
 
     /** swing: the arm animation only */
@@ -332,12 +464,12 @@ public abstract class LivingEntity extends Entity {
 
     /** setZza: forward input */
     public void m_21564_(float zza) {
-        this.zza = zza;
+        this.f_20902_ = zza;
     }
 
     /** setYya: vertical input */
     public void m_21567_(float yya) {
-        this.yya = yya;
+        this.f_20901_ = yya;
     }
 
     /** Speed used for input while in the air. */
@@ -370,11 +502,11 @@ public abstract class LivingEntity extends Entity {
     /** aiStep: the mob's thinking (serverAiStep) then movement */
     public void m_8107_() {
         if (m_21224_()) {
-            xxa = yya = zza = 0;
+            f_20900_ = f_20901_ = f_20902_ = 0;
         } else if (!m_9236_().f_46443_) {
             m_6140_();
         }
-        travel(new Vec3(xxa, yya, zza));
+        travel(new Vec3(f_20900_, f_20901_, f_20902_));
     }
 
     /** serverAiStep */
@@ -386,9 +518,33 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_6075_() {
         super.m_6075_();
+        f_20886_ = f_20885_;
         if (m_21224_() && ++deathTime >= 20 && !m_9236_().f_46443_) m_142687_(RemovalReason.KILLED);
         m_21217_();
         if (hurtTime > 0) hurtTime--;
+        if (!m_9236_().f_46443_) updateEquipmentModifiers();
+    }
+
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new java.util.EnumMap<>(EquipmentSlot.class);
+
+    /**
+     * As the game does each tick: the attribute modifiers of equipment taken off since the last
+     * tick are removed and those of equipment put on are added.
+     */
+    private void updateEquipmentModifiers() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack now = m_6844_(slot), before = lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+            if (ItemStack.m_41728_(now, before)) continue;
+            before.getAttributeModifiers(slot).forEach((a, m) -> {
+                AttributeInstance ins = m_21051_(a);
+                if (ins != null) ins.m_22130_(m);
+            });
+            now.getAttributeModifiers(slot).forEach((a, m) -> {
+                AttributeInstance ins = m_21051_(a);
+                if (ins != null && !ins.m_22109_(m)) ins.m_22125_(m);
+            });
+            lastEquipment.put(slot, now.m_41777_());
+        }
     }
 
     @Override

@@ -20,6 +20,10 @@ public abstract class Mob extends LivingEntity {
     @Nullable
     private LivingEntity target;
     private boolean noAi;
+    private boolean aggressive;
+    private net.minecraft.core.BlockPos restrictCenter = net.minecraft.core.BlockPos.f_121853_;
+    private int restrictRadius = -1;
+    protected net.minecraft.world.entity.ai.control.JumpControl jumpControl = new net.minecraft.world.entity.ai.control.JumpControl(this);
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -40,6 +44,13 @@ public abstract class Mob extends LivingEntity {
     public static boolean m_217057_(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType spawnType,
                                     BlockPos pos, RandomSource random) {
         return spawnType == MobSpawnType.SPAWNER || !level.m_8055_(pos.m_7495_()).m_60795_();
+    }
+
+    /** finalizeSpawn: a plain mob needs nothing set up; the group data passes on */
+    @Nullable
+    public SpawnGroupData m_6518_(net.minecraft.world.level.ServerLevelAccessor level, net.minecraft.world.DifficultyInstance difficulty,
+                                  MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable net.minecraft.nbt.CompoundTag tag) {
+        return data;
     }
 
     /** getNavigation */
@@ -95,5 +106,38 @@ public abstract class Mob extends LivingEntity {
         goalSelector.m_25373_();
         navigation.m_7638_();
         moveControl.m_8126_();
+        jumpControl.m_8124_();
+    }
+
+    /** A player right-clicks the mob: the mob's own reaction (mobInteract). */
+    @Override
+    public net.minecraft.world.InteractionResult interact(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        if (!m_6084_()) return net.minecraft.world.InteractionResult.PASS;
+        return m_6071_(player, hand);
+    }
+
+    /** mobInteract */
+    protected net.minecraft.world.InteractionResult m_6071_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
+    /** isAggressive */
+    public boolean m_5912_() {
+        return aggressive;
+    }
+
+    public void setAggressive(boolean aggressive) {
+        this.aggressive = aggressive;
+    }
+
+    /** getJumpControl */
+    public net.minecraft.world.entity.ai.control.JumpControl m_21569_() {
+        return jumpControl;
+    }
+
+    /** restrictTo: the mob keeps within radius of center (a radius of -1 lifts the restriction) */
+    public void m_21446_(net.minecraft.core.BlockPos center, int radius) {
+        restrictCenter = center;
+        restrictRadius = radius;
     }
 }

@@ -65,6 +65,11 @@ public class Item implements ItemLike {
         return craftingRemainingItem;
     }
 
+    /** hasCraftingRemainingItem */
+    public boolean m_41470_() {
+        return m_41469_() != null;
+    }
+
     /** isEdible */
     public boolean m_41472_() {
         return foodProperties != null;
@@ -98,8 +103,13 @@ public class Item implements ItemLike {
         return Component.m_237115_(m_5671_(stack));
     }
 
-    /** use: plain pass by default; food starts eating */
+    /** use; an override of either name is what the host reaches */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return use(level, player, hand);
+    }
+
+    /** plain pass by default; food starts eating */
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (m_41472_()) {
             player.m_6672_(hand);
@@ -108,13 +118,28 @@ public class Item implements ItemLike {
         return InteractionResultHolder.m_19098_(stack);
     }
 
+    /** canAttackBlock: false keeps the player from breaking the block with this item */
+    public boolean m_6777_(net.minecraft.world.level.block.state.BlockState state, Level level, net.minecraft.core.BlockPos pos, Player player) {
+        return true;
+    }
+
+    /** Forge: the damage hurtAndBreak takes from the stack; the item may change it */
+    public <T extends LivingEntity> int damageItem(ItemStack stack, int amount, @Nullable T entity, java.util.function.Consumer<T> onBroken) {
+        return amount;
+    }
+
     /** useOn */
     public InteractionResult m_6225_(UseOnContext context) {
         return InteractionResult.PASS;
     }
 
-    /** finishUsingItem: food is eaten */
+    /** finishUsingItem; an override of either name is what the host reaches */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        return finishUsingItem(stack, level, entity);
+    }
+
+    /** food is eaten */
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         return m_41472_() ? entity.m_5584_(level, stack) : stack;
     }
 
@@ -126,23 +151,105 @@ public class Item implements ItemLike {
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingTicks) {
     }
 
-    /** getUseDuration */
+    /** getUseDuration; an override of either name is what the host reaches */
     public int m_8105_(ItemStack stack) {
+        return getUseDuration(stack);
+    }
+
+    public int getUseDuration(ItemStack stack) {
         if (foodProperties != null) return foodProperties.m_38748_() ? 16 : 32;
         return 0;
     }
 
-    /** getUseAnimation */
+    /** getUseAnimation; an override of either name is what the host reaches */
     public UseAnim m_6164_(ItemStack stack) {
+        return getUseAnimation(stack);
+    }
+
+    public UseAnim getUseAnimation(ItemStack stack) {
         return m_41472_() ? UseAnim.EAT : UseAnim.NONE;
+    }
+
+    /** getDefaultAttributeModifiers: none for a plain item */
+    public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> m_7167_(net.minecraft.world.entity.EquipmentSlot slot) {
+        return com.google.common.collect.ImmutableMultimap.of();
+    }
+
+    /** Forge: stack-aware attribute modifiers for a slot */
+    public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> getAttributeModifiers(net.minecraft.world.entity.EquipmentSlot slot, ItemStack stack) {
+        return m_7167_(slot);
+    }
+
+    /** BASE_ATTACK_DAMAGE_UUID */
+    protected static final java.util.UUID f_41374_ = java.util.UUID.nameUUIDFromBytes("base attack damage".getBytes());
+    /** BASE_ATTACK_SPEED_UUID */
+    protected static final java.util.UUID f_41375_ = java.util.UUID.nameUUIDFromBytes("base attack speed".getBytes());
+
+    /** getDestroySpeed: a plain item mines at hand speed */
+    public float m_8102_(ItemStack stack, net.minecraft.world.level.block.state.BlockState state) {
+        return 1.0F;
+    }
+
+    /** isCorrectToolForDrops(state) */
+    public boolean m_8096_(net.minecraft.world.level.block.state.BlockState state) {
+        return false;
+    }
+
+    /** Forge: stack-aware isCorrectToolForDrops */
+    public boolean isCorrectToolForDrops(ItemStack stack, net.minecraft.world.level.block.state.BlockState state) {
+        return m_8096_(state);
+    }
+
+    /** Forge: whether the stack can do a tool's action (dig as a pickaxe, ...) */
+    public boolean canPerformAction(ItemStack stack, net.minecraftforge.common.ToolAction action) {
+        return false;
+    }
+
+    /** isBarVisible: durability items show their wear */
+    public boolean m_142522_(ItemStack stack) {
+        return stack.m_41768_();
+    }
+
+    /** getBarWidth: 0..13 */
+    public int m_142158_(ItemStack stack) {
+        return Math.round(13.0F - stack.m_41773_() * 13.0F / Math.max(1, stack.m_41776_()));
+    }
+
+    /** getBarColor */
+    public int m_142159_(ItemStack stack) {
+        return 0x00FF00;
+    }
+
+    /** isValidRepairItem: a plain item has no repair material */
+    public boolean m_6832_(ItemStack stack, ItemStack repair) {
+        return false;
+    }
+
+    /** Forge: runs before the block's own use; anything but PASS ends the click there */
+    public InteractionResult onItemUseFirst(ItemStack stack, UseOnContext context) {
+        return InteractionResult.PASS;
+    }
+
+    /** interactLivingEntity: nothing for a plain item */
+    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    /** getTooltipImage: none for a plain item */
+    public java.util.Optional<net.minecraft.world.inventory.tooltip.TooltipComponent> m_142422_(ItemStack stack) {
+        return java.util.Optional.empty();
     }
 
     /** inventoryTick */
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
-    /** appendHoverText */
+    /** appendHoverText; an override of either name is what the host reaches */
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+        appendHoverText(stack, level, tooltip, flag);
+    }
+
+    public void appendHoverText(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 
     @Override
@@ -159,10 +266,19 @@ public class Item implements ItemLike {
         @Nullable
         Item craftingRemainingItem;
 
+        public Properties stacksTo(int size) {
+            return m_41487_(size);
+        }
+
         /** stacksTo */
         public Properties m_41487_(int size) {
             maxStackSize = size;
             return this;
+        }
+
+        /** defaultDurability: durability unless one is set already */
+        public Properties m_41499_(int damage) {
+            return maxDamage == 0 ? m_41503_(damage) : this;
         }
 
         /** durability: also makes the item unstackable */

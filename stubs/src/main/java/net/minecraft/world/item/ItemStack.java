@@ -166,6 +166,11 @@ public final class ItemStack {
         return m_41783_();
     }
 
+    /** isEdible */
+    public boolean m_41614_() {
+        return m_41720_().m_41472_();
+    }
+
     /** getOrCreateTag */
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
@@ -174,6 +179,19 @@ public final class ItemStack {
 
     public CompoundTag getOrCreateTag() {
         return m_41784_();
+    }
+
+    /** The compound under key in the tag, or null. */
+    @Nullable
+    public CompoundTag getTagElement(String key) {
+        return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null;
+    }
+
+    /** The compound under key in the tag, made empty if absent. */
+    public CompoundTag getOrCreateTagElement(String key) {
+        CompoundTag root = m_41784_();
+        if (!root.m_128425_(key, 10)) root.m_128365_(key, new CompoundTag());
+        return root.m_128469_(key);
     }
 
     /** setTag */
@@ -215,6 +233,34 @@ public final class ItemStack {
         return m_41763_() && m_41773_() > 0;
     }
 
+    /**
+     * hurtAndBreak: on the server, and not for a creative player, the item's damageItem decides the
+     * damage taken; a stack worn through breaks (onBroken runs, one item is used up, damage resets).
+     */
+    public <T extends LivingEntity> void m_41622_(int amount, T entity, java.util.function.Consumer<T> onBroken) {
+        if (entity.m_9236_().f_46443_ || !m_41763_()) return;
+        if (entity instanceof net.minecraft.world.entity.player.Player p && p.m_150110_().f_35937_) return;
+        amount = m_41720_().damageItem(this, amount, entity, onBroken);
+        if (amount <= 0) return;
+        int damage = m_41773_() + amount;
+        m_41721_(damage);
+        if (damage >= m_41776_()) {
+            onBroken.accept(entity);
+            m_41774_(1);
+            m_41721_(0);
+        }
+    }
+
+    /** enchant: adds {id, lvl} to the stack's Enchantments list */
+    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
+        CompoundTag e = new CompoundTag();
+        e.m_128359_("id", enchantment.getId().toString());
+        e.m_128405_("lvl", level);
+        net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        list.add(e);
+        m_41784_().m_128365_("Enchantments", list);
+    }
+
     /** getHoverName: the custom name kept in display.Name, else the item's name */
     public Component m_41786_() {
         if (tag != null && tag.m_128425_("display", 10)) {
@@ -251,6 +297,15 @@ public final class ItemStack {
     }
 
     /** matches: same item, count and tag */
+    /** The attribute modifiers this stack gives in a slot (Forge: asks the item with the stack). */
+    public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> getAttributeModifiers(net.minecraft.world.entity.EquipmentSlot slot) {
+        return m_41619_() ? com.google.common.collect.ImmutableMultimap.of() : m_41720_().getAttributeModifiers(slot, this);
+    }
+
+    public ItemStack copyWithCount(int count) {
+        return m_255036_(count);
+    }
+
     public static boolean m_41728_(ItemStack a, ItemStack b) {
         return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
     }

@@ -9,8 +9,43 @@ public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
     /** the item that lights a censer (named by its field; its vanilla id is not shown by the code) */
     public static final Item f_42000_ = register("f_42000_", new Item(new Item.Properties()));
+    /** SHEARS */
+    public static final Item f_42574_ = register("shears", new Item(new Item.Properties()));
+    /** the umbrella's default place icon (named by its field; its vanilla id is not shown by the code) */
+    public static final Item f_41905_ = register("f_41905_", new Item(new Item.Properties()));
+    /** the icon of a place with none set (named by its field; its vanilla id is not shown by the code) */
+    public static final Item f_42127_ = register("f_42127_", new Item(new Item.Properties()));
+    public static final Item GLASS_BOTTLE = register("glass_bottle", new Item(new Item.Properties()));
+    /** STONE: the block's item, found by the block's id */
+    public static final Item STONE = register("stone", new Item(new Item.Properties()));
     /** FIREWORK_ROCKET */
     public static final Item f_42688_ = register("firework_rocket", new FireworkRocketItem(new Item.Properties()));
+
+    /** DIORITE */
+    public static final Item f_42064_ = register("diorite", new Item(new Item.Properties()));
+    /** ANDESITE */
+    public static final Item f_42170_ = register("andesite", new Item(new Item.Properties()));
+    /** SMOOTH_STONE */
+    public static final Item f_41994_ = register("smooth_stone", new Item(new Item.Properties()));
+    /** COAL */
+    public static final Item f_42413_ = register("coal", new Item(new Item.Properties()));
+    public static final Item COAL = f_42413_;
+    /** COPPER_INGOT */
+    public static final Item f_151052_ = register("copper_ingot", new Item(new Item.Properties()));
+    /** AMETHYST_SHARD */
+    public static final Item f_151049_ = register("amethyst_shard", new Item(new Item.Properties()));
+    /** IRON_INGOT */
+    public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
+    /** REDSTONE */
+    public static final Item f_42451_ = register("redstone", new Item(new Item.Properties()));
+    /** GOLD_INGOT */
+    public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties()));
+    /** SLIME_BALL */
+    public static final Item f_42518_ = register("slime_ball", new Item(new Item.Properties()));
+    /** BLAZE_ROD */
+    public static final Item f_42585_ = register("blaze_rod", new Item(new Item.Properties()));
+    /** ECHO_SHARD */
+    public static final Item f_220224_ = register("echo_shard", new Item(new Item.Properties()));
 
     private static Item register(String id, Item item) {
         BuiltInRegistries.f_257033_.register(new ResourceLocation("minecraft", id), item);

@@ -32,6 +32,36 @@ public class ChunkPos {
         return asLong(x, z);
     }
 
+    /** getX(long) */
+    public static int m_45592_(long packed) {
+        return (int) packed;
+    }
+
+    /** getZ(long) */
+    public static int m_45602_(long packed) {
+        return (int) (packed >>> 32);
+    }
+
+    /** getMinBlockX */
+    public int m_45604_() {
+        return getMinBlockX();
+    }
+
+    /** getMinBlockZ */
+    public int m_45605_() {
+        return getMinBlockZ();
+    }
+
+    /** getMiddleBlockX: the truncated midpoint of the chunk's 16 columns */
+    public int m_151390_() {
+        return getMinBlockX() + 7;
+    }
+
+    /** getMiddleBlockZ */
+    public int m_151393_() {
+        return getMinBlockZ() + 7;
+    }
+
     public int getMinBlockX() {
         return x << 4;
     }

@@ -15,9 +15,12 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -31,10 +34,13 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class Level implements LevelAccessor {
+public abstract class Level implements LevelAccessor, ICapabilityProvider {
 
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.m_135785_(
             ResourceKey.m_135788_(new ResourceLocation("minecraft", "dimension")), new ResourceLocation("minecraft", "overworld"));
@@ -44,6 +50,7 @@ public abstract class Level implements LevelAccessor {
 
     /** isClientSide */
     public final boolean f_46443_;
+    public final boolean isClientSide;
     /** random */
     public final RandomSource f_46441_;
     public final RandomSource random;
@@ -57,12 +64,14 @@ public abstract class Level implements LevelAccessor {
     protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     private final ChunkSource chunkSource;
     protected long gameTime;
+    protected long dayTime;
     private Difficulty difficulty = Difficulty.NORMAL;
 
     protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide, long seed, int minY, int height) {
         this.dimension = dimension;
         this.registryAccess = registryAccess;
         this.f_46443_ = isClientSide;
+        this.isClientSide = isClientSide;
         this.f_46441_ = RandomSource.m_216335_(seed);
         this.random = f_46441_;
         this.minY = minY;
@@ -103,6 +112,11 @@ public abstract class Level implements LevelAccessor {
         return getGameTime();
     }
 
+    /** getDayTime: the time of day, which runs on with the game time */
+    public long m_46468_() {
+        return dayTime;
+    }
+
     public RandomSource getRandom() {
         return f_46441_;
     }
@@ -119,6 +133,11 @@ public abstract class Level implements LevelAccessor {
     /** registryAccess */
     public RegistryAccess m_9598_() {
         return registryAccess();
+    }
+
+    /** getCurrentDifficultyAt: the level's difficulty; the stand-in has no local factors */
+    public net.minecraft.world.DifficultyInstance m_6436_(BlockPos pos) {
+        return new net.minecraft.world.DifficultyInstance(m_46791_());
     }
 
     @Override
@@ -151,11 +170,33 @@ public abstract class Level implements LevelAccessor {
         return minY;
     }
 
+    /** Forge capabilities: mods attach data by holder (see GeneralCapabilityHolder), none is exposed here */
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+        return LazyOptional.empty();
+    }
+
     // ---- chunks and blocks ----
 
     /** The chunk at chunk coordinates x, z, made empty the first time it is asked for. */
     public LevelChunk getChunk(int x, int z) {
         return chunks.computeIfAbsent(ChunkPos.asLong(x, z), k -> new LevelChunk(this, new ChunkPos(x, z)));
+    }
+
+    /** getChunk(x, z) */
+    public LevelChunk m_6325_(int x, int z) {
+        return getChunk(x, z);
+    }
+
+    @Override
+    public LevelChunk m_46819_(int x, int z, net.minecraft.world.level.chunk.ChunkStatus status) {
+        return getChunk(x, z);
+    }
+
+    /** hasChunk: a chunk is there once something asked for it */
+    @Override
+    public boolean m_7232_(int x, int z) {
+        return chunks.containsKey(ChunkPos.asLong(x, z));
     }
 
     public LevelChunk getChunkAt(BlockPos pos) {
@@ -297,7 +338,8 @@ public abstract class Level implements LevelAccessor {
             boolean counts = switch (type) {
                 case WORLD_SURFACE, WORLD_SURFACE_WG -> !state.isAir();
                 case OCEAN_FLOOR, OCEAN_FLOOR_WG -> state.blocksMotion();
-                case MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES -> state.blocksMotion() || !state.getFluidState().isEmpty();
+                case MOTION_BLOCKING -> state.blocksMotion() || !state.getFluidState().isEmpty();
+                case MOTION_BLOCKING_NO_LEAVES -> (state.blocksMotion() || !state.getFluidState().isEmpty()) && !state.is(net.minecraft.tags.BlockTags.LEAVES);
             };
             if (counts) return y + 1;
         }
@@ -368,10 +410,75 @@ public abstract class Level implements LevelAccessor {
         return ans;
     }
 
+    // ---- damage and collision ----
+
+    private final net.minecraft.world.damagesource.DamageSources damageSources = new net.minecraft.world.damagesource.DamageSources();
+
+    public net.minecraft.world.damagesource.DamageSources damageSources() {
+        return damageSources;
+    }
+
+    /** noCollision(entity, box): no block's collision shape overlaps the box */
+    public boolean m_45756_(@Nullable Entity entity, AABB box) {
+        int x0 = (int) Math.floor(box.minX), y0 = (int) Math.floor(box.minY), z0 = (int) Math.floor(box.minZ);
+        int x1 = (int) Math.floor(box.maxX - 1e-7), y1 = (int) Math.floor(box.maxY - 1e-7), z1 = (int) Math.floor(box.maxZ - 1e-7);
+        for (int x = x0; x <= x1; x++)
+            for (int y = y0; y <= y1; y++)
+                for (int z = z0; z <= z1; z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    for (AABB b : m_8055_(pos).m_60812_(this, pos).toAabbs())
+                        if (b.move(x, y, z).intersects(box)) return false;
+                }
+        return true;
+    }
+
+    /**
+     * explode: living things within twice the radius take damage that falls off linearly with
+     * distance (4 per unit of radius at the centre), credited to the source; blocks are not broken.
+     */
+    public void explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        net.minecraft.world.phys.Vec3 center = new net.minecraft.world.phys.Vec3(x, y, z);
+        double reach = radius * 2;
+        for (var e : m_6443_(net.minecraft.world.entity.LivingEntity.class, new AABB(center, center).inflate(reach), en -> true)) {
+            double d = Math.sqrt(e.m_20238_(center)) / reach;
+            if (d >= 1) continue;
+            e.m_6469_(new net.minecraft.world.damagesource.DamageSource("explosion", source, source), (float) (radius * 4 * (1 - d)));
+        }
+    }
+
+    public enum ExplosionInteraction {
+        NONE, BLOCK, MOB, TNT
+    }
+
+    /** levelEvent: sounds and particles for other players; nothing happens here */
+    public void levelEvent(int type, BlockPos pos, int data) {
+    }
+
     // ---- effects with no result here ----
+
+    /** playSound: sound only, nothing happens */
+    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** playSound(player, x, y, z, ...): sound only, nothing happens */
+    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** playSound(player, entity, ...): sound only, nothing happens */
+    public void m_6269_(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** levelEvent(type, pos, data) */
+    public void m_46796_(int type, BlockPos pos, int data) {
+        levelEvent(type, pos, data);
+    }
 
     /** addParticle: drawing only, nothing happens */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    /** addAlwaysVisibleParticle: drawing only, nothing happens */
+    public void m_7107_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
     // ---- ticking ----
@@ -382,15 +489,20 @@ public abstract class Level implements LevelAccessor {
      */
     public void tick() {
         gameTime++;
+        dayTime++;
         for (LevelChunk chunk : getChunks()) {
             for (BlockEntity be : new ArrayList<>(chunk.m_62954_().values())) {
                 if (!be.isRemoved()) tickBlockEntity(be);
             }
         }
         for (Entity entity : new ArrayList<>(entities)) {
-            if (entity.m_213877_()) continue;
+            // A passenger is ticked by its vehicle, right after the vehicle.
+            if (entity.m_213877_() || entity.m_20159_()) continue;
             entity.tick();
             if (!entity.m_213877_()) checkInsideBlocks(entity);
+            for (Entity passenger : entity.m_20197_()) {
+                if (!passenger.m_213877_()) passenger.m_6083_();
+            }
         }
         entities.removeIf(Entity::m_213877_);
     }
@@ -422,4 +534,8 @@ public abstract class Level implements LevelAccessor {
     protected record ScheduledTick(BlockPos pos, Object type, long due) {
     }
 
+    /** broadcastEntityEvent: sends the status byte to the clients tracking the entity; client and server share this process, so the entity handles it here */
+    public void m_7605_(Entity entity, byte id) {
+        entity.m_7822_(id);
+    }
 }

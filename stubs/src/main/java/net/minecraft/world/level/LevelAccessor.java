@@ -29,6 +29,10 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
         return m_46953_(pos, drop, null);
     }
 
+    default boolean destroyBlock(BlockPos pos, boolean drop) {
+        return m_46961_(pos, drop);
+    }
+
     /** scheduleTick(pos, fluid, delay) */
     void m_186469_(BlockPos pos, Fluid fluid, int delay);
 

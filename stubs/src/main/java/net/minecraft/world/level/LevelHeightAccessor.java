@@ -16,6 +16,10 @@ public interface LevelHeightAccessor {
         return m_141937_() + m_141928_();
     }
 
+    default int getMaxBuildHeight() {
+        return m_151558_();
+    }
+
     default boolean isOutsideBuildHeight(BlockPos pos) {
         return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
     }

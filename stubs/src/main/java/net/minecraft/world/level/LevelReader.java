@@ -15,6 +15,17 @@ public interface LevelReader extends BlockGetter {
     /** isClientSide */
     boolean m_5776_();
 
+    /** getChunk(x, z, status): the chunk at chunk coordinates x, z */
+    net.minecraft.world.level.chunk.ChunkAccess m_46819_(int x, int z, net.minecraft.world.level.chunk.ChunkStatus status);
+
+    /** isEmptyBlock: air there */
+    default boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60795_();
+    }
+
+    /** hasChunk */
+    boolean m_7232_(int x, int z);
+
     /** getMaxLocalRawBrightness(pos, skyDarken): the brighter of sky light less skyDarken and block light */
     default int m_45524_(BlockPos pos, int skyDarken) {
         return Math.max(m_45517_(LightLayer.SKY, pos) - skyDarken, m_45517_(LightLayer.BLOCK, pos));

@@ -56,6 +56,16 @@ public class AABB {
                 maxX + Math.max(0, v.x), maxY + Math.max(0, v.y), maxZ + Math.max(0, v.z));
     }
 
+    /** move(dx, dy, dz) */
+    public AABB m_82386_(double dx, double dy, double dz) {
+        return move(dx, dy, dz);
+    }
+
+    /** move(Vec3) */
+    public AABB m_82383_(Vec3 v) {
+        return move(v.f_82479_, v.f_82480_, v.f_82481_);
+    }
+
     public AABB move(double dx, double dy, double dz) {
         return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz);
     }
@@ -75,6 +85,24 @@ public class AABB {
         double dy = Math.max(Math.max(minY - v.y, v.y - maxY), 0);
         double dz = Math.max(Math.max(minZ - v.z, v.z - maxZ), 0);
         return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** clip: where the segment from a to b first enters the box (a itself when it starts inside), or empty */
+    public java.util.Optional<Vec3> m_82371_(Vec3 a, Vec3 b) {
+        double[] lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ};
+        double[] o = {a.x, a.y, a.z}, v = {b.x - a.x, b.y - a.y, b.z - a.z};
+        double tEnter = 0, tExit = 1;
+        for (int i = 0; i < 3; i++) {
+            if (v[i] == 0) {
+                if (o[i] < lo[i] || o[i] > hi[i]) return java.util.Optional.empty();
+                continue;
+            }
+            double t1 = (lo[i] - o[i]) / v[i], t2 = (hi[i] - o[i]) / v[i];
+            tEnter = Math.max(tEnter, Math.min(t1, t2));
+            tExit = Math.min(tExit, Math.max(t1, t2));
+            if (tEnter > tExit) return java.util.Optional.empty();
+        }
+        return java.util.Optional.of(new Vec3(o[0] + v[0] * tEnter, o[1] + v[1] * tEnter, o[2] + v[2] * tEnter));
     }
 
     public boolean intersects(AABB o) {

@@ -11,6 +11,9 @@ public class Vec3 implements Position {
     /** ZERO */
     public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
     public static final Vec3 ZERO = f_82478_;
+    /** CODEC: [x, y, z] */
+    public static final com.mojang.serialization.Codec<Vec3> f_231074_ = com.mojang.serialization.Codec.DOUBLE.listOf().xmap(
+            l -> new Vec3(l.get(0), l.get(1), l.get(2)), v -> java.util.List.of(v.f_82479_, v.f_82480_, v.f_82481_));
 
     /** x */
     public final double f_82479_;
@@ -127,6 +130,15 @@ public class Vec3 implements Position {
         return new Vec3(x * fx, y * fy, z * fz);
     }
 
+    /** with(axis, value): this vector with one coordinate replaced */
+    public Vec3 m_193103_(net.minecraft.core.Direction.Axis axis, double value) {
+        return switch (axis) {
+            case X -> new Vec3(value, y, z);
+            case Y -> new Vec3(x, value, z);
+            case Z -> new Vec3(x, y, value);
+        };
+    }
+
     /** normalize; the zero vector stays zero */
     public Vec3 m_82541_() {
         double len = Math.sqrt(x * x + y * y + z * z);
@@ -228,4 +240,13 @@ public class Vec3 implements Position {
         return "(" + x + ", " + y + ", " + z + ")";
     }
 
+
+    /** lerp */
+    public Vec3 m_165921_(Vec3 to, double delta) {
+        return new Vec3(f_82479_ + (to.f_82479_ - f_82479_) * delta, f_82480_ + (to.f_82480_ - f_82480_) * delta, f_82481_ + (to.f_82481_ - f_82481_) * delta);
+    }
+
+    public Vec3 lerp(Vec3 to, double delta) {
+        return m_165921_(to, delta);
+    }
 }

@@ -21,6 +21,15 @@ public class GatherDataEvent extends Event {
         this.lookupProvider = lookupProvider;
     }
 
+    /** The data run makes both server data and client assets. */
+    public boolean includeServer() {
+        return true;
+    }
+
+    public boolean includeClient() {
+        return true;
+    }
+
     public DataGenerator getGenerator() {
         return generator;
     }

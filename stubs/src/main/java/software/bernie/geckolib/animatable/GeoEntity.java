@@ -1,7 +1,14 @@
 // Stand-in for GeckoLib's GeoEntity (software.bernie.geckolib.animatable): an animated entity.
 package software.bernie.geckolib.animatable;
 
+import net.minecraft.world.entity.Entity;
+
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public interface GeoEntity extends GeoAnimatable {
+
+    /** Plays a triggerable animation of the named controller (client and server share the process). */
+    default void triggerAnim(@org.jetbrains.annotations.Nullable String controllerName, String animName) {
+        getAnimatableInstanceCache().getManagerForId(((Entity) this).m_19879_()).tryTriggerAnimation(controllerName, animName);
+    }
 }

@@ -4,6 +4,8 @@ package software.bernie.geckolib.model;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.resources.ResourceLocation;
+
 import org.jetbrains.annotations.Nullable;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -32,6 +34,12 @@ public abstract class GeoModel<T extends GeoAnimatable> implements CoreGeoModel<
     public Animation getAnimation(T animatable, String name) {
         return animations.get(name);
     }
+
+    public abstract ResourceLocation getModelResource(T animatable);
+
+    public abstract ResourceLocation getTextureResource(T animatable);
+
+    public abstract ResourceLocation getAnimationResource(T animatable);
 
     /** Turns bones by code after the animations are applied. */
     public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) {

@@ -12,7 +12,7 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.common.data.ExistingFileHelper;
 
-public abstract class CuriosDataProvider {
+public abstract class CuriosDataProvider implements net.minecraft.data.DataProvider {
 
     protected final String modId;
     protected final PackOutput output;
@@ -29,6 +29,22 @@ public abstract class CuriosDataProvider {
     }
 
     public abstract void generate(HolderLookup.Provider registries, ExistingFileHelper fileHelper);
+
+    /** Generates, then writes each entities file to data/modid/curios/entities/name.json. */
+    @Override
+    public java.util.concurrent.CompletableFuture<?> run(net.minecraft.data.CachedOutput out) {
+        return registries.thenAccept(lookup -> {
+            generate(lookup, fileHelper);
+            var paths = output.createPathProvider(net.minecraft.data.PackOutput.Target.DATA_PACK, "curios/entities");
+            entities.forEach((name, e) -> net.minecraft.data.DataProvider.saveStable(out, e.toJson(),
+                    paths.json(new net.minecraft.resources.ResourceLocation(modId, name))));
+        });
+    }
+
+    @Override
+    public String getName() {
+        return "Curios for " + modId;
+    }
 
     /** The entry of the named entities file, made on first use. */
     public Entities createEntities(String id) {
@@ -48,6 +64,18 @@ public abstract class CuriosDataProvider {
         public Entities addSlots(String... ids) {
             slots.addAll(List.of(ids));
             return this;
+        }
+
+        /** {"entities": [entity ids], "slots": [slot ids]} */
+        com.google.gson.JsonObject toJson() {
+            var json = new com.google.gson.JsonObject();
+            var list = new com.google.gson.JsonArray();
+            entities.forEach(t -> list.add(String.valueOf(net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_7981_(t))));
+            json.add("entities", list);
+            var slotList = new com.google.gson.JsonArray();
+            slots.forEach(slotList::add);
+            json.add("slots", slotList);
+            return json;
         }
 
     }

@@ -15,6 +15,11 @@ public class RegistryEntry<T> implements Supplier<T> {
         this.delegate = delegate;
     }
 
+    /** The same entry under a narrower entry class (EntityEntry, ...). */
+    protected RegistryEntry(RegistryEntry<T> other) {
+        this.delegate = other.delegate;
+    }
+
     @Override
     public T get() {
         return delegate.get();

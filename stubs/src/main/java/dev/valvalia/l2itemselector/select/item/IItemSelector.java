@@ -39,4 +39,10 @@ public abstract class IItemSelector {
 
     public abstract void swap(Player player, int index);
 
+    /** The index of the held item's current choice. */
+    public abstract int getIndex(Player player);
+
+    /** The choices, as icons. */
+    public abstract java.util.List<ItemStack> getList();
+
 }

@@ -18,6 +18,11 @@ public class PlayerCapabilityHolder<T extends PlayerCapabilityTemplate<T>> exten
                                   Function<PlayerCapabilityHolder<T>, PlayerCapabilityNetworkHandler<T>> network) {
         super(id, capability, cls, sup, Player.class, e -> true);
         this.network = network.apply(this);
+        // The library ticks every player's data at the end of the player's tick.
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
+                net.minecraftforge.event.TickEvent.PlayerTickEvent.class, e -> {
+                    if (e.phase == net.minecraftforge.event.TickEvent.Phase.END) get(e.player).tick();
+                });
     }
 
     @Override

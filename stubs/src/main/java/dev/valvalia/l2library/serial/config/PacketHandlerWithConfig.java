@@ -36,6 +36,13 @@ public class PacketHandlerWithConfig {
         clientPlayer = client;
     }
 
+    private static final java.util.List<PacketHandlerWithConfig> CHANNELS = new java.util.ArrayList<>();
+
+    /** Every channel made, for the loader to fill their configs from the data packs. */
+    public static java.util.List<PacketHandlerWithConfig> channels() {
+        return CHANNELS;
+    }
+
     private final ResourceLocation id;
     private final int version;
     private final Set<Class<?>> packets;
@@ -45,6 +52,12 @@ public class PacketHandlerWithConfig {
         this.id = id;
         this.version = version;
         this.packets = Set.of(packets);
+        CHANNELS.add(this);
+    }
+
+    /** The names of the config types kept on this channel. */
+    public Set<String> configTypes() {
+        return configTypes.keySet();
     }
 
     public ResourceLocation getId() {

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's ItemEntity (net.minecraft.world.entity.item): a dropped item stack lying in the world.
 package net.minecraft.world.entity.item;
 
+import java.util.UUID;
+
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MoverType;
@@ -12,6 +15,7 @@ public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.f_41583_;
     private int age;
     private int pickupDelay;
+    private UUID thrower;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -31,6 +35,15 @@ public class ItemEntity extends Entity {
     /** setItem */
     public void m_32045_(ItemStack stack) {
         item = stack;
+    }
+
+    public void setThrower(UUID thrower) {
+        this.thrower = thrower;
+    }
+
+    /** Who threw the item; null when nobody did or they are not in this level. */
+    public Entity getOwner() {
+        return thrower != null && m_9236_() instanceof ServerLevel sl ? sl.m_8791_(thrower) : null;
     }
 
     /** setPickUpDelay */

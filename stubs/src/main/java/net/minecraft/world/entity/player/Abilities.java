@@ -6,4 +6,6 @@ public class Abilities {
     public boolean f_35934_;
     /** instabuild: creative, items are not used up */
     public boolean f_35937_;
+    /** instabuild under its plain name, kept in step with f_35937_: whoever sets one sets both */
+    public boolean instabuild;
 }

@@ -68,6 +68,10 @@ public class Inventory implements Container {
     }
 
     /** Each stack gets its item's inventoryTick. */
+    public boolean add(ItemStack stack) {
+        return m_36054_(stack);
+    }
+
     public void tick() {
         for (List<ItemStack> list : compartments()) {
             for (int i = 0; i < list.size(); i++) {
@@ -134,5 +138,10 @@ public class Inventory implements Container {
     @Override
     public void m_6211_() {
         for (List<ItemStack> list : compartments()) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.f_41583_);
+    }
+
+    /** placeItemBackInInventory: what does not fit is dropped at the player */
+    public void m_150079_(ItemStack stack) {
+        if (!m_36054_(stack) && !stack.m_41619_()) f_35978_.m_36176_(stack, false);
     }
 }

@@ -21,6 +21,9 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
+    private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
+    /** containerMenu: the menu this player has open, or null */
+    public net.minecraft.world.inventory.AbstractContainerMenu f_36096_;
 
     protected Player(Level level, UUID uuid, String name) {
         super(EntityType.PLAYER, level);
@@ -39,14 +42,72 @@ public abstract class Player extends LivingEntity {
         return inventory;
     }
 
+    public Inventory getInventory() {
+        return m_150109_();
+    }
+
+    public Abilities getAbilities() {
+        return m_150110_();
+    }
+
+    @Nullable
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        return m_36176_(stack, includeThrowerName);
+    }
+
     /** getAbilities */
     public Abilities m_150110_() {
         return abilities;
     }
 
+    /** getCooldowns */
+    public net.minecraft.world.item.ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    /** displayClientMessage: a message over the hot bar (actionBar) or in chat; a player with no client sees none */
+    public void m_5661_(Component message, boolean actionBar) {
+    }
+
+    public void displayClientMessage(Component message, boolean actionBar) {
+        m_5661_(message, actionBar);
+    }
+
+    /** awardStat: statistics are not kept here */
+    public void m_36246_(net.minecraft.stats.Stat<?> stat) {
+    }
+
+    /** attack: Forge's attack event may stop it; otherwise the target takes the player's attack damage */
+    public void m_5706_(net.minecraft.world.entity.Entity target) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.AttackEntityEvent(this, target))) return;
+        target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
+    }
+
     /** getFoodData */
     public FoodData m_36324_() {
         return foodData;
+    }
+
+    /** Forge's getEntityReach: the entity reach attribute (3), and two blocks more in creative */
+    public double getEntityReach() {
+        var reach = m_21051_(net.minecraftforge.common.ForgeMod.ENTITY_REACH.get());
+        return (reach == null ? 3 : reach.m_22135_()) + (m_7500_() ? 2 : 0);
+    }
+
+    /** Forge's getBlockReach: the block reach attribute (4.5), and half a block more in creative */
+    public double getBlockReach() {
+        var reach = m_21051_(net.minecraftforge.common.ForgeMod.BLOCK_REACH.get());
+        return (reach == null ? 4.5 : reach.m_22135_()) + (m_7500_() ? 0.5 : 0);
+    }
+
+    public boolean isCreative() {
+        return m_7500_();
+    }
+
+    /** getPortalWaitTime: a player stands in a portal for 80 ticks */
+    @Override
+    public int m_6078_() {
+        return 80;
     }
 
     /** isCreative */
@@ -88,6 +149,7 @@ public abstract class Player extends LivingEntity {
         if (stack.m_41619_()) return null;
         ItemEntity entity = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
         entity.m_32010_(40);
+        if (includeThrowerName) entity.setThrower(m_20148_());
         entity.m_20256_(m_20154_().m_82490_(0.3));
         m_9236_().m_7967_(entity);
         return entity;
@@ -107,12 +169,23 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void m_8119_() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.START, this));
         super.m_8119_();
+        cooldowns.m_41518_();
         inventory.tick();
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.END, this));
     }
 
     /** Players move by their own input, not by a mob's brain. */
     @Override
     public void m_8107_() {
+    }
+
+    /** totalExperience */
+    public int f_36079_;
+
+    /** giveExperiencePoints: adds to the total (levels are not worked out here) */
+    public void m_6756_(int amount) {
+        f_36079_ += amount;
     }
 }

@@ -71,6 +71,14 @@ public class UseOnContext {
         return hand;
     }
 
+    public Level getLevel() {
+        return m_43725_();
+    }
+
+    public Direction getHorizontalDirection() {
+        return m_8125_();
+    }
+
     /** getLevel */
     public Level m_43725_() {
         return level;

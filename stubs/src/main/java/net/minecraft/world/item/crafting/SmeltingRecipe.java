@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 
 import java.util.List;
 
-public class SmeltingRecipe implements Recipe<Container> {
+public class SmeltingRecipe extends AbstractCookingRecipe {
     private final ResourceLocation id;
     private final Ingredient ingredient;
     private final ItemStack result;
@@ -60,6 +60,7 @@ public class SmeltingRecipe implements Recipe<Container> {
     }
 
     /** getCookingTime */
+    @Override
     public int m_43753_() {
         return cookingTime;
     }

@@ -20,9 +20,13 @@ public abstract class BiomeSource {
 
     /** The source kinds the stand-in can read and write, by type id. */
     private static Map<ResourceLocation, Codec<? extends BiomeSource>> types() {
-        return Map.of(new ResourceLocation("minecraft", "fixed"), FixedBiomeSource.CODEC);
+        return Map.of(new ResourceLocation("minecraft", "fixed"), FixedBiomeSource.CODEC,
+                new ResourceLocation("minecraft", "multi_noise"), MultiNoiseBiomeSource.CODEC);
     }
 
     protected abstract Codec<? extends BiomeSource> codec();
+
+    /** getNoiseBiome: the biome at quart coordinates, with the level's climate sampler */
+    public abstract net.minecraft.core.Holder<Biome> m_203407_(int x, int y, int z, Climate.Sampler sampler);
 
 }

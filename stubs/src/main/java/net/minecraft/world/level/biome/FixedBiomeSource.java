@@ -17,6 +17,11 @@ public class FixedBiomeSource extends BiomeSource {
     }
 
     @Override
+    public Holder<Biome> m_203407_(int x, int y, int z, Climate.Sampler sampler) {
+        return biome;
+    }
+
+    @Override
     protected Codec<? extends BiomeSource> codec() {
         return CODEC;
     }

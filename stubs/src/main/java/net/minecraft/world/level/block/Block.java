@@ -6,6 +6,9 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -19,6 +22,11 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -32,6 +40,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /** stateDefinition */
     protected final StateDefinition<Block, BlockState> f_49792_;
+    protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
 
     public Block(BlockBehaviour.Properties properties) {
@@ -39,15 +48,24 @@ public class Block extends BlockBehaviour implements ItemLike {
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         m_7926_(builder);
         this.f_49792_ = builder.create(BlockState::new);
+        this.stateDefinition = f_49792_;
         m_49959_(f_49792_.m_61090_());
     }
 
-    /** createBlockStateDefinition: adds this block's properties */
+    /** createBlockStateDefinition: adds this block's properties; an override of either name is what the host reaches */
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        createBlockStateDefinition(builder);
+    }
+
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
     public StateDefinition<Block, BlockState> getStateDefinition() {
         return f_49792_;
+    }
+
+    protected final void registerDefaultState(BlockState state) {
+        m_49959_(state);
     }
 
     /** registerDefaultState */
@@ -64,14 +82,36 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultBlockState();
     }
 
-    /** getStateForPlacement: null refuses the placement */
+    /** withPropertiesOf: the default state with every property of other that this block also has */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final BlockState m_152465_(BlockState other) {
+        BlockState ans = defaultBlockState();
+        for (var p : other.getProperties()) {
+            if (ans.m_61138_((net.minecraft.world.level.block.state.properties.Property) p))
+                ans = ans.setValue((net.minecraft.world.level.block.state.properties.Property) p, (Comparable) other.getValue((net.minecraft.world.level.block.state.properties.Property) p));
+        }
+        return ans;
+    }
+
+    /** getStateForPlacement: null refuses the placement; an override of either name is what the host reaches */
     @Nullable
     public BlockState m_5573_(BlockPlaceContext context) {
+        return getStateForPlacement(context);
+    }
+
+    @Nullable
+    public BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState();
     }
 
     /** setPlacedBy: after a placer put this block down */
     public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+    }
+
+    /** getDescriptionId: block.namespace.path */
+    public String m_7705_() {
+        ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
+        return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_();
     }
 
     /** asItem: the item registered under this block's id, or air */
@@ -81,8 +121,29 @@ public class Block extends BlockBehaviour implements ItemLike {
         return item == null ? Items.f_41852_ : item;
     }
 
-    /** The stacks this block leaves when broken: its own item, standing in for a loot table that drops the block. */
+    public Item asItem() {
+        return m_5456_();
+    }
+
+    /**
+     * The stacks this block leaves when broken: its loot table (blocks/name) when the server has one loaded,
+     * rolled with the state, the place and the breaker's main-hand tool; else its own item, standing in for a
+     * loot table that drops the block.
+     */
     public List<ItemStack> getDrops(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity breaker) {
+        ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
+        if (level instanceof ServerLevel sl && id != null) {
+            LootTable table = sl.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+            if (table != LootTable.f_79105_) {
+                ItemStack tool = breaker instanceof LivingEntity le ? le.m_21120_(InteractionHand.MAIN_HAND) : ItemStack.f_41583_;
+                LootParams.Builder params = new LootParams.Builder(sl)
+                        .m_287286_(LootContextParams.f_81461_, state)
+                        .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
+                        .m_287286_(LootContextParams.f_81463_, tool);
+                if (breaker != null) params.m_287286_(LootContextParams.f_81455_, breaker);
+                return table.m_287214_(params.m_287235_(LootContextParamSets.f_81421_), sl.f_46441_.m_188505_());
+            }
+        }
         ItemStack stack = new ItemStack(m_5456_());
         return stack.m_41619_() ? List.of() : List.of(stack);
     }
@@ -102,6 +163,10 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** The registry entry of this block, which carries its tags. */
     public Holder<Block> builtInRegistryHolder() {
         return BuiltInRegistries.f_256975_.m_263177_(this);
+    }
+
+    public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return m_49796_(x1, y1, z1, x2, y2, z2);
     }
 
     /** box: a shape from pixel coordinates (0 to 16) */

@@ -8,6 +8,7 @@ public abstract class HorizontalDirectionalBlock extends Block {
 
     /** FACING; subclasses add it to their state definition */
     public static final DirectionProperty f_54117_ = BlockStateProperties.HORIZONTAL_FACING;
+    public static final DirectionProperty FACING = f_54117_;
 
     protected HorizontalDirectionalBlock(Properties properties) {
         super(properties);

@@ -10,6 +10,10 @@ public enum Mirror {
     /** flips east and west */
     FRONT_BACK;
 
+    public Rotation getRotation(Direction direction) {
+        return m_54846_(direction);
+    }
+
     /** getRotation(Direction): the turn that mirrors a direction, a half turn when it lies on the flipped axis */
     public Rotation m_54846_(Direction direction) {
         Direction.Axis axis = direction.m_122434_();

@@ -20,4 +20,20 @@ public enum Rotation {
         };
     }
 
+    public Direction rotate(Direction direction) {
+        return m_55954_(direction);
+    }
+
+    /** getRandom */
+    public static Rotation getRandom(net.minecraft.util.RandomSource random) {
+        return values()[random.m_188503_(values().length)];
+    }
+
+    /** getShuffled: every rotation once, in a random order */
+    public static java.util.List<Rotation> m_221992_(net.minecraft.util.RandomSource random) {
+        java.util.List<Rotation> ans = new java.util.ArrayList<>(java.util.List.of(values()));
+        for (int i = ans.size() - 1; i > 0; i--) java.util.Collections.swap(ans, i, random.m_188503_(i + 1));
+        return ans;
+    }
+
 }

@@ -71,6 +71,30 @@ public abstract class ChunkAccess implements BlockGetter {
         return blocks;
     }
 
+    /** Structure starts that begin in this chunk. */
+    protected final Map<net.minecraft.world.level.levelgen.structure.Structure, net.minecraft.world.level.levelgen.structure.StructureStart> structureStarts = new java.util.LinkedHashMap<>();
+    /** Per structure, the packed positions of the chunks holding starts that reach into this chunk. */
+    protected final Map<net.minecraft.world.level.levelgen.structure.Structure, it.unimi.dsi.fastutil.longs.LongSet> structureReferences = new java.util.LinkedHashMap<>();
+
+    /** getStartForStructure */
+    @Nullable
+    public net.minecraft.world.level.levelgen.structure.StructureStart m_213652_(net.minecraft.world.level.levelgen.structure.Structure structure) {
+        return structureStarts.get(structure);
+    }
+
+    public void setStartForStructure(net.minecraft.world.level.levelgen.structure.Structure structure, net.minecraft.world.level.levelgen.structure.StructureStart start) {
+        structureStarts.put(structure, start);
+    }
+
+    /** getAllReferences */
+    public Map<net.minecraft.world.level.levelgen.structure.Structure, it.unimi.dsi.fastutil.longs.LongSet> m_62769_() {
+        return structureReferences;
+    }
+
+    public void addReferenceForStructure(net.minecraft.world.level.levelgen.structure.Structure structure, long startChunk) {
+        structureReferences.computeIfAbsent(structure, s -> new it.unimi.dsi.fastutil.longs.LongOpenHashSet()).add(startChunk);
+    }
+
     @Override
     public int m_141928_() {
         return heightAccessor.m_141928_();
@@ -81,4 +105,16 @@ public abstract class ChunkAccess implements BlockGetter {
         return heightAccessor.m_141937_();
     }
 
+
+    private boolean unsaved;
+
+    /** setUnsaved */
+    public void m_8092_(boolean unsaved) {
+        this.unsaved = unsaved;
+    }
+
+    /** isUnsaved */
+    public boolean m_6344_() {
+        return unsaved;
+    }
 }

@@ -18,8 +18,8 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
     ).apply(i, NoiseBasedChunkGenerator::new));
 
     private final Holder<NoiseGeneratorSettings> settings;
-    /** globalFluidPicker: by default the settings' fluid up to sea level everywhere */
-    protected Supplier<Aquifer.FluidPicker> f_188607_;
+    /** globalFluidPicker: by default the settings' fluid up to sea level everywhere; public and not final, as the mod's access transformer makes it */
+    public Supplier<Aquifer.FluidPicker> f_188607_;
 
     public NoiseBasedChunkGenerator(BiomeSource biomeSource, Holder<NoiseGeneratorSettings> settings) {
         super(biomeSource);

@@ -48,6 +48,10 @@ public abstract class BlockStateProvider {
         }
     }
 
+    public void horizontalBlock(Block block, ModelFile model) {
+        horizontalBlock(block, state -> model);
+    }
+
     private static <T extends Comparable<T>> void with(VariantBlockStateBuilder.PartialBlockstate partial,
                                                       BlockState state, net.minecraft.world.level.block.state.properties.Property<T> prop) {
         partial.with(prop, state.m_61143_(prop));

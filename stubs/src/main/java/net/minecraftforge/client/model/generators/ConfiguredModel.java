@@ -29,6 +29,11 @@ public class ConfiguredModel {
         return json;
     }
 
+    /** A builder whose build gives the variant's models. */
+    public static Builder<ConfiguredModel[]> builder() {
+        return new Builder<>(model -> new ConfiguredModel[]{model});
+    }
+
     public static class Builder<T> {
 
         private final Function<ConfiguredModel, T> callback;
@@ -53,6 +58,10 @@ public class ConfiguredModel {
         public Builder<T> rotationY(int degrees) {
             this.rotationY = degrees;
             return this;
+        }
+
+        public T build() {
+            return addModel();
         }
 
         /** Hands the finished model to whoever asked for it. */

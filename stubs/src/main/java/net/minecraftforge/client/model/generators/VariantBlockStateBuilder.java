@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.StringJoiner;
+import java.util.function.Function;
 
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class VariantBlockStateBuilder {
@@ -27,6 +29,18 @@ public class VariantBlockStateBuilder {
         return new PartialBlockstate();
     }
 
+    /** One variant for every state of the block, with the first model the function gives for it. */
+    public VariantBlockStateBuilder forAllStates(Function<BlockState, ConfiguredModel[]> mapper) {
+        for (BlockState state : owner.getStateDefinition().getPossibleStates()) {
+            PartialBlockstate partial = partialState();
+            for (Property<?> prop : state.getProperties()) {
+                partial.withValueOf(state, prop);
+            }
+            variants.put(partial.key(), mapper.apply(state)[0]);
+        }
+        return this;
+    }
+
     public JsonObject toJson() {
         JsonObject out = new JsonObject();
         JsonObject vs = new JsonObject();
@@ -43,6 +57,10 @@ public class VariantBlockStateBuilder {
         public <T extends Comparable<T>> PartialBlockstate with(Property<T> prop, T value) {
             values.put(prop, prop.getName(value));
             return this;
+        }
+
+        private <T extends Comparable<T>> void withValueOf(BlockState state, Property<T> prop) {
+            with(prop, state.getValue(prop));
         }
 
         public ConfiguredModel.Builder<VariantBlockStateBuilder> modelForState() {

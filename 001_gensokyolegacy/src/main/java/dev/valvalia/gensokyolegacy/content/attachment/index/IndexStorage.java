@@ -1,6 +1,5 @@
 package dev.valvalia.gensokyolegacy.content.attachment.index;
 
-import dev.valvalia.l2core.capability.level.BaseSavedData;
 import dev.valvalia.l2serial.serialization.codec.TagCodec;
 import dev.valvalia.l2serial.serialization.marker.SerialClass;
 import dev.valvalia.l2serial.serialization.marker.SerialField;
@@ -11,7 +10,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -24,10 +22,9 @@ import org.jetbrains.annotations.Nullable;
  * by owner UUID.
  */
 @SerialClass
-public class IndexStorage extends BaseSavedData<IndexStorage> {
+public class IndexStorage extends SavedData {
 
 	private static final String ID = "gensokyolegacy_reference_index";
-	private static final SavedData.Factory<IndexStorage> FACTORY = new SavedData.Factory<>(IndexStorage::new, IndexStorage::new);
 
 	private ServerLevel level;
 
@@ -37,7 +34,7 @@ public class IndexStorage extends BaseSavedData<IndexStorage> {
 	 */
 	public static IndexStorage get(ServerLevel level) {
 		var ans = level.getServer().overworld().getDataStorage()
-				.computeIfAbsent(FACTORY, ID);
+				.computeIfAbsent(IndexStorage::new, IndexStorage::new, ID);
 		ans.level = level;
 		return ans;
 	}
@@ -51,12 +48,15 @@ public class IndexStorage extends BaseSavedData<IndexStorage> {
 	private final LinkedHashMap<UUID, MissingTowerState> missingTowers = new LinkedHashMap<>();
 
 	public IndexStorage() {
-		super(IndexStorage.class);
 	}
 
-	private IndexStorage(CompoundTag tag, HolderLookup.Provider provider) {
-		super(IndexStorage.class);
-		new TagCodec(provider).fromTag(tag, IndexStorage.class, this);
+	private IndexStorage(CompoundTag tag) {
+		TagCodec.fromTag(tag, IndexStorage.class, this);
+	}
+
+	@Override
+	public CompoundTag m_7176_(CompoundTag tag) {
+		return TagCodec.toTag(tag, this);
 	}
 
 	// structure

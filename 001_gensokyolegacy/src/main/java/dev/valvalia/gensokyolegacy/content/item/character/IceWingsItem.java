@@ -12,6 +12,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
 
 public class IceWingsItem extends WingItem {
 
@@ -23,13 +26,13 @@ public class IceWingsItem extends WingItem {
 	protected void tick(Player player) {
 		// Both effects are refreshed at 40 ticks so they lapse shortly after the wings are taken
 		// off.
-		EffectUtil.refreshEffect(player, new MobEffectInstance(GLEffects.BAKA, 40, 0, true, true), player);
+		EffectUtil.refreshEffect(player, new MobEffectInstance(GLEffects.BAKA.get(), 40, 0, true, true), player);
 		// Amplifier 1 gives a stronger floating effect than the fairy wings' level 0.
-		EffectUtil.refreshEffect(player, new MobEffectInstance(GLEffects.FLOATING, 40, 1, true, true), player);
+		EffectUtil.refreshEffect(player, new MobEffectInstance(GLEffects.FLOATING.get(), 40, 1, true, true), player);
 	}
 
 	@Override
-	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> list, TooltipFlag flag) {
+	public void appendHoverText(ItemStack stack, @Nullable Level level, List<Component> list, TooltipFlag flag) {
 		list.add(GLLang.ItemLores.ICE_WINGS_LORE.get());
 	}
 

@@ -1,28 +1,20 @@
 package dev.valvalia.gensokyolegacy.content.block.nature;
 
-import com.mojang.serialization.MapCodec;
 import com.tterrag.registrate.providers.loot.RegistrateBlockLootTables;
 
-import java.util.List;
-
 import net.minecraft.advancements.critereon.EnchantmentPredicate;
-import net.minecraft.advancements.critereon.ItemEnchantmentsPredicate;
 import net.minecraft.advancements.critereon.ItemPredicate;
-import net.minecraft.advancements.critereon.ItemSubPredicates;
 import net.minecraft.advancements.critereon.MinMaxBounds;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -61,8 +53,6 @@ public class FallenLeavesBlock extends SimpleBushBlock {
 	public static final IntegerProperty LAYERS = IntegerProperty.create("layers", DENSE, SHALLOW);
 	public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
 
-	private static final MapCodec<FallenLeavesBlock> CODEC = simpleCodec(FallenLeavesBlock::new);
-
 	/**
 	 * Chance that leaves of an unrelated kind take over a dense patch.
 	 */
@@ -76,11 +66,6 @@ public class FallenLeavesBlock extends SimpleBushBlock {
 		this.registerDefaultState(stateDefinition.any()
 				.setValue(LAYERS, DENSE).setValue(FACING, Direction.NORTH)
 		);
-	}
-
-	@Override
-	public MapCodec<? extends BushBlock> codec() {
-		return CODEC;
 	}
 
 	@Override
@@ -98,21 +83,22 @@ public class FallenLeavesBlock extends SimpleBushBlock {
 	}
 
 	@Override
-	protected ItemInteractionResult useItemOn(
-			ItemStack stack, BlockState state, Level level,
+	public InteractionResult use(
+			BlockState state, Level level,
 			BlockPos pos, Player player, InteractionHand hand,
 			BlockHitResult hit
 	) {
+		ItemStack stack = player.getItemInHand(hand);
 		// The client only reports consumption; the state change and the item cost happen on the
 		// server.
-		if (level.isClientSide) return ItemInteractionResult.CONSUME;
+		if (level.isClientSide) return InteractionResult.CONSUME;
 		// Only the block's own item thickens it, and only once, because dense is the top state.
 		if (stack.getItem().equals(state.getBlock().asItem()) && state.getValue(LAYERS) == SHALLOW) {
 			level.setBlockAndUpdate(pos, state.setValue(LAYERS, DENSE));
 			if (!player.isCreative()) stack.shrink(1);
-			return ItemInteractionResult.SUCCESS;
+			return InteractionResult.SUCCESS;
 		}
-		return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+		return InteractionResult.PASS;
 	}
 
 	// region rotate
@@ -216,16 +202,12 @@ public class FallenLeavesBlock extends SimpleBushBlock {
 	}
 
 	public static void loot(RegistrateBlockLootTables tb, Block block) {
-		HolderLookup.RegistryLookup<Enchantment> ench = tb.getRegistries().lookupOrThrow(Registries.ENCHANTMENT);
 		// Drops itself only when mined with a shovel or a tool that has Silk Touch at level 1 or
 		// higher; otherwise nothing drops.
 		AnyOfCondition.Builder cond = MatchTool.toolMatches(ItemPredicate.Builder.item().of(ItemTags.SHOVELS))
 				.or(MatchTool.toolMatches(
-						ItemPredicate.Builder.item().withSubPredicate(
-								ItemSubPredicates.ENCHANTMENTS,
-								ItemEnchantmentsPredicate.enchantments(
-										List.of(new EnchantmentPredicate(ench.getOrThrow(Enchantments.SILK_TOUCH), MinMaxBounds.Ints.atLeast(1)))
-								)
+						ItemPredicate.Builder.item().hasEnchantment(
+								new EnchantmentPredicate(Enchantments.SILK_TOUCH, MinMaxBounds.Ints.atLeast(1))
 						)
 				));
 		tb.add(block, LootTable.lootTable().withPool(

@@ -17,6 +17,13 @@ public interface CardHolder {
 
     Vec3 forward();
 
+    Vec3 target();
+
+    @org.jetbrains.annotations.Nullable
+    Vec3 targetVelocity();
+
+    net.minecraft.world.entity.LivingEntity self();
+
     RandomSource random();
 
     ItemBulletEntity prepareDanmaku(int life, Vec3 velocity, DanmakuBullet type, DyeColor color);

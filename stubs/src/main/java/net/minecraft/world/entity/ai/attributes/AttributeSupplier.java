@@ -13,6 +13,13 @@ public class AttributeSupplier {
         this.baseValues = Map.copyOf(baseValues);
     }
 
+    /** This supplier with one more attribute at the given base value. */
+    AttributeSupplier with(Attribute attribute, double value) {
+        Map<Attribute, Double> map = new java.util.LinkedHashMap<>(baseValues);
+        map.put(attribute, value);
+        return new AttributeSupplier(map);
+    }
+
     /** builder */
     public static Builder m_22244_() {
         return new Builder();

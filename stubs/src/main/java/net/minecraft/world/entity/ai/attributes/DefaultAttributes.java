@@ -15,6 +15,19 @@ public class DefaultAttributes {
         SUPPLIERS.put(type, supplier);
     }
 
+    /** Gives a type one more attribute at its default value; what Forge's EntityAttributeModificationEvent does for each add. */
+    public static void addTo(EntityType<? extends LivingEntity> type, Attribute attribute) {
+        SUPPLIERS.put(type, m_22297_(type).with(attribute, attribute.m_22082_()));
+    }
+
+    /** The living entity types that have attributes. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<EntityType<? extends LivingEntity>> types() {
+        java.util.List<EntityType<? extends LivingEntity>> ans = new java.util.ArrayList<>();
+        for (EntityType<?> type : SUPPLIERS.keySet()) ans.add((EntityType<? extends LivingEntity>) type);
+        return ans;
+    }
+
     /** getSupplier */
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);

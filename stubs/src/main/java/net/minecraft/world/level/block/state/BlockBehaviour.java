@@ -66,9 +66,14 @@ public abstract class BlockBehaviour {
     public void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
     }
 
-    /** use: a player right-clicks the block */
+    /** use: a player right-clicks the block; an override of either name is what the host reaches */
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand,
                                      BlockHitResult hit) {
+        return use(state, level, pos, player, hand, hit);
+    }
+
+    public InteractionResult use(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand,
+                                 BlockHitResult hit) {
         return InteractionResult.PASS;
     }
 
@@ -99,13 +104,21 @@ public abstract class BlockBehaviour {
         return Fluids.f_76191_.m_76145_();
     }
 
-    /** rotate */
+    /** rotate; an override of either name is what the host reaches */
     public BlockState m_6843_(BlockState state, Rotation rotation) {
+        return rotate(state, rotation);
+    }
+
+    public BlockState rotate(BlockState state, Rotation rotation) {
         return state;
     }
 
-    /** mirror */
+    /** mirror; an override of either name is what the host reaches */
     public BlockState m_6943_(BlockState state, Mirror mirror) {
+        return mirror(state, mirror);
+    }
+
+    public BlockState mirror(BlockState state, Mirror mirror) {
         return state;
     }
 

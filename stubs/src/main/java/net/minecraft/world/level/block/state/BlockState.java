@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -55,6 +56,11 @@ public class BlockState extends StateHolder<Block, BlockState> {
     /** getBlock */
     public Block m_60734_() {
         return getBlock();
+    }
+
+    /** getBlockHolder */
+    public net.minecraft.core.Holder<Block> m_222976_() {
+        return net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_263177_(getBlock());
     }
 
     public boolean is(Block block) {
@@ -96,6 +102,36 @@ public class BlockState extends StateHolder<Block, BlockState> {
     /** canBeReplaced: whether placing a block here may overwrite this one */
     public boolean m_247087_() {
         return owner.properties().replaceable;
+    }
+
+    public boolean canBeReplaced() {
+        return m_247087_();
+    }
+
+    /** isFaceSturdy: some box of the collision shape covers the whole face on that side */
+    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction side) {
+        for (AABB box : getCollisionShape(level, pos, CollisionContext.empty()).toAabbs()) {
+            boolean atFace = switch (side) {
+                case UP -> box.maxY >= 1;
+                case DOWN -> box.minY <= 0;
+                case NORTH -> box.minZ <= 0;
+                case SOUTH -> box.maxZ >= 1;
+                case WEST -> box.minX <= 0;
+                case EAST -> box.maxX >= 1;
+            };
+            boolean spansX = box.minX <= 0 && box.maxX >= 1, spansY = box.minY <= 0 && box.maxY >= 1, spansZ = box.minZ <= 0 && box.maxZ >= 1;
+            boolean covers = switch (side.getAxis()) {
+                case X -> spansY && spansZ;
+                case Y -> spansX && spansZ;
+                case Z -> spansX && spansY;
+            };
+            if (atFace && covers) return true;
+        }
+        return false;
+    }
+
+    public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction side) {
+        return m_60783_(level, pos, side);
     }
 
     /** isSolid: has collision and is not replaceable */
@@ -156,6 +192,10 @@ public class BlockState extends StateHolder<Block, BlockState> {
         double z = Math.max(-max, Math.min(max, ((seed >> 8 & 15L) / 15.0 - 0.5) * 0.5));
         double y = type == BlockBehaviour.OffsetType.XYZ ? ((seed >> 4 & 15L) / 15.0 - 1.0) * 0.2 : 0;
         return new Vec3(x, y, z);
+    }
+
+    public Vec3 getOffset(BlockGetter level, BlockPos pos) {
+        return m_60824_(level, pos);
     }
 
     public BlockState rotate(Rotation rotation) {

@@ -11,6 +11,24 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 
 public abstract class Feature<FC extends FeatureConfiguration> {
 
+    /*
+     * The game's own features the mod names by field; each is registered under the role its
+     * configuration shows.
+     */
+    public static final Feature<net.minecraft.world.level.levelgen.feature.configurations.SimpleBlockConfiguration> f_65741_ =
+            register("simple_block", new SimpleBlockFeature(net.minecraft.world.level.levelgen.feature.configurations.SimpleBlockConfiguration.CODEC));
+    public static final Feature<net.minecraft.world.level.levelgen.feature.configurations.RandomPatchConfiguration> f_65763_ =
+            register("random_patch", new RandomPatchFeature(net.minecraft.world.level.levelgen.feature.configurations.RandomPatchConfiguration.CODEC));
+    public static final Feature<net.minecraft.world.level.levelgen.feature.configurations.DiskConfiguration> f_65781_ =
+            register("disk", new DiskFeature(net.minecraft.world.level.levelgen.feature.configurations.DiskConfiguration.CODEC));
+    public static final Feature<net.minecraft.world.level.levelgen.feature.configurations.RandomFeatureConfiguration> f_65754_ =
+            register("random_selector", new RandomSelectorFeature(net.minecraft.world.level.levelgen.feature.configurations.RandomFeatureConfiguration.CODEC));
+
+    private static <C extends FeatureConfiguration, F extends Feature<C>> F register(String name, F feature) {
+        net.minecraft.core.registries.BuiltInRegistries.FEATURE.register(new net.minecraft.resources.ResourceLocation("minecraft", name), feature);
+        return feature;
+    }
+
     private final Codec<FC> configCodec;
 
     public Feature(Codec<FC> codec) {
@@ -19,6 +37,17 @@ public abstract class Feature<FC extends FeatureConfiguration> {
 
     public Codec<FC> configCodec() {
         return configCodec;
+    }
+
+    /** A configured feature of this feature, its config under "config". */
+    public Codec<ConfiguredFeature<FC, Feature<FC>>> configuredCodec() {
+        return configCodec.fieldOf("config").xmap(c -> new ConfiguredFeature<>(this, c), ConfiguredFeature::f_65378_).codec();
+    }
+
+    /** Places the feature with this config at origin. */
+    public boolean place(FC config, WorldGenLevel level, net.minecraft.world.level.chunk.ChunkGenerator generator,
+                         net.minecraft.util.RandomSource random, BlockPos origin) {
+        return m_142674_(new FeaturePlaceContext<>(level, generator, random, origin, config));
     }
 
     /** place; a subclass overrides this or {@link #place}, each delegates to the other */

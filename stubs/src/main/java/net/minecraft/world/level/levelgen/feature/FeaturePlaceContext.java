@@ -9,12 +9,20 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 public class FeaturePlaceContext<FC extends FeatureConfiguration> {
 
     private final WorldGenLevel level;
+    @org.jetbrains.annotations.Nullable
+    private final net.minecraft.world.level.chunk.ChunkGenerator generator;
     private final RandomSource random;
     private final BlockPos origin;
     private final FC config;
 
     public FeaturePlaceContext(WorldGenLevel level, RandomSource random, BlockPos origin, FC config) {
+        this(level, null, random, origin, config);
+    }
+
+    public FeaturePlaceContext(WorldGenLevel level, @org.jetbrains.annotations.Nullable net.minecraft.world.level.chunk.ChunkGenerator generator,
+                               RandomSource random, BlockPos origin, FC config) {
         this.level = level;
+        this.generator = generator;
         this.random = random;
         this.origin = origin;
         this.config = config;
@@ -23,6 +31,11 @@ public class FeaturePlaceContext<FC extends FeatureConfiguration> {
     /** level */
     public WorldGenLevel m_159774_() {
         return level;
+    }
+
+    @org.jetbrains.annotations.Nullable
+    public net.minecraft.world.level.chunk.ChunkGenerator chunkGenerator() {
+        return generator;
     }
 
     /** origin */

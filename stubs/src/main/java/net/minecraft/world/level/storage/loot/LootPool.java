@@ -19,7 +19,11 @@ public class LootPool {
     private final LootItemCondition[] conditions;
     private final NumberProvider rolls;
 
+    /** entries */
+    public final LootPoolEntryContainer[] f_79023_;
+
     LootPool(LootPoolEntryContainer[] entries, LootItemCondition[] conditions, NumberProvider rolls) {
+        this.f_79023_ = entries;
         this.entries = entries;
         this.conditions = conditions;
         this.rolls = rolls;
@@ -73,6 +77,10 @@ public class LootPool {
         return new Builder();
     }
 
+    public static Builder lootPool() {
+        return m_79043_();
+    }
+
     public static class Builder implements ConditionUserBuilder<Builder> {
 
         private final List<LootPoolEntryContainer> entries = new ArrayList<>();
@@ -83,6 +91,20 @@ public class LootPool {
         public Builder m_79076_(LootPoolEntryContainer.Builder<?> entry) {
             entries.add(entry.build());
             return this;
+        }
+
+        public Builder add(LootPoolEntryContainer.Builder<?> entry) {
+            return m_79076_(entry);
+        }
+
+        /** setRolls */
+        public Builder m_165133_(NumberProvider rolls) {
+            this.rolls = rolls;
+            return this;
+        }
+
+        public Builder setRolls(NumberProvider rolls) {
+            return m_165133_(rolls);
         }
 
         @Override

@@ -16,15 +16,23 @@ public class LootTable {
     public static final LootTable f_79105_ = new LootTable(new LootPool[0]);
 
     private final LootPool[] pools;
+    /** pools */
+    public final LootPool[] f_79109_;
 
     LootTable(LootPool[] pools) {
         this.pools = pools;
+        this.f_79109_ = pools;
     }
 
     public void getRandomItems(LootContext ctx, Consumer<ItemStack> output) {
         for (LootPool pool : pools) {
             pool.addRandomItems(output, ctx);
         }
+    }
+
+    /** getRandomItems(params, output): rolled with the level's random */
+    public void m_287228_(LootParams params, Consumer<ItemStack> output) {
+        getRandomItems(new LootContext(params, params.getLevel().m_213780_()), output);
     }
 
     /** getRandomItems(params, seed) */
@@ -39,6 +47,10 @@ public class LootTable {
         return new Builder();
     }
 
+    public static Builder lootTable() {
+        return m_79147_();
+    }
+
     public static class Builder {
 
         private final List<LootPool> pools = new ArrayList<>();
@@ -47,6 +59,10 @@ public class LootTable {
         public Builder m_79161_(LootPool.Builder pool) {
             pools.add(pool.build());
             return this;
+        }
+
+        public Builder withPool(LootPool.Builder pool) {
+            return m_79161_(pool);
         }
 
         public LootTable build() {

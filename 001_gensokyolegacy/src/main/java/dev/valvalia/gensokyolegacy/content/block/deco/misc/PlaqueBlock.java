@@ -5,10 +5,10 @@ import com.tterrag.registrate.providers.RegistrateItemModelProvider;
 import com.tterrag.registrate.providers.loot.RegistrateBlockLootTables;
 
 import dev.valvalia.gensokyolegacy.content.block.base.ShapePathFindBlockMethod;
-import dev.valvalia.l2core.serial.loot.LootHelper;
-import dev.valvalia.l2modularblock.core.BlockTemplates;
-import dev.valvalia.l2modularblock.core.DelegateBlock;
-import dev.valvalia.l2modularblock.core.VoxelBuilder;
+import dev.valvalia.gensokyolegacy.compat.l2lib.LootHelper;
+import dev.valvalia.l2modularblock.BlockTemplates;
+import dev.valvalia.l2modularblock.DelegateBlock;
+import dev.valvalia.l2modularblock.VoxelBuilder;
 import dev.valvalia.l2modularblock.mult.CreateBlockStateBlockMethod;
 import dev.valvalia.l2modularblock.mult.DefaultStateBlockMethod;
 import dev.valvalia.l2modularblock.mult.PlacementBlockMethod;
@@ -36,7 +36,7 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.functions.CopyBlockState;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.neoforged.neoforge.client.model.generators.ModelFile;
+import net.minecraftforge.client.model.generators.ModelFile;
 
 import org.jetbrains.annotations.Nullable;
 

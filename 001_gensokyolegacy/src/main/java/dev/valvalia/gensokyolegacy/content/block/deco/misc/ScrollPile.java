@@ -6,9 +6,9 @@ import com.tterrag.registrate.providers.RegistrateBlockstateProvider;
 import dev.valvalia.gensokyolegacy.content.block.base.ShapePathFindBlockMethod;
 import dev.valvalia.gensokyolegacy.content.block.base.SurviveImpl;
 import dev.valvalia.gensokyolegacy.content.block.base.VariantImpl;
-import dev.valvalia.l2modularblock.core.BlockTemplates;
-import dev.valvalia.l2modularblock.core.DelegateBlock;
-import dev.valvalia.l2modularblock.core.VoxelBuilder;
+import dev.valvalia.l2modularblock.BlockTemplates;
+import dev.valvalia.l2modularblock.DelegateBlock;
+import dev.valvalia.l2modularblock.VoxelBuilder;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.neoforged.neoforge.client.model.generators.ModelFile;
+import net.minecraftforge.client.model.generators.ModelFile;
 
 public class ScrollPile implements ShapePathFindBlockMethod {
 

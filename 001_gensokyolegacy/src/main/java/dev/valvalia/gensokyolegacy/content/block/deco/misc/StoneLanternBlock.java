@@ -4,8 +4,8 @@ import com.tterrag.registrate.providers.RegistrateBlockstateProvider;
 import com.tterrag.registrate.providers.loot.RegistrateBlockLootTables;
 
 import dev.valvalia.gensokyolegacy.content.block.base.ShapePathFindBlockMethod;
-import dev.valvalia.l2core.serial.loot.LootHelper;
-import dev.valvalia.l2modularblock.core.DelegateBlock;
+import dev.valvalia.gensokyolegacy.compat.l2lib.LootHelper;
+import dev.valvalia.l2modularblock.DelegateBlock;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
@@ -19,9 +19,9 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.neoforged.neoforge.client.model.generators.BlockModelBuilder;
-import net.neoforged.neoforge.client.model.generators.ConfiguredModel;
-import net.neoforged.neoforge.client.model.generators.ModelFile;
+import net.minecraftforge.client.model.generators.BlockModelBuilder;
+import net.minecraftforge.client.model.generators.ConfiguredModel;
+import net.minecraftforge.client.model.generators.ModelFile;
 
 import org.jetbrains.annotations.Nullable;
 

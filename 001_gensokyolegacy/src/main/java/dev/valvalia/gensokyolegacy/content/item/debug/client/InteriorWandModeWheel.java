@@ -94,7 +94,7 @@ public class InteriorWandModeWheel implements PersistentWheel<ItemWheelEntry> {
 			for (var e : lines) {
 				g.m_280649_(cachedFont, e, align - cachedFont.m_92724_(e) / 2, h, 0xFFFFFF, true);
 				// Lines are spaced one pixel more than the font height.
-				h += cachedFont.f_92713_ + 1;
+				h += cachedFont.f_92710_ + 1;
 			}
 		}
 	}

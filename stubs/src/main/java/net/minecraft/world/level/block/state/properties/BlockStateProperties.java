@@ -7,6 +7,8 @@ public class BlockStateProperties {
 
     public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing", Direction.Plane.HORIZONTAL);
     public static final DirectionProperty f_61374_ = HORIZONTAL_FACING;
+    public static final EnumProperty<Half> HALF = EnumProperty.create("half", Half.class);
+    public static final EnumProperty<Half> f_61402_ = HALF;
     public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
     public static final BooleanProperty f_61362_ = WATERLOGGED;
     public static final EnumProperty<Tilt> TILT = EnumProperty.create("tilt", Tilt.class);

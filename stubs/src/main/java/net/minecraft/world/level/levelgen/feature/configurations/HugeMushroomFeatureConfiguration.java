@@ -5,6 +5,12 @@ import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvi
 
 public class HugeMushroomFeatureConfiguration implements FeatureConfiguration {
 
+    public static final com.mojang.serialization.Codec<HugeMushroomFeatureConfiguration> CODEC = com.mojang.serialization.codecs.RecordCodecBuilder.create(i -> i.group(
+            BlockStateProvider.CODEC.fieldOf("cap_provider").forGetter(c -> c.f_67740_),
+            BlockStateProvider.CODEC.fieldOf("stem_provider").forGetter(c -> c.f_67741_),
+            com.mojang.serialization.Codec.INT.optionalFieldOf("foliage_radius", 2).forGetter(c -> c.f_67742_)
+    ).apply(i, HugeMushroomFeatureConfiguration::new));
+
     /** capProvider */
     public final BlockStateProvider f_67740_;
     /** stemProvider */

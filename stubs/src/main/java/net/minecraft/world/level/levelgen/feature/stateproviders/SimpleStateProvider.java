@@ -7,6 +7,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class SimpleStateProvider extends BlockStateProvider {
 
+    public static final com.mojang.serialization.Codec<SimpleStateProvider> CODEC = BlockState.CODEC.fieldOf("state")
+            .xmap(SimpleStateProvider::new, p -> p.state).codec();
+
     final BlockState state;
 
     protected SimpleStateProvider(BlockState state) {

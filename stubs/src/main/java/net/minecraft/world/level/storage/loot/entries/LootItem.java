@@ -13,10 +13,13 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 public class LootItem extends LootPoolSingletonContainer {
 
     private final Item item;
+    /** item */
+    public final Item f_79564_;
 
     LootItem(Item item, int weight, LootItemCondition[] conditions, LootItemFunction[] functions) {
         super(weight, conditions, functions);
         this.item = item;
+        this.f_79564_ = item;
     }
 
     @Override
@@ -27,6 +30,10 @@ public class LootItem extends LootPoolSingletonContainer {
     /** lootTableItem */
     public static LootPoolSingletonContainer.Builder<?> m_79579_(ItemLike item) {
         return new Builder(item.m_5456_());
+    }
+
+    public static LootPoolSingletonContainer.Builder<?> lootTableItem(ItemLike item) {
+        return m_79579_(item);
     }
 
     private static class Builder extends LootPoolSingletonContainer.Builder<Builder> {

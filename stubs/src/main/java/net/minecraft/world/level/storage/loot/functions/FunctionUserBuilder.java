@@ -6,6 +6,10 @@ public interface FunctionUserBuilder<T extends FunctionUserBuilder<T>> {
     /** apply */
     T m_79078_(LootItemFunction.Builder function);
 
+    default T apply(LootItemFunction.Builder function) {
+        return m_79078_(function);
+    }
+
     T unwrap();
 
 }

@@ -4,7 +4,15 @@ package net.minecraft.world.level.storage.loot.parameters;
 public class LootContextParamSets {
 
     /** GIFT: a place to give at, and maybe the entity giving */
+    /** GIFT */
+    public static final LootContextParamSet f_81418_ = new LootContextParamSet.Builder()
+            .required(LootContextParams.f_81460_).required(LootContextParams.f_81455_).build();
     public static final LootContextParamSet f_81416_ = new LootContextParamSet.Builder()
             .required(LootContextParams.f_81460_).optional(LootContextParams.f_81455_).build();
+
+    /** BLOCK: a block broken at a place with a tool, maybe by an entity */
+    public static final LootContextParamSet f_81421_ = new LootContextParamSet.Builder()
+            .required(LootContextParams.f_81461_).required(LootContextParams.f_81460_).required(LootContextParams.f_81463_)
+            .optional(LootContextParams.f_81455_).optional(LootContextParams.f_81464_).build();
 
 }

@@ -6,6 +6,10 @@ public interface ConditionUserBuilder<T extends ConditionUserBuilder<T>> {
     /** when */
     T m_79080_(LootItemCondition.Builder condition);
 
+    default T when(LootItemCondition.Builder condition) {
+        return m_79080_(condition);
+    }
+
     T unwrap();
 
 }

@@ -9,6 +9,15 @@ public interface LootItemCondition extends Predicate<LootContext> {
 
     interface Builder {
         LootItemCondition build();
+
+        /** or: passes when this or the other passes */
+        default AnyOfCondition.Builder m_285888_(Builder other) {
+            return new AnyOfCondition.Builder(this, other);
+        }
+
+        default AnyOfCondition.Builder or(Builder other) {
+            return m_285888_(other);
+        }
     }
 
 }

@@ -16,6 +16,10 @@ public class ConstantValue implements NumberProvider {
         return new ConstantValue(value);
     }
 
+    public static ConstantValue exactly(float value) {
+        return m_165692_(value);
+    }
+
     @Override
     public float getFloat(LootContext ctx) {
         return value;

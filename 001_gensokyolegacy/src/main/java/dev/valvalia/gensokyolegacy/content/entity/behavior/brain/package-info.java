@@ -1,0 +1,10 @@
+/**
+ * Parameters and return values in this package are non-null unless marked nullable.
+ */
+@MethodsReturnNonnullByDefault
+@ParametersAreNonnullByDefault
+package dev.valvalia.gensokyolegacy.content.entity.behavior.brain;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import net.minecraft.MethodsReturnNonnullByDefault;

@@ -1,0 +1,65 @@
+package dev.valvalia.gensokyolegacy.content.item.talisman.core;
+
+import com.tterrag.registrate.util.entry.ItemEntry;
+import com.tterrag.registrate.util.entry.MenuEntry;
+
+import dev.valvalia.gensokyolegacy.compat.l2lib.DCReg;
+import dev.valvalia.gensokyolegacy.compat.l2lib.DCVal;
+import dev.valvalia.gensokyolegacy.content.item.talisman.pocket.TalismanPocketItem;
+import dev.valvalia.gensokyolegacy.content.item.talisman.pocket.TalismanPocketMenu;
+import dev.valvalia.gensokyolegacy.content.item.talisman.pocket.TalismanPocketScreen;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.Item;
+
+/**
+ * The talisman items: the folded talisman and the talisman papers, each with its durability and
+ * colour, and the values a folded talisman keeps on its stack.
+ */
+public class GLTalismans {
+
+	/**
+	 * Static fields initialize in textual order, so the registrar stays above the values that use
+	 * it.
+	 */
+	private static final DCReg DC = DCReg.of(GensokyoLegacy.REG);
+
+	/**
+	 * The paper a talisman was folded from, and the durability it has left.
+	 */
+	public static final DCVal<Holder<Item>> DC_TALISMAN_PAPER = DC.registry("talisman_paper", BuiltInRegistries.f_257033_);
+	public static final DCVal<Integer> DC_TALISMAN_DURABILITY = DC.intVal("talisman_durability");
+
+	public static final ItemEntry<FoldedPaperTalisman> FOLDED_PAPER_TALISMAN = GensokyoLegacy.REGISTRATE
+			.item("folded_paper_talisman", FoldedPaperTalisman::new).register();
+
+	public static final ItemEntry<TalismanPaperItem> SPEED_TALISMAN = paper("speed_talisman", 64, 0x7FD4FF);
+	public static final ItemEntry<TalismanPaperItem> HYDROPHOBIC_TALISMAN = paper("hydrophobic_talisman", 64, 0x3F76E4);
+	public static final ItemEntry<TalismanPaperItem> LAVA_TALISMAN = paper("lava_talisman", 64, 0xE4733F);
+	public static final ItemEntry<TalismanPaperItem> HEAL_TALISMAN = paper("heal_talisman", 32, 0xF82423);
+	public static final ItemEntry<TalismanPaperItem> SHELTER_TALISMAN = paper("shelter_talisman", 32, 0xC8C8C8);
+
+	public static final ItemEntry<TalismanPocketItem> TALISMAN_POCKET = GensokyoLegacy.REGISTRATE
+			.item("talisman_pocket", TalismanPocketItem::new).register();
+	/**
+	 * GLMisc.TALISMAN_POCKET, registered here while GLMisc waits for its other menus; when GLMisc
+	 * comes in, this entry goes and TalismanPocketItem opens GLMisc's.
+	 */
+	public static final MenuEntry<TalismanPocketMenu> TALISMAN_POCKET_MENU = GensokyoLegacy.REGISTRATE.menu
+			("talisman_pocket", TalismanPocketMenu::fromNetwork, () -> TalismanPocketScreen::new).register();
+
+	private static ItemEntry<TalismanPaperItem> paper(String id, int durability, int color) {
+		return GensokyoLegacy.REGISTRATE.item(id, p -> new TalismanPaperItem(p, durability, color)).register();
+	}
+
+	/**
+	 * Intentionally empty: calling it loads this class, which runs the static initializers above
+	 * and so registers every entry.
+	 */
+	public static void register() {
+
+	}
+
+}

@@ -1,0 +1,79 @@
+package dev.valvalia.gensokyolegacy.init.registrate;
+
+import com.tterrag.registrate.util.entry.EntityEntry;
+
+import dev.valvalia.gensokyolegacy.content.entity.broom.BroomEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.byakuren.ByakurenEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.magician.AliceEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.MarisaEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.ReimuEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.merchant.MorichikaEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.nitori.NitoriEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.oni.SuikaEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.sakuya.SakuyaEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.IronDaggerBulletEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.MissingTowerEntity;
+import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.util.MobSpawnRules;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public class GLEntities {
+
+	public static final EntityEntry<BroomEntity> BROOM = GensokyoLegacy.REGISTRATE.entity("broom", BroomEntity::new, MobCategory.MISC)
+			.properties(e -> e.sized(1.2f, 0.5f)).register();
+
+	public static final EntityEntry<IronDaggerBulletEntity> IRON_DAGGER = GensokyoLegacy.REGISTRATE
+			.<IronDaggerBulletEntity>entity("iron_dagger", IronDaggerBulletEntity::new, MobCategory.MISC).properties(e -> e.sized(0.4f, 0.4f)).register();
+
+	public static final EntityEntry<MissingTowerEntity> MISSING_TOWER = GensokyoLegacy.REGISTRATE
+			.entity("missing_tower", MissingTowerEntity::new, MobCategory.MISC).register();
+
+	/**
+	 * The characters. Each id is also the name of her gift and party-gift loot tables.
+	 */
+	public static final EntityEntry<ReimuEntity> REIMU = character("hakurei_reimu", ReimuEntity::new);
+	public static final EntityEntry<MarisaEntity> MARISA = character("kirisame_marisa", MarisaEntity::new);
+	public static final EntityEntry<SakuyaEntity> IZAYOI_SAKUYA = character("izayoi_sakuya", SakuyaEntity::new);
+	public static final EntityEntry<AliceEntity> ALICE = character("alice_margatroid", AliceEntity::new);
+	public static final EntityEntry<MorichikaEntity> MORICHIKA = character("morichika_rinnosuke", MorichikaEntity::new);
+	public static final EntityEntry<SuikaEntity> IBUKI_SUIKA = character("ibuki_suika", SuikaEntity::new);
+	public static final EntityEntry<NitoriEntity> KAWASHIRO_NITORI = character("kawashiro_nitori", NitoriEntity::new);
+	public static final EntityEntry<ByakurenEntity> HIJIRI_BYAKUREN = character("hijiri_byakuren", ByakurenEntity::new);
+
+	/**
+	 * Characters walk the ground of the places they live in, and spawn where animals would: on
+	 * animal ground in daylight.
+	 */
+	private static <T extends YoukaiEntity> EntityEntry<T> character(String id, EntityType.EntityFactory<T> factory) {
+		return GensokyoLegacy.REGISTRATE.entity(id, factory, MobCategory.CREATURE)
+				.attributes(GLEntities::characterAttributes)
+				.spawnPlacement(SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MobSpawnRules::onLitAnimalGround)
+				.register();
+	}
+
+	private static AttributeSupplier.Builder characterAttributes() {
+		return LivingEntity.m_21183_()
+				.m_22268_(Attributes.MAX_HEALTH, 40)
+				.m_22268_(Attributes.f_22279_, 0.3)
+				.m_22268_(Attributes.FOLLOW_RANGE, 48)
+				.m_22268_(Attributes.f_22281_, 4)
+				.m_22266_(Attributes.FLYING_SPEED);
+	}
+
+	/**
+	 * Intentionally empty: calling it loads this class, which runs the static initializers above
+	 * and so registers every entity type.
+	 */
+	public static void register() {
+
+	}
+
+}

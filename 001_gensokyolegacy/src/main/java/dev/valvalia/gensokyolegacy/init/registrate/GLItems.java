@@ -1,0 +1,152 @@
+package dev.valvalia.gensokyolegacy.init.registrate;
+
+import com.tterrag.registrate.util.entry.ItemEntry;
+import com.tterrag.registrate.util.entry.MenuEntry;
+
+import dev.valvalia.gensokyolegacy.compat.l2lib.DCReg;
+import dev.valvalia.gensokyolegacy.compat.l2lib.DCStack;
+import dev.valvalia.gensokyolegacy.compat.l2lib.DCVal;
+import dev.valvalia.gensokyolegacy.compat.l2lib.EnumCodec;
+import dev.valvalia.gensokyolegacy.compat.l2lib.EnumCodec;
+import dev.valvalia.gensokyolegacy.content.item.currency.CoinStackItem;
+import dev.valvalia.gensokyolegacy.content.item.gift.FancyFanItem;
+import dev.valvalia.gensokyolegacy.content.item.gift.GiftBoxItem;
+import dev.valvalia.gensokyolegacy.content.item.gift.GourdItem;
+import dev.valvalia.gensokyolegacy.content.item.nue.UfoItem;
+import dev.valvalia.gensokyolegacy.content.item.tool.CatBell;
+import dev.valvalia.gensokyolegacy.content.item.tool.CentiPickaxe;
+import dev.valvalia.gensokyolegacy.content.item.tool.MermaidPearl;
+import dev.valvalia.gensokyolegacy.content.item.tool.NitoriWrenchItem;
+import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandData;
+import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandItem;
+import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandMode;
+import dev.valvalia.gensokyolegacy.content.item.debug.StructureMirrorData;
+import dev.valvalia.gensokyolegacy.content.item.debug.StructureMirrorStick;
+import dev.valvalia.gensokyolegacy.content.item.character.FairyWingsItem;
+import dev.valvalia.gensokyolegacy.content.item.character.IceWingsItem;
+import dev.valvalia.gensokyolegacy.content.item.character.StrangeGlassesItem;
+import dev.valvalia.gensokyolegacy.content.item.gift.DrinkGiftItem;
+import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroMenu;
+import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroScreen;
+import dev.valvalia.gensokyolegacy.content.item.hakkero.MiniHakkeroItem;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.BorderUmbrellaItem;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaMode;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaSlots;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaTravelData;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaUnlock;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+
+import java.util.UUID;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Unit;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+
+public class GLItems {
+
+	/**
+	 * Static fields initialize in textual order, so the registrar stays above the entries that use
+	 * it. Each DCVal id is the key its value is kept under in the stack's tag.
+	 */
+	private static final DCReg DC = DCReg.of(GensokyoLegacy.REG);
+
+	public static final DCVal<Unit> ICON = DC.unit("icon");
+	public static final DCVal<Integer> SPIRITUAL_POWER = DC.intVal("spiritual_power");
+	public static final DCVal<UUID> ANCHOR_LINK = DC.uuid("anchor_link");
+	public static final DCVal<DCStack> UFO_CONTENT = DC.stack("ufo_content");
+	public static final DCVal<ResourceLocation> UFO_LOOT = DC.loc("ufo_loot");
+	public static final DCVal<StructureMirrorData> STRUCTURE_MIRROR = DC.reg("structure_mirror", StructureMirrorData.CODEC, false);
+	public static final DCVal<InteriorWandData> INTERIOR_WAND_DATA = DC.reg("interior_wand_data", InteriorWandData.CODEC, false);
+	public static final DCVal<InteriorWandMode> INTERIOR_WAND_MODE = DC.enumVal("interior_wand_mode", EnumCodec.of(InteriorWandMode.class));
+
+	/**
+	 * The loot table every gift box rolls.
+	 */
+	public static final ResourceLocation GIFT_BOX_LOOT = GensokyoLegacy.loc("gift_box");
+
+	public static final ItemEntry<Item> FAIRY_CAKE = food("fairy_cake", 6, 0.6f);
+	public static final ItemEntry<Item> KAPPA_BENTO = food("kappa_bento", 8, 0.8f);
+	public static final ItemEntry<Item> MAGIC_CANDY = food("magic_candy", 2, 0.3f);
+	public static final ItemEntry<Item> GHOST_DANGO = food("ghost_dango", 4, 0.6f);
+	public static final ItemEntry<DrinkGiftItem> GHOST_SAKE = drink("ghost_sake");
+	public static final ItemEntry<DrinkGiftItem> TENGU_SAKE = drink("tengu_sake");
+	public static final ItemEntry<DrinkGiftItem> ZUN_BEER = drink("zun_beer");
+	public static final ItemEntry<DrinkGiftItem> LUCKY_TEA = drink("lucky_tea");
+	public static final ItemEntry<Item> FROZEN_FROG_COLD = simple("frozen_frog_cold");
+	public static final ItemEntry<Item> FROZEN_FROG_TEMPERATE = simple("frozen_frog_temperate");
+	public static final ItemEntry<Item> FROZEN_FROG_WARM = simple("frozen_frog_warm");
+	public static final ItemEntry<Item> FAIRY_ICE_CRYSTAL = simple("fairy_ice_crystal");
+	public static final ItemEntry<Item> MAGIC_BOOK = simple("magic_book");
+	public static final ItemEntry<Item> STRAW_HAT = simple("straw_hat");
+	public static final ItemEntry<Item> MINI_HAKKERO_PROTOTYPE = simple("mini_hakkero_prototype");
+
+	/**
+	 * The border umbrella's mode, travel distance (blocks), places, selected place, travel in
+	 * progress and unlocks.
+	 */
+	public static final DCVal<BorderUmbrellaMode> UMBRELLA_MODE = DC.enumVal("umbrella_mode", EnumCodec.of(BorderUmbrellaMode.class));
+	public static final DCVal<Integer> UMBRELLA_DISTANCE = DC.intVal("umbrella_distance");
+	public static final DCVal<BorderUmbrellaSlots> UMBRELLA_SLOTS = DC.reg("umbrella_slots", BorderUmbrellaSlots.CODEC, false);
+	public static final DCVal<Integer> UMBRELLA_SLOT_SELECTED = DC.intVal("umbrella_slot_selected");
+	public static final DCVal<BorderUmbrellaTravelData> UMBRELLA_TRAVEL = DC.reg("umbrella_travel", BorderUmbrellaItem.TRAVEL_CODEC, false);
+	public static final DCVal<BorderUmbrellaUnlock> UMBRELLA_UNLOCK = DC.reg("umbrella_unlock", BorderUmbrellaUnlock.CODEC, false);
+	public static final ItemEntry<BorderUmbrellaItem> BORDER_UMBRELLA = GensokyoLegacy.REGISTRATE.item("border_umbrella", BorderUmbrellaItem::new).register();
+
+	public static final ItemEntry<FairyWingsItem> FAIRY_WINGS = GensokyoLegacy.REGISTRATE.item("fairy_wings", FairyWingsItem::new).register();
+	public static final ItemEntry<IceWingsItem> ICE_WINGS = GensokyoLegacy.REGISTRATE.item("ice_wings", IceWingsItem::new).register();
+	public static final ItemEntry<StrangeGlassesItem> STRANGE_GLASSES = GensokyoLegacy.REGISTRATE.item("strange_glasses", StrangeGlassesItem::new).register();
+	public static final ItemEntry<Item> IRON_DAGGER = simple("iron_dagger");
+	public static final ItemEntry<Item> DAGGER_GLOVE = simple("dagger_glove");
+
+	public static final ItemEntry<MiniHakkeroItem> MINI_HAKKERO = GensokyoLegacy.REGISTRATE.item("mini_hakkero", MiniHakkeroItem::new).register();
+	/**
+	 * GLMisc.MINI_HAKKERO, registered here while GLMisc waits for its other menus; when GLMisc
+	 * comes in, this entry goes and MiniHakkeroItem opens GLMisc's.
+	 */
+	public static final MenuEntry<HakkeroMenu> MINI_HAKKERO_MENU = GensokyoLegacy.REGISTRATE.menu
+			("mini_hakkero", HakkeroMenu::fromNetwork, () -> HakkeroScreen::new).register();
+
+	public static final ItemEntry<InteriorWandItem> INTERIOR_WAND = GensokyoLegacy.REGISTRATE.item("interior_wand", InteriorWandItem::new)
+			.properties(p -> p.m_41487_(1)).register();
+	public static final ItemEntry<StructureMirrorStick> STRUCTURE_MIRROR_STICK = GensokyoLegacy.REGISTRATE.item("structure_mirror_stick", StructureMirrorStick::new)
+			.properties(p -> p.m_41487_(1)).register();
+
+	public static final ItemEntry<Item> COIN = simple("coin");
+	public static final ItemEntry<CoinStackItem> COIN_STACK = GensokyoLegacy.REGISTRATE.item("coin_stack", CoinStackItem::new).register();
+	public static final ItemEntry<UfoItem> BLUE_UFO = GensokyoLegacy.REGISTRATE.item("blue_ufo", UfoItem::new).register();
+	public static final ItemEntry<UfoItem> RED_UFO = GensokyoLegacy.REGISTRATE.item("red_ufo", UfoItem::new).register();
+	public static final ItemEntry<UfoItem> GREEN_UFO = GensokyoLegacy.REGISTRATE.item("green_ufo", UfoItem::new).register();
+	public static final ItemEntry<GiftBoxItem> GIFT_BOX = GensokyoLegacy.REGISTRATE.item("gift_box", GiftBoxItem::new).register();
+	public static final ItemEntry<FancyFanItem> FANCY_FAN = GensokyoLegacy.REGISTRATE.item("fancy_fan", FancyFanItem::new)
+			.properties(p -> p.m_41487_(1)).register();
+	public static final ItemEntry<GourdItem> IBUKI_GOURD = GensokyoLegacy.REGISTRATE.item("ibuki_gourd", GourdItem::new)
+			.properties(p -> p.m_41487_(1).m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.5f).m_38765_().m_38767_())).register();
+	public static final ItemEntry<CatBell> CAT_BELL = GensokyoLegacy.REGISTRATE.item("cat_bell", CatBell::new).register();
+	public static final ItemEntry<CentiPickaxe> CENTIPICKAXE = GensokyoLegacy.REGISTRATE.item("centipickaxe", CentiPickaxe::new).register();
+	public static final ItemEntry<MermaidPearl> MERMAID_PEARL = GensokyoLegacy.REGISTRATE.item("mermaid_pearl", MermaidPearl::new).register();
+	public static final ItemEntry<NitoriWrenchItem> NITORI_WRENCH = GensokyoLegacy.REGISTRATE.item("nitori_wrench", NitoriWrenchItem::new).register();
+
+	private static ItemEntry<Item> simple(String id) {
+		return GensokyoLegacy.REGISTRATE.item(id, Item::new).register();
+	}
+
+	private static ItemEntry<Item> food(String id, int nutrition, float saturation) {
+		return GensokyoLegacy.REGISTRATE.item(id, Item::new).properties(p -> p.m_41489_(
+				new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturation).m_38767_())).register();
+	}
+
+	private static ItemEntry<DrinkGiftItem> drink(String id) {
+		return GensokyoLegacy.REGISTRATE.item(id, DrinkGiftItem::new).properties(p -> p.m_41489_(
+				new FoodProperties.Builder().m_38760_(2).m_38758_(0.5f).m_38765_().m_38767_())).register();
+	}
+
+	/**
+	 * Intentionally empty: calling it loads this class, which runs the static initializers above
+	 * and so registers every entry.
+	 */
+	public static void register() {
+
+	}
+
+}

@@ -1,0 +1,521 @@
+package dev.valvalia.gensokyolegacy.content.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tterrag.registrate.providers.loot.RegistrateBlockLootTables;
+
+import dev.valvalia.gensokyolegacy.content.block.base.VariantImpl;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.CenserBlock;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.PlaqueBlock;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.PlaqueItem;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.ScrollBlock;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.ScrollPile;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.StoneLanternBlock;
+import dev.valvalia.gensokyolegacy.content.block.functional.alchemypot.AlchemyInv;
+import dev.valvalia.gensokyolegacy.content.block.functional.alchemypot.recipe.WitchEnhanceRecipe;
+import dev.valvalia.gensokyolegacy.content.block.functional.plate.PlateBlockEntity;
+import dev.valvalia.gensokyolegacy.content.block.functional.portal.BasePortalBlock;
+import dev.valvalia.gensokyolegacy.content.block.functional.portal.IPortalBlockEntity;
+import dev.valvalia.gensokyolegacy.content.block.nature.FallenLeafKind;
+import dev.valvalia.gensokyolegacy.content.block.nature.FallenLeavesBlock;
+import dev.valvalia.gensokyolegacy.content.block.nature.GoldenLotusBlock;
+import dev.valvalia.gensokyolegacy.content.block.nature.HyphaeBlock;
+import dev.valvalia.gensokyolegacy.content.block.nature.LargeWaterLilyBlock;
+import dev.valvalia.gensokyolegacy.content.block.nature.WaterloggedBushBlock;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
+import dev.valvalia.gensokyolegacy.init.registrate.GLRecipes;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLBlocks;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLDecoBlocks;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLFurniture;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLNaturalBlocks;
+import dev.valvalia.gensokyolegacy.util.PotionData;
+import dev.valvalia.l2modularblock.impl.BlockEntityBlockMethodImpl;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BiConsumer;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.MoverType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.BowlFoodItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.Half;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fml.HostLauncher;
+import net.minecraftforge.fluids.FluidStack;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The player faces south (yaw 0), so blocks placed facing the player face north. Each test builds
+ * on its own stretch of ground at its own x.
+ */
+class BlocksTest {
+
+	@TempDir
+	static Path run;
+
+	static ServerLevel level;
+	static ServerPlayer player;
+
+	@BeforeAll
+	static void load() throws Exception {
+		var host = HostLauncher.load(run);
+		level = host.level;
+		player = host.player;
+	}
+
+	/** Fills a 5x5 patch of ground at y 63 around x, 0 and returns the spot above its middle. */
+	private static BlockPos ground(int x, Block block) {
+		for (int dx = -2; dx <= 2; dx++)
+			for (int dz = -2; dz <= 2; dz++)
+				level.m_46597_(new BlockPos(x + dx, 63, dz), block.m_49966_());
+		return new BlockPos(x, 64, 0);
+	}
+
+	private static BlockHitResult hit(BlockPos pos, Direction face) {
+		return new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
+	}
+
+	/** The player clicks the top of the block below spot with a stack of item. */
+	private static InteractionResult place(ItemLike item, BlockPos spot) {
+		var stack = new ItemStack(item);
+		player.m_21008_(InteractionHand.MAIN_HAND, stack);
+		return stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(spot.m_7495_(), Direction.UP)));
+	}
+
+	/** The player right-clicks the block at pos holding held. */
+	private static InteractionResult use(BlockPos pos, ItemStack held) {
+		player.m_21008_(InteractionHand.MAIN_HAND, held);
+		return level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, hit(pos, Direction.UP));
+	}
+
+	/** Loads the tables a block's loot hook makes, as the game reads them from the data pack. */
+	private static void loot(BiConsumer<RegistrateBlockLootTables, Block> gen, Block block) {
+		var tables = new RegistrateBlockLootTables();
+		gen.accept(tables, block);
+		tables.generate((id, table) -> level.m_7654_().m_278653_().put(id, table.build()));
+	}
+
+	private static int dropped(Item item, BlockPos near) {
+		return level.m_6443_(ItemEntity.class, new AABB(near).m_82400_(3), e -> e.m_32055_().m_150930_(item)).stream()
+				.mapToInt(e -> e.m_32055_().m_41613_()).sum();
+	}
+
+	private static ItemStack food() {
+		return new ItemStack(new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(4).m_38767_())), 3);
+	}
+
+	// ---- one test per job
+
+	@Test
+	void plateHoldsOneFoodAndGivesItBack() {
+		var pos = ground(0, Blocks.STONE);
+		assertEquals(InteractionResult.CONSUME, place(GLBlocks.PLATE, pos));
+		var held = food();
+		assertEquals(InteractionResult.SUCCESS, use(pos, held));
+		var plate = (PlateBlockEntity) level.m_7702_(pos);
+		assertEquals(1, plate.stack.m_41613_());
+		assertEquals(2, held.m_41613_());
+		assertEquals(InteractionResult.SUCCESS, use(pos, ItemStack.f_41583_));
+		assertTrue(plate.stack.m_41619_());
+		assertTrue(player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_150930_(held.m_41720_())));
+	}
+
+	@Test
+	void censerLightsWithItsItemAndGoesOutOnRandomTick() {
+		var pos = ground(20, Blocks.STONE);
+		place(GLDecoBlocks.CENSER, pos);
+		var lighter = new ItemStack(Items.f_42000_, 2);
+		assertEquals(InteractionResult.SUCCESS, use(pos, lighter));
+		var lit = level.m_8055_(pos);
+		assertEquals(1, lit.m_61143_(CenserBlock.VARIANT));
+		assertEquals(10, lit.getBlock().getLightEmission(lit, level, pos));
+		assertEquals(1, lighter.m_41613_());
+		lit.randomTick(level, pos, level.f_46441_);
+		assertEquals(0, level.m_8055_(pos).m_61143_(CenserBlock.VARIANT));
+	}
+
+	@Test
+	void scrollPileCyclesItsLookOnUse() {
+		var pos = ground(40, Blocks.STONE);
+		place(GLDecoBlocks.SCROLL_PILE, pos);
+		var variant = ScrollPile.VARIANT.variant();
+		assertEquals(0, level.m_8055_(pos).m_61143_(variant));
+		for (int i = 1; i <= 4; i++) {
+			use(pos, ItemStack.f_41583_);
+			assertEquals(i % 4, level.m_8055_(pos).m_61143_(variant));
+		}
+	}
+
+	@Test
+	void wallScrollStandsTwoHighAndDropsOnce() {
+		var pos = ground(60, Blocks.STONE);
+		var wall = pos.relative(Direction.SOUTH);
+		level.m_46597_(wall, Blocks.STONE.m_49966_());
+		level.m_46597_(wall.m_7494_(), Blocks.STONE.m_49966_());
+		assertEquals(InteractionResult.CONSUME, place(GLDecoBlocks.SCROLL, pos));
+		assertEquals(Half.BOTTOM, level.m_8055_(pos).m_61143_(ScrollBlock.HALF));
+		assertEquals(Half.TOP, level.m_8055_(pos.m_7494_()).m_61143_(ScrollBlock.HALF));
+		assertEquals(Direction.NORTH, level.m_8055_(pos).m_61143_(ScrollBlock.FACING));
+		loot((t, b) -> ScrollBlock.genLoot(t, GLDecoBlocks.SCROLL.get()), GLDecoBlocks.SCROLL.get());
+		level.m_46953_(pos.m_7494_(), true, player);
+		assertTrue(level.m_8055_(pos).isAir());
+		assertEquals(1, dropped(GLDecoBlocks.SCROLL.m_5456_(), pos));
+	}
+
+	@Test
+	void goldenLotusGrowsOnFarmlandIntoTwoBlocksThatDropTwo() {
+		var pos = ground(80, Blocks.FARMLAND);
+		place(GLNaturalBlocks.GOLDEN_LOTUS, pos);
+		for (int i = 0; i < 5000 && level.m_8055_(pos).m_61143_(GoldenLotusBlock.SIZE) < GoldenLotusBlock.LARGE; i++)
+			level.m_8055_(pos).randomTick(level, pos, level.f_46441_);
+		assertEquals(GoldenLotusBlock.Part.LOWER, level.m_8055_(pos).m_61143_(GoldenLotusBlock.PART));
+		assertEquals(GoldenLotusBlock.Part.UPPER, level.m_8055_(pos.m_7494_()).m_61143_(GoldenLotusBlock.PART));
+		loot((t, b) -> GoldenLotusBlock.genGoldenLotusLoot(t, (GoldenLotusBlock) b), GLNaturalBlocks.GOLDEN_LOTUS.get());
+		level.m_46953_(pos, true, player);
+		assertTrue(level.m_8055_(pos.m_7494_()).isAir());
+		assertEquals(2, dropped(GLNaturalBlocks.GOLDEN_LOTUS.m_5456_(), pos));
+	}
+
+	@Test
+	void fallenLeavesLandAsCarpetAndThicken() {
+		var ground = ground(100, Blocks.DIRT);
+		var leaves = ground.m_6630_(4);
+		FallenLeavesBlock.accumulate(level, leaves, FallenLeafKind.RED_MAPLE, level.f_46441_);
+		var carpet = level.m_8055_(ground);
+		assertSame(GLNaturalBlocks.RED_MAPLE_FALLEN_LEAVES.get(), carpet.getBlock());
+		assertEquals(FallenLeavesBlock.SHALLOW, carpet.m_61143_(FallenLeavesBlock.LAYERS));
+		FallenLeavesBlock.accumulate(level, leaves, FallenLeafKind.RED_MAPLE, level.f_46441_);
+		assertEquals(FallenLeavesBlock.DENSE, level.m_8055_(ground).m_61143_(FallenLeavesBlock.LAYERS));
+	}
+
+	@Test
+	void hyphaeSlowEntitiesInsideAndInfectedOnesMore() {
+		var pos = ground(120, Blocks.STONE);
+		place(GLNaturalBlocks.HYPHAE, pos);
+		assertTrue(level.m_8055_(pos).getBlock() instanceof HyphaeBlock);
+		assertEquals(0.5, stepInside(pos), 1e-9);
+		player.m_7292_(new MobEffectInstance(GLEffects.HYPHAE_INFECTION.get(), 200));
+		assertEquals(0.25, stepInside(pos), 1e-9);
+		player.m_21195_(GLEffects.HYPHAE_INFECTION.get());
+	}
+
+	/** How far a one-block step moves the player after a tick standing in the block at pos. */
+	private static double stepInside(BlockPos pos) {
+		player.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+		level.tick();
+		double x = player.m_20185_();
+		player.m_6478_(MoverType.SELF, new Vec3(1, 0, 0));
+		return player.m_20185_() - x;
+	}
+
+	@Test
+	void witchEnhanceDoublesEveryDurationUpToTheCap() {
+		var recipe = GLRecipes.ALCHEMY_WITCH_ENHANCE.get().blank(GensokyoLegacy.loc("witch_enhance"));
+		recipe.extra.add(Ingredient.m_43929_(Items.f_42000_));
+		var potion = new FluidStack(Fluids.f_76193_, 1000);
+		PotionData.effects(List.of(new MobEffectInstance(MobEffects.f_19597_, 3000), new MobEffectInstance(MobEffects.f_19613_, 6000, 1)))
+				.write(potion);
+		var inv = new AlchemyInv(potion, new ItemStack(Items.f_42000_));
+		assertTrue(recipe.m_5818_(inv, level));
+		var out = recipe.getResultFluid(inv, level.m_9598_());
+		assertEquals(250, out.getAmount());
+		assertSame(Fluids.f_76193_, out.getFluid());
+		var effects = PotionData.read(out).getAllEffects();
+		assertEquals(6000, effects.get(0).m_19557_());
+		assertEquals(9600, effects.get(1).m_19557_());
+		assertEquals(1, effects.get(1).m_19564_());
+	}
+
+
+	// ---- rules, branches and error paths
+
+	@Test
+	void plateTakesOnlyPlainFoodOnceAndGivesBackOnlyToAnEmptyHand() {
+		var pos = ground(200, Blocks.STONE);
+		place(GLBlocks.PLATE, pos);
+		var stick = new ItemStack(Items.f_42000_);
+		assertEquals(InteractionResult.PASS, use(pos, stick));
+		var bowl = new ItemStack(new BowlFoodItem(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(6).m_38767_())));
+		assertEquals(InteractionResult.PASS, use(pos, bowl));
+		use(pos, food());
+		var second = food();
+		assertEquals(InteractionResult.PASS, use(pos, second));
+		assertEquals(3, second.m_41613_());
+		assertEquals(InteractionResult.PASS, use(pos, stick));
+		assertEquals(1, ((PlateBlockEntity) level.m_7702_(pos)).stack.m_41613_());
+	}
+
+	@Test
+	void litCenserRefusesTheLighterAndCreativeKeepsIt() {
+		var pos = ground(220, Blocks.STONE);
+		place(GLDecoBlocks.CENSER, pos);
+		player.m_150110_().f_35937_ = true;
+		var lighter = new ItemStack(Items.f_42000_);
+		use(pos, lighter);
+		player.m_150110_().f_35937_ = false;
+		assertEquals(1, lighter.m_41613_());
+		assertEquals(InteractionResult.PASS, use(pos, lighter));
+		assertEquals(1, lighter.m_41613_());
+	}
+
+	@Test
+	void largeLilyFloatsOnWaterOnlyAndWrapsItsLooks() {
+		var pos = ground(240, Blocks.STONE);
+		level.m_46597_(pos.m_7495_(), Blocks.WATER.m_49966_());
+		var side = pos.relative(Direction.EAST);
+		level.m_46597_(side, Blocks.STONE.m_49966_());
+		var stack = new ItemStack(GLNaturalBlocks.LARGE_WATER_LILY);
+		player.m_21008_(InteractionHand.MAIN_HAND, stack);
+		var onStone = pos.relative(Direction.WEST);
+		assertEquals(InteractionResult.FAIL, stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(onStone.m_7495_(), Direction.UP))));
+		stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(side, Direction.WEST)));
+		int first = level.m_8055_(pos).m_61143_(LargeWaterLilyBlock.VARIANT);
+		for (int i = 1; i <= LargeWaterLilyBlock.VARIANTS; i++) {
+			use(pos, ItemStack.f_41583_);
+			assertEquals((first + i) % LargeWaterLilyBlock.VARIANTS, level.m_8055_(pos).m_61143_(LargeWaterLilyBlock.VARIANT));
+		}
+	}
+
+	@Test
+	void plaqueFaceTogglesOnlyForCreativeUseInTheAirAndStaysOnTheDrop() {
+		var pos = ground(260, Blocks.STONE);
+		var wall = pos.relative(Direction.SOUTH);
+		level.m_46597_(wall, Blocks.STONE.m_49966_());
+		level.m_46597_(wall.m_7494_(), Blocks.STONE.m_49966_());
+		var stack = new ItemStack(GLDecoBlocks.PLAQUE);
+		player.m_21008_(InteractionHand.MAIN_HAND, stack);
+		player.m_146926_(-90);
+		stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		assertFalse(PlaqueItem.isAlternate(stack));
+		player.m_150110_().f_35937_ = true;
+		stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		player.m_150110_().f_35937_ = false;
+		player.m_146926_(0);
+		assertTrue(PlaqueItem.isAlternate(stack));
+		stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(pos.m_7495_(), Direction.UP)));
+		assertTrue(level.m_8055_(pos).m_61143_(PlaqueBlock.ALTERNATE));
+		loot((t, b) -> PlaqueBlock.genLoot(t, GLDecoBlocks.PLAQUE.get()), GLDecoBlocks.PLAQUE.get());
+		level.m_46953_(pos, true, player);
+		var drop = level.m_6443_(ItemEntity.class, new AABB(pos).m_82400_(3), e -> e.m_32055_().m_150930_(GLDecoBlocks.PLAQUE.m_5456_()));
+		assertEquals(1, drop.size());
+		assertTrue(PlaqueItem.isAlternate(drop.get(0).m_32055_()));
+	}
+
+	@Test
+	void wallDecorationsNeedAWallBehindBothHalves() {
+		var pos = ground(280, Blocks.STONE);
+		var wall = pos.relative(Direction.SOUTH);
+		level.m_46597_(wall, Blocks.STONE.m_49966_());
+		assertEquals(InteractionResult.FAIL, place(GLDecoBlocks.SCROLL, pos));
+		assertTrue(level.m_8055_(pos).isAir());
+		level.m_46597_(wall.m_7494_(), Blocks.STONE.m_49966_());
+		place(GLDecoBlocks.SCROLL, pos);
+		level.m_46597_(wall, Blocks.AIR.m_49966_());
+		assertTrue(level.m_8055_(pos).isAir());
+		assertTrue(level.m_8055_(pos.m_7494_()).isAir());
+	}
+
+	@Test
+	void twoHighBlocksNeedRoomAboveAndGoAsOne() {
+		var pos = ground(300, Blocks.STONE);
+		level.m_46597_(pos.m_7494_(), Blocks.STONE.m_49966_());
+		assertEquals(InteractionResult.FAIL, place(GLFurniture.STONE_LANTERN, pos));
+		level.m_46597_(pos.m_7494_(), Blocks.AIR.m_49966_());
+		place(GLFurniture.STONE_LANTERN, pos);
+		assertEquals(Half.TOP, level.m_8055_(pos.m_7494_()).m_61143_(StoneLanternBlock.HALF));
+		assertSame(StoneLanternBlock.TOP_SHAPE, level.m_8055_(pos.m_7494_()).getShape(level, pos.m_7494_()));
+		loot((t, b) -> StoneLanternBlock.genLoot(t, GLFurniture.STONE_LANTERN.get()), GLFurniture.STONE_LANTERN.get());
+		level.m_46953_(pos, true, player);
+		assertTrue(level.m_8055_(pos.m_7494_()).isAir());
+		assertEquals(1, dropped(GLFurniture.STONE_LANTERN.m_5456_(), pos));
+	}
+
+	@Test
+	void facingShapesTurnWithTheBlock() {
+		assertEquals(new AABB(4 / 16d, 0, 15 / 16d, 12 / 16d, 1, 1), PlaqueBlock.SHAPES[Direction.NORTH.get2DDataValue()].bounds());
+		assertEquals(new AABB(0, 0, 4 / 16d, 1 / 16d, 1, 12 / 16d), PlaqueBlock.SHAPES[Direction.EAST.get2DDataValue()].bounds());
+		assertEquals(new AABB(4 / 16d, 0, 0, 12 / 16d, 1, 1 / 16d), PlaqueBlock.SHAPES[Direction.SOUTH.get2DDataValue()].bounds());
+		assertEquals(new AABB(15 / 16d, 0, 4 / 16d, 1, 1, 12 / 16d), PlaqueBlock.SHAPES[Direction.WEST.get2DDataValue()].bounds());
+	}
+
+	@Test
+	void scrollPileNeedsSturdyGround() {
+		var pos = ground(320, Blocks.STONE);
+		level.m_46597_(pos.m_7495_(), Blocks.AIR.m_49966_());
+		level.m_46597_(pos.relative(Direction.EAST), Blocks.STONE.m_49966_());
+		var stack = new ItemStack(GLDecoBlocks.SCROLL_PILE);
+		player.m_21008_(InteractionHand.MAIN_HAND, stack);
+		assertEquals(InteractionResult.FAIL, stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(pos.relative(Direction.EAST), Direction.WEST))));
+		level.m_46597_(pos.m_7495_(), Blocks.STONE.m_49966_());
+		place(GLDecoBlocks.SCROLL_PILE, pos);
+		level.m_46597_(pos.m_7495_(), Blocks.AIR.m_49966_());
+		assertTrue(level.m_8055_(pos).isAir());
+	}
+
+	@Test
+	void lotusGrowsOnlyOnFarmlandByTicksButByBoneMealAnywhereWithRoom() {
+		var pos = ground(340, Blocks.DIRT);
+		place(GLNaturalBlocks.GOLDEN_LOTUS, pos);
+		for (int i = 0; i < 200; i++) level.m_8055_(pos).randomTick(level, pos, level.f_46441_);
+		assertEquals(0, level.m_8055_(pos).m_61143_(GoldenLotusBlock.SIZE));
+		var lotus = GLNaturalBlocks.GOLDEN_LOTUS.get();
+		lotus.m_214148_(level, level.f_46441_, pos, level.m_8055_(pos));
+		assertEquals(1, level.m_8055_(pos).m_61143_(GoldenLotusBlock.SIZE));
+		level.m_46597_(pos.m_7494_(), Blocks.STONE.m_49966_());
+		assertFalse(lotus.m_7370_(level, pos, level.m_8055_(pos), false));
+		lotus.m_214148_(level, level.f_46441_, pos, level.m_8055_(pos));
+		assertEquals(GoldenLotusBlock.Part.SINGLE, level.m_8055_(pos).m_61143_(GoldenLotusBlock.PART));
+	}
+
+	@Test
+	void fallenLeavesMixMaplesReplaceShallowPatchesAndFallThroughCanopies() {
+		var ground = ground(360, Blocks.DIRT);
+		var leaves = new LeavesBlock(BlockBehaviour.Properties.of());
+		level.m_46597_(ground.m_6630_(2), leaves.m_49966_());
+		var top = ground.m_6630_(4);
+		FallenLeavesBlock.accumulate(level, top, FallenLeafKind.RED_MAPLE, level.f_46441_);
+		FallenLeavesBlock.accumulate(level, top, FallenLeafKind.YELLOW_MAPLE, level.f_46441_);
+		var mixed = level.m_8055_(ground);
+		assertSame(GLNaturalBlocks.MIXED_MAPLE_FALLEN_LEAVES.get(), mixed.getBlock());
+		assertEquals(FallenLeavesBlock.SHALLOW, mixed.m_61143_(FallenLeavesBlock.LAYERS));
+		FallenLeavesBlock.accumulate(level, top, FallenLeafKind.PINK_CHERRY, level.f_46441_);
+		assertSame(GLNaturalBlocks.PINK_CHERRY_FALLEN_LEAVES.get(), level.m_8055_(ground).getBlock());
+		var item = new ItemStack(GLNaturalBlocks.PINK_CHERRY_FALLEN_LEAVES, 2);
+		assertEquals(InteractionResult.SUCCESS, use(ground, item));
+		assertEquals(FallenLeavesBlock.DENSE, level.m_8055_(ground).m_61143_(FallenLeavesBlock.LAYERS));
+		assertEquals(1, item.m_41613_());
+		assertEquals(InteractionResult.PASS, use(ground, item));
+		var water = ground(380, Blocks.DIRT);
+		level.m_46597_(water, Blocks.WATER.m_49966_());
+		FallenLeavesBlock.accumulate(level, water.m_6630_(3), FallenLeafKind.CEDAR, level.f_46441_);
+		assertSame(Blocks.WATER, level.m_8055_(water).getBlock());
+		assertTrue(level.m_8055_(water.m_7494_()).isAir());
+	}
+
+	@Test
+	void transientHyphaeVanishOnRandomTick() {
+		var pos = ground(400, Blocks.STONE);
+		place(GLNaturalBlocks.HYPHAE, pos);
+		assertFalse(level.m_8055_(pos).isRandomlyTicking());
+		level.m_46597_(pos, level.m_8055_(pos).m_61124_(HyphaeBlock.TRANSIENT, true));
+		level.m_8055_(pos).randomTick(level, pos, level.f_46441_);
+		assertTrue(level.m_8055_(pos).isAir());
+	}
+
+	@Test
+	void waterloggedBushHoldsWaterOnlyWhenPlacedInIt() {
+		var bush = new WaterloggedBushBlock(BlockBehaviour.Properties.of());
+		var pos = ground(420, Blocks.DIRT);
+		level.m_46597_(pos, Blocks.WATER.m_49966_());
+		var ctx = new BlockPlaceContext(player, InteractionHand.MAIN_HAND, ItemStack.f_41583_, hit(pos.m_7495_(), Direction.UP));
+		var wet = bush.m_5573_(ctx);
+		assertTrue(wet.m_61143_(WaterloggedBushBlock.WATERLOGGED));
+		assertSame(Fluids.f_76193_, wet.getFluidState().m_76152_());
+		level.m_46597_(pos, Blocks.AIR.m_49966_());
+		assertFalse(bush.m_5573_(new BlockPlaceContext(player, InteractionHand.MAIN_HAND, ItemStack.f_41583_, hit(pos.m_7495_(), Direction.UP)))
+				.m_61143_(WaterloggedBushBlock.WATERLOGGED));
+	}
+
+	@Test
+	void witchEnhanceRefusesThinPotionsCappedEffectsAndWrongItems() {
+		var recipe = GLRecipes.ALCHEMY_WITCH_ENHANCE.get().blank(GensokyoLegacy.loc("witch_enhance"));
+		recipe.extra.add(Ingredient.m_43929_(Items.f_42000_));
+		var slow = List.of(new MobEffectInstance(MobEffects.f_19597_, 3000));
+		assertFalse(recipe.m_5818_(new AlchemyInv(potion(999, slow), new ItemStack(Items.f_42000_)), level));
+		assertFalse(recipe.m_5818_(new AlchemyInv(potion(1000, List.of(new MobEffectInstance(MobEffects.f_19597_, 9600))), new ItemStack(Items.f_42000_)), level));
+		assertFalse(recipe.m_5818_(new AlchemyInv(new FluidStack(Fluids.f_76193_, 1000), new ItemStack(Items.f_42000_)), level));
+		var empty = new AlchemyInv(potion(1000, slow));
+		assertFalse(recipe.m_5818_(empty, level));
+		assertEquals(1, recipe.getHints(level, empty).size());
+		assertFalse(recipe.m_5818_(new AlchemyInv(potion(1000, slow), new ItemStack(Items.f_42000_), new ItemStack(Items.f_42574_)), level));
+	}
+
+	private static FluidStack potion(int amount, List<MobEffectInstance> effects) {
+		var ans = new FluidStack(Fluids.f_76193_, amount);
+		PotionData.effects(effects).write(ans);
+		return ans;
+	}
+
+	/** A portal whose block entity sends entities to a recorded list, or nowhere while closed. */
+	static class TestPortal extends BasePortalBlock {
+
+		static final List<Entity> SENT = new ArrayList<>();
+		static boolean open = true;
+		static final BlockEntityType<Be> TYPE = new BlockEntityType<>(Be::new, Set.of());
+
+		TestPortal() {
+			super(BlockBehaviour.Properties.of().noCollission(), new PortalMethod(), new BlockEntityBlockMethodImpl<>(() -> TYPE, Be.class));
+		}
+
+		static class Be extends BlockEntity implements IPortalBlockEntity {
+
+			Be(BlockPos pos, BlockState state) {
+				super(TYPE, pos, state);
+			}
+
+			@Override
+			public Destination getPortalDestination(ServerLevel level, Entity entity, BlockPos pos) {
+				return open ? SENT::add : null;
+			}
+
+		}
+
+	}
+
+	@Test
+	void portalSendsAfterTheWaitRetriesWhileClosedAndThenCoolsDown() {
+		var pos = ground(440, Blocks.STONE);
+		level.m_46597_(pos, new TestPortal().m_49966_());
+		player.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+		TestPortal.open = false;
+		for (int i = 0; i < 85; i++) level.tick();
+		assertTrue(TestPortal.SENT.isEmpty());
+		TestPortal.open = true;
+		level.tick();
+		assertEquals(List.of(player), TestPortal.SENT);
+		assertTrue(player.m_20092_());
+		for (int i = 0; i < 100; i++) level.tick();
+		assertEquals(1, TestPortal.SENT.size());
+		level.m_46597_(pos, Blocks.AIR.m_49966_());
+	}
+
+}

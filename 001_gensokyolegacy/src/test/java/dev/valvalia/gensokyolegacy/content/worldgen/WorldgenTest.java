@@ -1,0 +1,629 @@
+package dev.valvalia.gensokyolegacy.content.worldgen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+
+import dev.valvalia.gensokyolegacy.content.dimension.EmptyChunkGenerator;
+import dev.valvalia.gensokyolegacy.content.dimension.GensokyoChunkGenerator;
+import dev.valvalia.gensokyolegacy.content.worldgen.feature.dripleaf.DripleafScatterConfig;
+import dev.valvalia.gensokyolegacy.content.worldgen.feature.lake.LakeConfig;
+import dev.valvalia.gensokyolegacy.content.worldgen.feature.ravine.RavineCaveConfig;
+import dev.valvalia.gensokyolegacy.content.worldgen.feature.stair.StairPoolConfig;
+import dev.valvalia.gensokyolegacy.content.worldgen.feature.template.TemplateFeatureConfig;
+import dev.valvalia.gensokyolegacy.content.worldgen.placement.AvoidStructuresFilter;
+import dev.valvalia.gensokyolegacy.content.worldgen.placement.CanopyFilter;
+import dev.valvalia.gensokyolegacy.content.worldgen.placement.NoiseBandFilter;
+import dev.valvalia.gensokyolegacy.content.worldgen.structure.FlatCheckStructure;
+import dev.valvalia.gensokyolegacy.content.worldgen.structure.JigsawCheck;
+import dev.valvalia.gensokyolegacy.content.worldgen.structure.MultiSpreadPlacement;
+import dev.valvalia.gensokyolegacy.content.worldgen.structure.PieceTree;
+import dev.valvalia.gensokyolegacy.content.worldgen.structure.SecondaryStructure;
+import dev.valvalia.gensokyolegacy.content.worldgen.structure.terrain.UniformHeightCheck;
+import dev.valvalia.gensokyolegacy.compat.l2lib.AddItemModifier;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.registrate.GLWorldGen;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.random.SimpleWeightedRandomList;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.resources.RegistryOps;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.BiomeSpecialEffects;
+import net.minecraft.world.level.biome.FixedBiomeSource;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.structure.PoolElementStructurePiece;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
+import net.minecraft.world.level.levelgen.structure.TerrainAdjustment;
+import net.minecraft.world.level.levelgen.structure.placement.RandomSpreadType;
+import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+import net.minecraft.world.level.levelgen.DensityFunctions;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
+import net.minecraft.world.level.levelgen.NoiseRouter;
+import net.minecraft.world.level.levelgen.NoiseSettings;
+import net.minecraft.world.level.levelgen.SurfaceRules;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import net.minecraft.world.level.levelgen.placement.PlacementContext;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.minecraft.world.level.levelgen.placement.PlacementModifier;
+import net.minecraft.world.level.levelgen.synth.NormalNoise;
+import net.minecraftforge.fml.HostLauncher;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** World generation on the stand-in host: placements, features, structures and the data run. */
+class WorldgenTest {
+
+	@TempDir
+	static Path run;
+
+	private static ServerLevel level() throws Exception {
+		var level = HostLauncher.load(run).level;
+		waterTag();
+		return level;
+	}
+
+	private static PlacementContext ctx(ServerLevel level, ChunkPos chunk) {
+		return new PlacementContext(new WorldGenRegion(level, chunk), null, Optional.empty());
+	}
+
+	private static Block leaves;
+
+	/** A block a data pack lists in the leaves tag. */
+	private static synchronized Block leaves() {
+		if (leaves == null) {
+			leaves = new Block(BlockBehaviour.Properties.of());
+			BuiltInRegistries.BLOCK.register(GensokyoLegacy.loc("test_leaves"), leaves);
+			BuiltInRegistries.BLOCK.addToTag(BlockTags.LEAVES, List.of(leaves));
+		}
+		return leaves;
+	}
+
+	/** The water fluid tag, as the game's own data pack fills it. */
+	private static synchronized void waterTag() {
+		var fluids = BuiltInRegistries.registry(Registries.f_256808_);
+		if (fluids.m_203431_(FluidTags.f_13131_).isEmpty())
+			fluids.addToTag(FluidTags.f_13131_, List.of(Fluids.f_76193_));
+	}
+
+	private static PlacementModifier modifier(String json) {
+		return PlacementModifier.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(json)).getOrThrow(false, e -> {
+		});
+	}
+
+	// job 79: a data pack's jittered_grid gives each cell one point, emitted by exactly one chunk
+	@Test
+	void jitteredGridGivesOnePointPerCell() throws Exception {
+		var level = level();
+		// the codec maps the grid layer, so its fields sit under "value"
+		var grid = modifier("{\"type\":\"gensokyolegacy:jittered_grid\",\"value\":{\"cell\":40,\"salt\":7}}");
+		List<BlockPos> all = new ArrayList<>();
+		for (int cx = 0; cx < 10; cx++)
+			for (int cz = 0; cz < 10; cz++) {
+				var chunk = new ChunkPos(cx, cz);
+				grid.m_213676_(ctx(level, chunk), RandomSource.m_216335_(0), new BlockPos(cx * 16 + 3, 70, cz * 16 + 5)).forEach(p -> {
+					assertEquals(chunk, new ChunkPos(p));
+					assertEquals(70, p.m_123342_());
+					all.add(p);
+				});
+			}
+		// chunks 0..9 span blocks 0..159: cells 0..3 on each axis
+		Set<String> cells = new HashSet<>();
+		for (var p : all) assertTrue(cells.add(Math.floorDiv(p.m_123341_(), 40) + "," + Math.floorDiv(p.m_123343_(), 40)));
+		assertEquals(16, all.size());
+		// chance 0 leaves every cell empty
+		var none = modifier("{\"type\":\"gensokyolegacy:jittered_grid\",\"value\":{\"cell\":40,\"salt\":7,\"chance\":0}}");
+		assertEquals(0, none.m_213676_(ctx(level, new ChunkPos(0, 0)), RandomSource.m_216335_(0), BlockPos.f_121853_).count());
+	}
+
+	// job 79: the canopy filter compares the leaf top with the ground
+	@Test
+	void canopyFilterKeepsShadedOrOpenColumns() throws Exception {
+		var level = level();
+		var ground = new BlockPos(20000, 70, 20000);
+		level.m_7731_(ground, Blocks.STONE.m_49966_(), 2);
+		var under = new CanopyFilter(4, true);
+		var open = new CanopyFilter(4, false);
+		var ctx = ctx(level, new ChunkPos(ground));
+		var rand = RandomSource.m_216335_(1);
+		assertEquals(0, under.m_213676_(ctx, rand, ground).count());
+		assertEquals(1, open.m_213676_(ctx, rand, ground).count());
+		// leaves 4 above the ground top make the column shaded
+		level.m_7731_(ground.m_6630_(4), leaves().m_49966_(), 2);
+		assertEquals(1, under.m_213676_(ctx, rand, ground).count());
+		assertEquals(0, open.m_213676_(ctx, rand, ground).count());
+	}
+
+	// job 79: noise_band reads the level's registered noise; below/atLeast split every position, min >= max keeps none
+	@Test
+	void noiseBandSplitsPositionsByTheLevelNoise() throws Exception {
+		var level = level();
+		var key = ResourceKey.m_135785_(Registries.f_256865_, GensokyoLegacy.loc("test_band"));
+		BuiltInRegistries.registry(Registries.f_256865_).register(key, new NormalNoise.NoiseParameters(-4, 1.0, 1.0));
+		var below = NoiseBandFilter.below(key, 0);
+		var atLeast = modifier("{\"type\":\"gensokyolegacy:noise_band\",\"noise\":\"gensokyolegacy:test_band\",\"min\":0}");
+		var empty = new NoiseBandFilter(key, 0.5, 0.5);
+		var ctx = ctx(level, new ChunkPos(0, 0));
+		var rand = RandomSource.m_216335_(2);
+		int low = 0, high = 0;
+		for (int i = 0; i < 64; i++) {
+			var pos = new BlockPos(i * 37, 64, i * 11);
+			long b = below.m_213676_(ctx, rand, pos).count(), a = atLeast.m_213676_(ctx, rand, pos).count();
+			assertEquals(1, a + b);
+			low += b;
+			high += a;
+			assertEquals(0, empty.m_213676_(ctx, rand, pos).count());
+		}
+		assertTrue(low > 0 && high > 0);
+	}
+
+	private static void fill(ServerLevel level, BlockPos from, BlockPos to, Block block) {
+		for (int x = from.m_123341_(); x <= to.m_123341_(); x++)
+			for (int y = from.m_123342_(); y <= to.m_123342_(); y++)
+				for (int z = from.m_123343_(); z <= to.m_123343_(); z++)
+					level.m_7731_(new BlockPos(x, y, z), block.m_49966_(), 2);
+	}
+
+	private static <FC extends FeatureConfiguration> boolean place(ServerLevel level, Feature<FC> feature, FC config, BlockPos pos) {
+		return new ConfiguredFeature<>(feature, config).place(level, null, RandomSource.m_216335_(3), pos);
+	}
+
+	// job 78: the stair pool carves every connected middle stair into a pool, and never next to water
+	@Test
+	void stairPoolCarvesConnectedMiddleStairs() throws Exception {
+		var level = level();
+		var o = new BlockPos(40000, 0, 40000);
+		Block stair = Blocks.f_50137_;
+		fill(level, o.m_7918_(-3, 55, -3), o.m_7918_(3, 60, 3), stair);
+		fill(level, o.m_7918_(-3, 61, -3), o.m_7918_(0, 61, 3), stair);
+		fill(level, o.m_7918_(-3, 62, -3), o.m_7918_(-1, 62, 3), stair);
+		var config = new StairPoolConfig(stair.m_49966_(), Blocks.WATER.m_49966_(), 4, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES);
+		assertTrue(place(level, GLWorldGen.STAIR_POOL.get(), config, o.m_7918_(0, 62, 0)));
+		for (int z = -2; z <= 2; z++) {
+			assertTrue(level.m_8055_(o.m_7918_(0, 61, z)).m_60795_());
+			assertTrue(level.m_8055_(o.m_7918_(0, 60, z)).is(Blocks.WATER));
+		}
+		// the edge rows have no lower ground on their open side, so they stay
+		assertTrue(level.m_8055_(o.m_7918_(0, 61, 3)).is(stair));
+		// no stair below the origin: nothing happens
+		assertFalse(place(level, GLWorldGen.STAIR_POOL.get(), config, o.m_7918_(2, 62, 0)));
+		// a stair next to water is never carved
+		var w = o.m_7918_(20, 0, 0);
+		fill(level, w.m_7918_(-3, 55, -3), w.m_7918_(3, 60, 3), stair);
+		fill(level, w.m_7918_(-3, 61, -3), w.m_7918_(0, 61, 3), stair);
+		fill(level, w.m_7918_(-3, 62, -3), w.m_7918_(-1, 62, 3), stair);
+		level.m_7731_(w.m_7918_(0, 61, 1), Blocks.WATER.m_49966_(), 2);
+		assertFalse(place(level, GLWorldGen.STAIR_POOL.get(), config, w.m_7918_(0, 62, 0)));
+		assertTrue(level.m_8055_(w.m_7918_(0, 61, 0)).is(stair));
+	}
+
+	// job 78: the ravine cave is cut into the wall of a cliff, and only where there is one
+	@Test
+	void ravineCaveCutsIntoACliffOnly() throws Exception {
+		var level = level();
+		var o = new BlockPos(50000, 0, 50000);
+		Block rock = Blocks.f_50069_;
+		fill(level, o.m_7918_(-12, 58, -12), o.m_7918_(12, 63, 12), rock);
+		fill(level, o.m_7918_(0, 64, -12), o.m_7918_(12, 79, 12), rock);
+		var config = new RavineCaveConfig(5, 7, 8, 5, Blocks.f_50137_.m_49966_(), Blocks.WATER.m_49966_());
+		assertTrue(place(level, GLWorldGen.RAVINE_CAVE.get(), config, o.m_7918_(0, 80, 0)));
+		// the first wall column is carved from the floor up, the floor dressed below it
+		assertTrue(level.m_8055_(o.m_7918_(0, 65, 0)).m_60795_());
+		assertTrue(level.m_8055_(o.m_7918_(0, 63, 0)).is(Blocks.f_50137_));
+		// deeper in than the depth the wall stays whole
+		assertTrue(level.m_8055_(o.m_7918_(8, 65, 0)).is(rock));
+		// flat ground: no cliff, nothing placed
+		var flat = o.m_7918_(-200, 0, 0);
+		fill(level, flat.m_7918_(-6, 58, -6), flat.m_7918_(6, 63, 6), rock);
+		assertFalse(place(level, GLWorldGen.RAVINE_CAVE.get(), config, flat.m_7918_(0, 64, 0)));
+		assertTrue(level.m_8055_(flat.m_7918_(0, 63, 0)).is(rock));
+	}
+
+	// job 78: a dripleaf grows from the configured stone, which turns to ground; water beside it cancels
+	@Test
+	void dripleafScatterNeedsDryStone() throws Exception {
+		var level = level();
+		var o = new BlockPos(60000, 64, 60000);
+		var config = new DripleafScatterConfig(Blocks.f_50137_.m_49966_(), Blocks.f_220864_.m_49966_());
+		level.m_7731_(o, Blocks.f_50137_.m_49966_(), 2);
+		assertTrue(place(level, GLWorldGen.DRIPLEAF_SCATTER.get(), config, o.m_7494_()));
+		assertTrue(level.m_8055_(o).is(Blocks.f_220864_));
+		var top = o.m_7494_();
+		while (level.m_8055_(top).is(Blocks.BIG_DRIPLEAF_STEM)) top = top.m_7494_();
+		assertTrue(level.m_8055_(top).is(Blocks.BIG_DRIPLEAF));
+		var wet = o.m_7918_(10, 0, 0);
+		level.m_7731_(wet, Blocks.f_50137_.m_49966_(), 2);
+		level.m_7731_(wet.m_7918_(1, 0, 0), Blocks.WATER.m_49966_(), 2);
+		assertFalse(place(level, GLWorldGen.DRIPLEAF_SCATTER.get(), config, wet.m_7494_()));
+		assertTrue(level.m_8055_(wet).is(Blocks.f_50137_));
+	}
+
+	// job 78: a template feature places a data pack's template on its ground, keeping hard world blocks
+	@Test
+	void templateStructureFeaturePlacesOnGroundAndBlends() throws Exception {
+		var level = level();
+		var id = GensokyoLegacy.loc("test/tomb");
+		List<StructureTemplate.StructureBlockInfo> blocks = new ArrayList<>();
+		for (int x = 0; x < 2; x++)
+			for (int z = 0; z < 2; z++)
+				blocks.add(new StructureTemplate.StructureBlockInfo(new BlockPos(x, 0, z), Blocks.f_50652_.m_49966_(), null));
+		level.m_215082_().register(id, new StructureTemplate(new net.minecraft.core.Vec3i(2, 1, 2), blocks));
+		if (!Blocks.DIRT.m_49966_().m_204336_(BlockTags.DIRT))
+			BuiltInRegistries.BLOCK.addToTag(BlockTags.DIRT, List.of(Blocks.DIRT));
+		var templates = SimpleWeightedRandomList.<ResourceLocation>m_146263_().m_146271_(id, 1).m_146270_();
+		var config = new TemplateFeatureConfig(templates, TemplateFeatureConfig.NO_PROCESSORS, BlockTags.DIRT, 1, 0, 0, 0, List.of(Rotation.NONE));
+		var o = new BlockPos(70000, 64, 70000);
+		fill(level, o.m_7918_(-3, -1, -3), o.m_7918_(3, -1, 3), Blocks.DIRT);
+		// a stone block in the footprint is not soft: the template leaves it
+		level.m_7731_(o.m_7918_(1, 0, 1), Blocks.f_50069_.m_49966_(), 2);
+		level.m_7731_(o.m_7918_(1, 0, 1), Blocks.f_50069_.m_49966_(), 2);
+		assertFalse(place(level, GLWorldGen.TEMPLATE_STRUCTURE.get(), config, o));
+		level.m_7731_(o.m_7918_(1, 0, 1), Blocks.AIR.m_49966_(), 2);
+		level.m_7731_(o.m_7918_(1, 0, 0), Blocks.CAVE_AIR.m_49966_(), 2);
+		assertTrue(place(level, GLWorldGen.TEMPLATE_STRUCTURE.get(), config, o));
+		assertTrue(level.m_8055_(o).is(Blocks.f_50652_));
+		assertTrue(level.m_8055_(o.m_7918_(1, 0, 1)).is(Blocks.f_50652_));
+		// ground outside the tag: nothing is placed
+		var sand = o.m_7918_(20, 0, 0);
+		fill(level, sand.m_7918_(-3, -1, -3), sand.m_7918_(3, -1, 3), Blocks.f_49992_);
+		assertFalse(place(level, GLWorldGen.TEMPLATE_STRUCTURE.get(), config, sand));
+		assertTrue(level.m_8055_(sand).m_60795_());
+	}
+
+	// job 78: a lake fills a basin below the ground with water, lined with padding, and never where it would leak
+	@Test
+	void lakeFillsABasinThatHoldsWater() throws Exception {
+		var level = level();
+		var config = new LakeConfig(LakeConfig.Mode.SURFACE, 0, new LakeConfig.Shape(3, 16, 6, 2, 3, 3, 1),
+				new LakeConfig.Material(Blocks.WATER.m_49966_(), Blocks.AIR.m_49966_(), Blocks.DIRT.m_49966_(), Blocks.AIR.m_49966_()), List.of());
+		var o = new BlockPos(80000, 64, 80000);
+		fill(level, o.m_7918_(-12, -8, -12), o.m_7918_(12, -1, 12), Blocks.f_50069_);
+		assertTrue(place(level, GLWorldGen.LAKE.get(), config, o));
+		int water = 0;
+		for (int x = -12; x <= 12; x++)
+			for (int z = -12; z <= 12; z++)
+				for (int y = -8; y <= 2; y++) {
+					var p = o.m_7918_(x, y, z);
+					if (!level.m_8055_(p).is(Blocks.WATER)) continue;
+					water++;
+					assertTrue(y <= -1);
+					// nothing but water, padding or untouched stone around the water
+					assertFalse(level.m_8055_(p.m_7495_()).m_60795_());
+				}
+		assertTrue(water > 0);
+		// half the ground missing: the basin would leak, so nothing is placed
+		var edge = o.m_7918_(100, 0, 0);
+		fill(level, edge.m_7918_(-12, -8, -12), edge.m_7918_(-1, -1, 12), Blocks.f_50069_);
+		assertFalse(place(level, GLWorldGen.LAKE.get(), config, edge));
+		assertFalse(level.m_8055_(edge.m_7918_(-1, -1, 0)).is(Blocks.WATER));
+	}
+
+	// job 79: avoid_structures drops positions within the margin of a listed structure's start
+	@Test
+	void avoidStructuresKeepsClearOfStarts() throws Exception {
+		var level = level();
+		var set = set("test_avoid");
+		var structure = new FlatCheckStructure(settings(), pool(level, "house", true), 0, false, 64, new UniformHeightCheck(3), set, 0, 0, 1);
+		var start = new ChunkPos(100, 100);
+		var element = new StructurePoolElement.Single(GensokyoLegacy.loc("test/house"), List.of(), StructurePoolElement.Projection.RIGID);
+		var piece = new PoolElementStructurePiece(level.m_215082_(), element, new BlockPos(1600, 64, 1600), 1, Rotation.NONE,
+				new net.minecraft.world.level.levelgen.structure.BoundingBox(1600, 64, 1600, 1610, 70, 1610));
+		level.getChunk(100, 100).setStartForStructure(structure, new net.minecraft.world.level.levelgen.structure.StructureStart(structure, start, 0,
+				new net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer(List.of(piece))));
+		level.getChunk(100, 100).addReferenceForStructure(structure, start.m_45588_());
+		var filter = new AvoidStructuresFilter(HolderSet.m_205809_(Holder.m_205709_(structure)), 4);
+		var near = new BlockPos(1613, 64, 1605);
+		var far = new BlockPos(1620, 64, 1605);
+		var rand = RandomSource.m_216335_(4);
+		assertEquals(0, filter.m_213676_(ctx(level, new ChunkPos(near)), rand, near).count());
+		assertEquals(1, filter.m_213676_(ctx(level, new ChunkPos(far)), rand, far).count());
+		// other structures do not count
+		var other = new AvoidStructuresFilter(HolderSet.m_205809_(), 4);
+		assertEquals(1, other.m_213676_(ctx(level, new ChunkPos(near)), rand, near).count());
+	}
+
+	// ---- structures ----
+
+	/** Terrain of the host's generator, standing in for the noise terrain the stand-in does not make. */
+	private static final class Terrain extends ChunkGenerator {
+		private final java.util.function.IntBinaryOperator height;
+
+		Terrain(Holder<Biome> biome, java.util.function.IntBinaryOperator height) {
+			super(new FixedBiomeSource(biome));
+			this.height = height;
+		}
+
+		@Override
+		protected com.mojang.serialization.Codec<? extends ChunkGenerator> m_6909_() {
+			throw new UnsupportedOperationException();
+		}
+
+		@Override
+		public int m_6337_() {
+			return 63;
+		}
+
+		@Override
+		public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) {
+			return height.applyAsInt(x, z);
+		}
+	}
+
+	private static Holder<Biome> biome;
+
+	private static synchronized Holder<Biome> biome() {
+		if (biome == null) {
+			var b = new Biome.BiomeBuilder().m_47609_(0.5F).m_47611_(0.5F)
+					.m_47603_(new BiomeSpecialEffects.Builder().m_48019_(0).m_48034_(0).m_48037_(0).m_48040_(0).m_48018_())
+					.m_47605_(new MobSpawnSettings.Builder().m_48381_())
+					.m_47601_(new BiomeGenerationSettings.PlainBuilder().m_255380_()).m_47592_();
+			biome = BuiltInRegistries.registry(Registries.f_256952_).register(GensokyoLegacy.loc("test_plains"), b);
+		}
+		return biome;
+	}
+
+	/** A pool of one rigid 5x4x5 template; a missing template when present is false. */
+	private static Holder<StructureTemplatePool> pool(ServerLevel level, String name, boolean present) {
+		var id = GensokyoLegacy.loc("test/" + name);
+		if (present) {
+			List<StructureTemplate.StructureBlockInfo> blocks = new ArrayList<>();
+			for (int x = 0; x < 5; x++)
+				for (int z = 0; z < 5; z++)
+					blocks.add(new StructureTemplate.StructureBlockInfo(new BlockPos(x, 0, z), Blocks.f_50069_.m_49966_(), null));
+			level.m_215082_().register(id, new StructureTemplate(new net.minecraft.core.Vec3i(5, 4, 5), blocks));
+		}
+		var element = new StructurePoolElement.Single(id, List.of(), StructurePoolElement.Projection.RIGID);
+		return Holder.m_205709_(new StructureTemplatePool(List.of(com.mojang.datafixers.util.Pair.of(element, 1))));
+	}
+
+	private static Structure.StructureSettings settings() {
+		return new Structure.StructureSettings(HolderSet.m_205809_(biome()), GenerationStep.Decoration.SURFACE_STRUCTURES, TerrainAdjustment.NONE);
+	}
+
+	/** The chunks of region (0, 0) where the structure finds a start, on the given terrain. */
+	private static List<ChunkPos> starts(ServerLevel level, Structure structure, MultiSpreadPlacement placement, ChunkGenerator terrain) {
+		List<ChunkPos> ans = new ArrayList<>();
+		long seed = level.m_7328_();
+		for (var c : new LinkedHashSet<>(placement.getPotentialChunks(seed, 0, 0))) {
+			var ctx = JigsawCheck.context(level.registryAccess(), terrain, level.m_7726_().m_214994_(), level.m_215082_(),
+					seed, c, level, HolderSet.m_205809_(biome()));
+			var stub = structure.m_214086_(ctx);
+			if (stub.isPresent()) {
+				ans.add(c);
+				// the layout is the template at the chunk corner, grounded on the terrain top (y 79)
+				var pieces = stub.get().m_226677_().m_192780_();
+				assertEquals(1, pieces.f_192741_().size());
+				assertEquals(79, PieceTree.groundOf((PoolElementStructurePiece) pieces.f_192741_().get(0)));
+			}
+		}
+		return ans;
+	}
+
+	private static Holder.Reference<StructureSet> set(String name) {
+		return Holder.Reference.m_254896_(BuiltInRegistries.registry(Registries.STRUCTURE_SET),
+				ResourceKey.m_135785_(Registries.STRUCTURE_SET, GensokyoLegacy.loc(name)));
+	}
+
+	// job 80: a multi-spread set's primary starts once per region, at its first candidate that fits the terrain
+	@Test
+	void primaryStructureStartsOncePerRegionOnFittingTerrain() throws Exception {
+		var level = level();
+		var set = set("test_primary");
+		var primary = new FlatCheckStructure(settings(), pool(level, "house", true), 0, false, 64, new UniformHeightCheck(3), set, 0, 0, 1);
+		var placement = new MultiSpreadPlacement(8, RandomSpreadType.LINEAR, 1234, 4);
+		set.bindValue(new StructureSet(List.of(new StructureSet.StructureSelectionEntry(Holder.m_205709_(primary), 1)), placement));
+		var flat = new Terrain(biome(), (x, z) -> 80);
+		var found = starts(level, primary, placement, flat);
+		assertEquals(1, found.size());
+		assertEquals(placement.getPotentialChunks(level.m_7328_(), 0, 0).get(0), found.get(0));
+		// under the sea nothing fits, and neither does a slope steeper than the height tolerance
+		assertEquals(List.of(), starts(level, primary, placement, new Terrain(biome(), (x, z) -> 60)));
+		assertEquals(List.of(), starts(level, primary, placement, new Terrain(biome(), (x, z) -> 80 + 2 * x)));
+	}
+
+	// job 80: a secondary takes the region only when the region's primary has no start
+	@Test
+	void secondaryStructureStandsInForAPrimaryWithoutStart() throws Exception {
+		var level = level();
+		var flat = new Terrain(biome(), (x, z) -> 80);
+		var placement = new MultiSpreadPlacement(8, RandomSpreadType.LINEAR, 99, 3);
+		var withPrimary = set("test_with_primary");
+		var primary = new FlatCheckStructure(settings(), pool(level, "house", true), 0, false, 64, new UniformHeightCheck(3), withPrimary, 0, 0, 1);
+		var secondary = new SecondaryStructure(settings(), pool(level, "house", true), 0, false, 64, new UniformHeightCheck(3), withPrimary, 0, 1);
+		withPrimary.bindValue(new StructureSet(List.of(new StructureSet.StructureSelectionEntry(Holder.m_205709_(primary), 1),
+				new StructureSet.StructureSelectionEntry(Holder.m_205709_(secondary), 1)), placement));
+		assertEquals(1, starts(level, primary, placement, flat).size());
+		assertEquals(List.of(), starts(level, secondary, placement, flat));
+		// the same set, but the primary's template is missing: the secondary starts instead
+		var noPrimary = set("test_no_primary");
+		var broken = new FlatCheckStructure(settings(), pool(level, "missing", false), 0, false, 64, new UniformHeightCheck(3), noPrimary, 0, 0, 1);
+		var stand = new SecondaryStructure(settings(), pool(level, "house", true), 0, false, 64, new UniformHeightCheck(3), noPrimary, 0, 1);
+		noPrimary.bindValue(new StructureSet(List.of(new StructureSet.StructureSelectionEntry(Holder.m_205709_(broken), 1),
+				new StructureSet.StructureSelectionEntry(Holder.m_205709_(stand), 1)), placement));
+		assertEquals(List.of(), starts(level, broken, placement, flat));
+		assertEquals(1, starts(level, stand, placement, flat).size());
+	}
+
+	// job 80: data-pack structures decode through the registered types (a validated codec sits under "value"),
+	// and verifyRange rejects too wide a reach
+	@Test
+	void structureCodecsCheckTheirRange() throws Exception {
+		var level = level();
+		BuiltInRegistries.registry(Registries.f_256948_).register(GensokyoLegacy.loc("test/codec_pool"), pool(level, "house", true).m_203334_());
+		var setRef = set("test_codec");
+		BuiltInRegistries.registry(Registries.STRUCTURE_SET).register(setRef.key(),
+				new StructureSet(List.of(), new MultiSpreadPlacement(8, RandomSpreadType.LINEAR, 5, 2)));
+		var ops = ops();
+		String json = """
+				{"type": "gensokyolegacy:secondary", "value": {"biomes": "gensokyolegacy:test_plains", "step": "surface_structures",
+				 "terrain_adaptation": "%s", "start_pool": "gensokyolegacy:test/codec_pool", "size": 0,
+				 "use_expansion_hack": false, "max_distance_from_center": %d, "set": "gensokyolegacy:test_codec",
+				 "terrain": {"type": "gensokyolegacy:bastion_height", "anchor": "gensokyolegacy:test/house"}}}""";
+		biome();
+		var ok = Structure.DIRECT_CODEC.parse(ops, JsonParser.parseString(json.formatted("bury", 116)));
+		assertTrue(ok.result().isPresent(), () -> ok.error().orElseThrow().message());
+		assertTrue(ok.result().get() instanceof SecondaryStructure);
+		assertTrue(Structure.DIRECT_CODEC.parse(ops, JsonParser.parseString(json.formatted("bury", 117))).error().isPresent());
+		// the bastion check always asks for the beardifier, so "none" still adapts the terrain and keeps the margin
+		assertTrue(Structure.DIRECT_CODEC.parse(ops, JsonParser.parseString(json.formatted("none", 117))).error().isPresent());
+		assertEquals(TerrainAdjustment.BEARD_THIN, Structure.DIRECT_CODEC.parse(ops, JsonParser.parseString(json.formatted("none", 100)))
+				.result().orElseThrow().m_226620_());
+	}
+
+	// ---- data run and loot ----
+
+	private static Path data;
+
+	/** The data run, once: the mod's GatherDataEvent listeners write under one folder. */
+	private static synchronized Path dataRun() throws Exception {
+		if (data == null) {
+			level();
+			data = Files.createTempDirectory("gensokyolegacy-data");
+			HostLauncher.runData(data);
+		}
+		return data;
+	}
+
+	private static com.google.gson.JsonObject json(Path file) throws Exception {
+		assertTrue(Files.exists(file), file + " was not written");
+		return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+	}
+
+	// job 84: the data run writes the accessory slots players get
+	@Test
+	void dataRunWritesPlayerAccessorySlots() throws Exception {
+		var slots = json(dataRun().resolve("data/gensokyolegacy/curios/entities/player.json"));
+		assertEquals("minecraft:player", slots.getAsJsonArray("entities").get(0).getAsString());
+		assertEquals(List.of("back", "charm", "head"), slots.getAsJsonArray("slots").asList().stream().map(e -> e.getAsString()).toList());
+	}
+
+	// job 87: a data pack's add_item modifier adds its item to loot rolled with a damage source, and only then
+	@Test
+	void addItemModifierAddsItsItemToKillLoot() throws Exception {
+		var level = level();
+		var modifier = AddItemModifier.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(
+				"{\"conditions\": [], \"item\": \"" + BuiltInRegistries.ITEM.m_7981_(Items.f_42000_) + "\"}")).getOrThrow(false, e -> {
+		});
+		var set = new LootContextParamSet.Builder().required(LootContextParams.f_81460_).optional(LootContextParams.f_81457_).build();
+		var kill = new LootContext(new LootParams.Builder(level).m_287286_(LootContextParams.f_81460_, Vec3.f_82478_)
+				.m_287286_(LootContextParams.f_81457_, level.damageSources().m_269264_()).m_287235_(set), RandomSource.m_216335_(0));
+		var loot = modifier.apply(new ObjectArrayList<>(List.of(new ItemStack(Items.f_41852_))), kill);
+		assertEquals(2, loot.size());
+		assertEquals(modifier.item, loot.get(1).m_41720_());
+		// no damage source: the loot stays as it was
+		var chest = new LootContext(new LootParams.Builder(level).m_287286_(LootContextParams.f_81460_, Vec3.f_82478_).m_287235_(set),
+				RandomSource.m_216335_(0));
+		assertEquals(0, modifier.apply(new ObjectArrayList<>(), chest).size());
+		// a chance that never comes up gives the fallback item instead
+		var never = new AddItemModifier(Items.f_41852_, modifier.item, -1.0);
+		var fell = never.apply(new ObjectArrayList<>(), kill);
+		assertEquals(1, fell.size());
+		assertEquals(modifier.item, fell.get(0).m_41720_());
+	}
+
+	// ---- dimensions ----
+
+	/** RegistryOps over the host's registries, as the game reads data-pack files. */
+	private static RegistryOps<com.google.gson.JsonElement> ops() {
+		return RegistryOps.create(JsonOps.INSTANCE, new RegistryOps.RegistryInfoLookup() {
+			@Override
+			@SuppressWarnings({"unchecked", "rawtypes"})
+			public <E> Optional<RegistryOps.RegistryInfo<E>> lookup(ResourceKey<? extends net.minecraft.core.Registry<? extends E>> key) {
+				var reg = (net.minecraft.core.Registry<E>) BuiltInRegistries.registry((ResourceKey) key);
+				return Optional.of(new RegistryOps.RegistryInfo<>(reg, reg));
+			}
+		});
+	}
+
+	private static ChunkGenerator generator(String json) {
+		return ChunkGenerator.CODEC.parse(ops(), JsonParser.parseString(json)).getOrThrow(false, e -> {
+		});
+	}
+
+	// job 75: a saved Gensokyo generator loads as the mod's own class, with lava below y -46 and the settings' fluid above
+	@Test
+	void gensokyoGeneratorLoadsWithItsFluidPicker() throws Exception {
+		level();
+		biome();
+		var zero = DensityFunctions.m_208264_(0);
+		var settings = new NoiseGeneratorSettings(NoiseSettings.m_224525_(-64, 384, 1, 2), Blocks.f_50069_.m_49966_(), Blocks.WATER.m_49966_(),
+				new NoiseRouter(zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero),
+				SurfaceRules.m_198272_(), List.of(), 63, false, true, true, false);
+		BuiltInRegistries.registry(Registries.f_256932_).register(GensokyoLegacy.loc("test_noise"), settings);
+		var gen = generator("""
+				{"type": "gensokyolegacy:gensokyo", "settings": "gensokyolegacy:test_noise",
+				 "biome_source": {"type": "minecraft:fixed", "biome": "gensokyolegacy:test_plains"}}""");
+		assertTrue(gen instanceof GensokyoChunkGenerator);
+		var picker = ((GensokyoChunkGenerator) gen).f_188607_.get();
+		assertTrue(picker.computeFluid(0, -47, 0).fluidType.is(Blocks.f_49991_));
+		assertEquals(-46, picker.computeFluid(0, -47, 0).fluidLevel);
+		assertTrue(picker.computeFluid(5, -46, 5).fluidType.is(Blocks.WATER));
+		assertEquals(63, picker.computeFluid(5, 100, 5).fluidLevel);
+		// saved again under the mod's own type
+		var saved = ChunkGenerator.CODEC.encodeStart(ops(), gen).getOrThrow(false, e -> {
+		}).getAsJsonObject();
+		assertEquals("gensokyolegacy:gensokyo", saved.get("type").getAsString());
+	}
+
+	// job 76: the Gap's generator makes air columns of one biome, height 0
+	@Test
+	void gapGeneratorIsEmpty() throws Exception {
+		var level = level();
+		biome();
+		var gen = generator("{\"type\": \"gensokyolegacy:empty\", \"biome\": \"gensokyolegacy:test_plains\"}");
+		assertTrue(gen instanceof EmptyChunkGenerator);
+		var column = gen.m_214184_(3, 4, level, null);
+		for (int y = level.m_141937_(); y < level.m_151558_(); y++) assertTrue(column.getBlock(y).m_60795_());
+		assertEquals(0, gen.m_214096_(3, 4, Heightmap.Types.WORLD_SURFACE_WG, level, null));
+		assertEquals(biome(), gen.m_62218_().m_203407_(1, 2, 3, null));
+	}
+
+}

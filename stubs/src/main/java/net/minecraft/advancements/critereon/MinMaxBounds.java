@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's MinMaxBounds (net.minecraft.advancements.critereon): a number range, open on either side.
+package net.minecraft.advancements.critereon;
+
+import javax.annotation.Nullable;
+
+public abstract class MinMaxBounds<T extends Number> {
+
+    public static class Ints extends MinMaxBounds<Integer> {
+
+        @Nullable
+        private final Integer min, max;
+
+        private Ints(@Nullable Integer min, @Nullable Integer max) {
+            this.min = min;
+            this.max = max;
+        }
+
+        /** atLeast */
+        public static Ints m_55386_(int min) {
+            return new Ints(min, null);
+        }
+
+        public static Ints atLeast(int min) {
+            return m_55386_(min);
+        }
+
+        public boolean matches(int value) {
+            return (min == null || value >= min) && (max == null || value <= max);
+        }
+
+    }
+
+}

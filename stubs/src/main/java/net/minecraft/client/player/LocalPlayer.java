@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's LocalPlayer (net.minecraft.client.player): the client's own player.
+package net.minecraft.client.player;
+
+import java.util.UUID;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+
+    /** The client's copy of the player of that id and name. */
+    public LocalPlayer(ClientLevel level, UUID uuid, String name) {
+        super(level, uuid, name);
+    }
+
+}

@@ -1,0 +1,174 @@
+// Stand-in for Minecraft's DensityFunctions (net.minecraft.world.level.levelgen): the kinds of density function, as structure nodes written to data files.
+package net.minecraft.world.level.levelgen;
+
+import com.google.gson.JsonElement;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryFileCodec;
+import net.minecraft.util.CubicSpline;
+import net.minecraft.world.level.levelgen.synth.NormalNoise;
+
+/**
+ * Operations whose role the mod's code names carry that name (constant, add, mul, ...); the rest
+ * keep their field name. Written as {"type": name, "args": [...]}, a constant as its number and a
+ * reference as its id; the stand-in writes these and reads none back.
+ */
+public final class DensityFunctions {
+
+    private static final Codec<Holder<NormalNoise.NoiseParameters>> NOISE = RegistryFileCodec.m_135589_(Registries.f_256865_,
+            NormalNoise.NoiseParameters.DIRECT_CODEC);
+
+    public static final Codec<DensityFunction> CODEC = new Codec<>() {
+        @Override
+        public <T> DataResult<com.mojang.datafixers.util.Pair<DensityFunction, T>> decode(DynamicOps<T> ops, T input) {
+            return DataResult.error(() -> "The stand-in does not read density functions");
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> DataResult<T> encode(DensityFunction input, DynamicOps<T> ops, T prefix) {
+            if (input instanceof HolderHolder h) return DensityFunction.CODEC.encode(h.function(), ops, prefix);
+            Op op = (Op) input;
+            if (op.name().equals("constant")) return Codec.DOUBLE.encode((Double) op.args().get(0), ops, prefix);
+            List<T> args = new ArrayList<>();
+            for (Object a : op.args()) {
+                DataResult<T> r;
+                if (a instanceof DensityFunction f) r = encode(f, ops, ops.empty());
+                else if (a instanceof Double d) r = DataResult.success(ops.createDouble(d));
+                else if (a instanceof Holder<?> noise) r = NOISE.encodeStart(ops, (Holder<NormalNoise.NoiseParameters>) noise)
+                        .map(n -> ops.createMap(java.util.stream.Stream.of(com.mojang.datafixers.util.Pair.of(ops.createString("noise"), n))));
+                else r = CubicSpline.encode((CubicSpline<Spline.Point, Spline.Coordinate>) a, ops);
+                if (r.result().isEmpty()) return r;
+                args.add(r.result().get());
+            }
+            var map = ops.mapBuilder();
+            map.add("type", ops.createString("minecraft:" + op.name()));
+            map.add("args", ops.createList(args.stream()));
+            return map.build(prefix);
+        }
+    };
+
+    private DensityFunctions() {
+    }
+
+    static DensityFunction op(String name, Object... args) {
+        return new Op(name, List.of(args));
+    }
+
+    /** One operation and its arguments: density functions, numbers, noises or a spline. */
+    public record Op(String name, List<Object> args) implements DensityFunction {
+    }
+
+    /** A reference to a registered density function. */
+    public record HolderHolder(Holder<DensityFunction> function) implements DensityFunction {
+    }
+
+    /** constant */
+    public static DensityFunction m_208264_(double value) {
+        return op("constant", value);
+    }
+
+    /** add */
+    public static DensityFunction m_208293_(DensityFunction a, DensityFunction b) {
+        return op("add", a, b);
+    }
+
+    /** mul */
+    public static DensityFunction m_208363_(DensityFunction a, DensityFunction b) {
+        return op("mul", a, b);
+    }
+
+    /** yClampedGradient: from fromValue at fromY to toValue at toY */
+    public static DensityFunction m_208266_(int fromY, int toY, double fromValue, double toValue) {
+        return op("y_clamped_gradient", (double) fromY, (double) toY, fromValue, toValue);
+    }
+
+    /** spline */
+    public static DensityFunction m_224020_(CubicSpline<Spline.Point, Spline.Coordinate> spline) {
+        return op("spline", spline);
+    }
+
+    /** noise(noise, xzScale, yScale) */
+    public static DensityFunction m_208368_(Holder<NormalNoise.NoiseParameters> noise, double xzScale, double yScale) {
+        return op("noise", noise, xzScale, yScale);
+    }
+
+    /** shiftedNoise2d(shiftX, shiftZ, xzScale, noise): the noise sampled at the shifted position */
+    public static DensityFunction m_208296_(DensityFunction shiftX, DensityFunction shiftZ, double xzScale,
+                                            Holder<NormalNoise.NoiseParameters> noise) {
+        return op("shifted_noise", shiftX, shiftZ, xzScale, noise);
+    }
+
+    /** rangeChoice(input, min, max, whenInRange, whenOutOfRange) */
+    public static DensityFunction m_208287_(DensityFunction input, double min, double max, DensityFunction whenInRange,
+                                            DensityFunction whenOutOfRange) {
+        return op("range_choice", input, min, max, whenInRange, whenOutOfRange);
+    }
+
+    /** The stand-in keeps this operation (a, value, b) under its field name. */
+    public static DensityFunction m_224030_(DensityFunction a, double value, DensityFunction b) {
+        return op("m_224030_", a, value, b);
+    }
+
+    /** The stand-in keeps this operation (a, b, c) under its field name. */
+    public static DensityFunction m_208301_(DensityFunction a, DensityFunction b, DensityFunction c) {
+        return op("m_208301_", a, b, c);
+    }
+
+    /** The stand-in keeps this operation (a, b) under its field name. */
+    public static DensityFunction m_208375_(DensityFunction a, DensityFunction b) {
+        return op("m_208375_", a, b);
+    }
+
+    /** The stand-in keeps this operation under its field name. */
+    public static DensityFunction m_208360_() {
+        return op("m_208360_");
+    }
+
+    /** The stand-in keeps this operation under its field name. */
+    public static DensityFunction m_208372_() {
+        return op("m_208372_");
+    }
+
+    /** The stand-in keeps this operation under its field name. */
+    public static DensityFunction m_208361_(DensityFunction f) {
+        return op("m_208361_", f);
+    }
+
+    /** The stand-in keeps this operation under its field name. */
+    public static DensityFunction m_208373_(DensityFunction f) {
+        return op("m_208373_", f);
+    }
+
+    /** The stand-in keeps this operation under its field name. */
+    public static DensityFunction m_208281_(DensityFunction f) {
+        return op("m_208281_", f);
+    }
+
+    /** The stand-in keeps this operation under its field name. */
+    public static DensityFunction m_208389_(DensityFunction f) {
+        return op("m_208389_", f);
+    }
+
+    public static final class Spline {
+
+        private Spline() {
+        }
+
+        /** A spline's input: a registered density function. */
+        public record Coordinate(Holder<DensityFunction> function) implements net.minecraft.util.ToFloatFunction<Point> {
+        }
+
+        /** A spline's value type. */
+        public record Point(DensityFunction context) {
+        }
+    }
+
+}

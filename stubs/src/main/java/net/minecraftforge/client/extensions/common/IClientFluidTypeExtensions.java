@@ -1,0 +1,21 @@
+// Stand-in for Forge's IClientFluidTypeExtensions (net.minecraftforge.client.extensions.common): how the client draws a fluid type; drawing only.
+package net.minecraftforge.client.extensions.common;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.fluids.FluidStack;
+
+public interface IClientFluidTypeExtensions {
+
+    ResourceLocation getStillTexture();
+
+    ResourceLocation getFlowingTexture();
+
+    default int getTintColor() {
+        return 0xFFFFFFFF;
+    }
+
+    default int getTintColor(FluidStack stack) {
+        return getTintColor();
+    }
+
+}

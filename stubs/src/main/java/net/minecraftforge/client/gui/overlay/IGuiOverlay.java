@@ -1,0 +1,11 @@
+// Stand-in for Forge's IGuiOverlay (net.minecraftforge.client.gui.overlay): one HUD layer; drawing only.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+@FunctionalInterface
+public interface IGuiOverlay {
+
+    void render(ForgeGui gui, GuiGraphics guiGraphics, float partialTick, int screenWidth, int screenHeight);
+
+}
