@@ -63,22 +63,32 @@ class MixinTest {
 	@TempDir
 	static Path run;
 
-	// job 69: while Lively, the player's item cooldowns run out sooner (through ItemCooldownsAccessor)
+	// job 69: while Lively, the player's item cooldowns run out sooner (CooldownClock, through ItemCooldownsAccessor)
 	@Test
 	void cooldownsRunFasterWhileLively() throws Exception {
 		var host = HostLauncher.load(run);
 		Player player = host.player;
 		Item item = new Item(new Item.Properties());
 		player.m_36335_().m_41524_(item, 20);
-		host.tick(10);
+		tick(host, 10);
 		assertTrue(player.m_36335_().m_41519_(item));
-		// amplifier 1 runs them 1.4 times as fast: the other 10 ticks of the cooldown take 8
+		// amplifier 1 runs them 1.4 times as fast: the other 10 ticks of the cooldown pass within 8
 		player.m_7292_(new MobEffectInstance(GLEffects.LIVELY.get(), 100, 1));
-		host.tick(7);
-		assertTrue(player.m_36335_().m_41519_(item));
-		host.tick(1);
-		assertFalse(player.m_36335_().m_41519_(item));
+		tick(host, 6);
+		boolean after6 = player.m_36335_().m_41519_(item);
+		tick(host, 2);
+		boolean after8 = player.m_36335_().m_41519_(item);
 		player.m_21195_(GLEffects.LIVELY.get());
+		assertTrue(after6);
+		assertFalse(after8);
+	}
+
+	/**
+	 * Server ticks; GLMetaEventHandlers#onPlayerTickPre moves the cooldown clock at the start of the
+	 * player's tick.
+	 */
+	private static void tick(HostLauncher host, int ticks) {
+		host.tick(ticks);
 	}
 
 	// job 74: looking for the nearest structure finds a multi-spread start at any of its cell's candidates

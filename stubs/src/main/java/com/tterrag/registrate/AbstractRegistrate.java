@@ -36,9 +36,32 @@ public abstract class AbstractRegistrate<S extends AbstractRegistrate<S>> {
     @Nullable
     private IEventBus modBus;
     private final List<Consumer<IEventBus>> modListeners = new ArrayList<>();
+    /** Data generator callbacks, per provider type, in the order added. */
+    private final Map<com.tterrag.registrate.providers.ProviderType<?>, List<Consumer<?>>> dataGenerators = new LinkedHashMap<>();
 
     protected AbstractRegistrate(String modid) {
         this.modid = modid;
+        // In a data run the callbacks run through one provider of the generator.
+        addModListener(net.minecraftforge.data.event.GatherDataEvent.class, e -> e.getGenerator().addProvider(true,
+                new com.tterrag.registrate.providers.RegistrateDataProvider(this, e)));
+    }
+
+    /** The callback runs with the provider of that type when data is generated. */
+    public <P extends com.tterrag.registrate.providers.RegistrateProvider> S addDataGenerator(
+            com.tterrag.registrate.providers.ProviderType<? extends P> type, com.tterrag.registrate.util.nullness.NonNullConsumer<? extends P> cons) {
+        dataGenerators.computeIfAbsent(type, t -> new ArrayList<>()).add(cons);
+        return self();
+    }
+
+    /** The provider types that have callbacks, in the order first used. */
+    public List<com.tterrag.registrate.providers.ProviderType<?>> dataGeneratorTypes() {
+        return List.copyOf(dataGenerators.keySet());
+    }
+
+    /** Runs the callbacks of the type on its provider. */
+    @SuppressWarnings("unchecked")
+    public <P extends com.tterrag.registrate.providers.RegistrateProvider> void genData(com.tterrag.registrate.providers.ProviderType<P> type, P provider) {
+        for (Consumer<?> c : dataGenerators.getOrDefault(type, List.of())) ((Consumer<P>) c).accept(provider);
     }
 
     public String getModid() {

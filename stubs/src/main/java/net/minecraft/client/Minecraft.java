@@ -16,6 +16,9 @@ public class Minecraft {
     public net.minecraft.client.player.LocalPlayer f_91074_;
     /** level: the client's level, or null with no world open */
     public net.minecraft.client.multiplayer.ClientLevel f_91073_;
+    /** hitResult: what the crosshair points at, or null */
+    @org.jetbrains.annotations.Nullable
+    public net.minecraft.world.phys.HitResult f_91077_;
     /** options */
     public final Options f_91066_ = new Options();
     /** gameMode */

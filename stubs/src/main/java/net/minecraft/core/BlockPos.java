@@ -9,6 +9,7 @@ public class BlockPos extends Vec3i {
 
     /** ZERO */
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
+    public static final BlockPos ZERO = f_121853_;
 
     /** CODEC: [x, y, z] */
     public static final Codec<BlockPos> f_121852_ = Codec.INT.listOf().xmap(
@@ -21,6 +22,26 @@ public class BlockPos extends Vec3i {
 
     public BlockPos(Vec3i v) {
         this(v.m_123341_(), v.m_123342_(), v.m_123343_());
+    }
+
+    /** betweenClosed: every position in the box with these corners, corners included */
+    public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
+        java.util.List<BlockPos> ans = new java.util.ArrayList<>();
+        for (int x = Math.min(a.m_123341_(), b.m_123341_()); x <= Math.max(a.m_123341_(), b.m_123341_()); x++)
+            for (int y = Math.min(a.m_123342_(), b.m_123342_()); y <= Math.max(a.m_123342_(), b.m_123342_()); y++)
+                for (int z = Math.min(a.m_123343_(), b.m_123343_()); z <= Math.max(a.m_123343_(), b.m_123343_()); z++)
+                    ans.add(new BlockPos(x, y, z));
+        return ans;
+    }
+
+    /** asLong: x and z in 26 bits each, y in 12 */
+    public long asLong() {
+        return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123343_() & 0x3FFFFFFL) << 12 | ((long) m_123342_() & 0xFFFL);
+    }
+
+    /** of(long): the position asLong packed */
+    public static BlockPos of(long packed) {
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
     }
 
     /** containing(Position) */
@@ -49,6 +70,11 @@ public class BlockPos extends Vec3i {
     /** offset(Vec3i) */
     public BlockPos m_121955_(Vec3i v) {
         return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
+    }
+
+    /** getCenter: the middle of the block */
+    public net.minecraft.world.phys.Vec3 m_252807_() {
+        return net.minecraft.world.phys.Vec3.m_82512_(this);
     }
 
     /** above() */

@@ -141,6 +141,10 @@ public class Registry<T> implements HolderOwner<T>, HolderLookup.RegistryLookup<
         return Optional.ofNullable(tags.get(tag));
     }
 
+    public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {
+        return m_203431_(tag);
+    }
+
     /** getTagOrEmpty */
     public Iterable<Holder<T>> m_206058_(TagKey<T> tag) {
         HolderSet.Named<T> set = tags.get(tag);

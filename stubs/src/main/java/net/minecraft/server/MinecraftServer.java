@@ -94,6 +94,11 @@ public class MinecraftServer {
         return lootData;
     }
 
+    /** isRunning: the host's server runs until the process ends */
+    public boolean isRunning() {
+        return true;
+    }
+
     /** getTickCount */
     public int m_129921_() {
         return tickCount;

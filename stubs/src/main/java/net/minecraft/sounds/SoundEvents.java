@@ -5,9 +5,23 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
 
-    /** ITEM_FRAME_ADD_ITEM */
+    /** PLAYER_LEVELUP */
+    public static final SoundEvent f_12275_ = new SoundEvent(new ResourceLocation("minecraft", "entity.player.levelup"));
+    /** the sound of a Jizo statue taking an offering (named by its field; its vanilla id is not shown by the code) */
+    public static final SoundEvent f_11871_ = new SoundEvent(new ResourceLocation("minecraft", "f_11871_"));
     /** Background music the world generation data names by field only; the stand-in keeps that name as its id. */
+    public static final SoundEvent TRIDENT_HIT = new SoundEvent(new ResourceLocation("minecraft", "item.trident.hit"));
+    public static final SoundEvent TRIDENT_HIT_GROUND = new SoundEvent(new ResourceLocation("minecraft", "item.trident.hit_ground"));
+    /** the anchor chain (named by its field; its vanilla id is not shown by the code) */
+    public static final SoundEvent f_11745_ = new SoundEvent(new ResourceLocation("minecraft", "f_11745_"));
+    /** the anchor smash (named by its field; its vanilla id is not shown by the code) */
+    public static final SoundEvent f_11668_ = new SoundEvent(new ResourceLocation("minecraft", "f_11668_"));
+    /** the anchor storm (named by its field; its vanilla id is not shown by the code) */
+    public static final SoundEvent f_11928_ = new SoundEvent(new ResourceLocation("minecraft", "f_11928_"));
+    /** the treasure tower's cast (named by its field; its vanilla id is not shown by the code) */
+    public static final SoundEvent f_144243_ = new SoundEvent(new ResourceLocation("minecraft", "f_144243_"));
     public static final SoundEvent f_12151_ = new SoundEvent(new ResourceLocation("minecraft", "f_12151_"));
+    /** ITEM_FRAME_ADD_ITEM */
     public static final SoundEvent f_12019_ = new SoundEvent(new ResourceLocation("minecraft", "entity.item_frame.add_item"));
 
     /** Sounds the items play, named by field only; the stand-in keeps that name as its id. */
@@ -16,5 +30,9 @@ public class SoundEvents {
     public static final SoundEvent f_12230_ = new SoundEvent(new ResourceLocation("minecraft", "f_12230_"));
     public static final SoundEvent f_12517_ = new SoundEvent(new ResourceLocation("minecraft", "f_12517_"));
     public static final SoundEvent f_12520_ = new SoundEvent(new ResourceLocation("minecraft", "f_12520_"));
+
+    /** Sounds a party plays (its start, a guest chewing), named by field only; the stand-in keeps that name as its id. */
+    public static final SoundEvent f_11887_ = new SoundEvent(new ResourceLocation("minecraft", "f_11887_"));
+    public static final SoundEvent f_11912_ = new SoundEvent(new ResourceLocation("minecraft", "f_11912_"));
 
 }

@@ -7,6 +7,7 @@ public final class Stats {
 
     /** ITEM_USED */
     public static final StatType<Item> f_12982_ = new StatType<>();
+    public static final StatType<Item> ITEM_USED = f_12982_;
 
     private Stats() {
     }

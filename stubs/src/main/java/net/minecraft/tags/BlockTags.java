@@ -27,6 +27,8 @@ public final class BlockTags {
     /** MINEABLE_WITH_PICKAXE (by its use: what the anchor and pickaxes dig) */
     public static final TagKey<Block> f_144282_ = create("mineable/pickaxe");
 
+    public static final TagKey<Block> FLOWERS = create("flowers");
+
     private BlockTags() {
     }
 

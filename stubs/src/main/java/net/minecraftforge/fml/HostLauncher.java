@@ -101,6 +101,12 @@ public final class HostLauncher {
     private void start(Path runDir) throws Exception {
         List<IEventBus> buses = modBuses;
         List<String> classes = scanModClasses();
+        List<String> found = new ArrayList<>();
+        for (String name : classes) {
+            Mod mod = Class.forName(name, false, HostLauncher.class.getClassLoader()).getAnnotation(Mod.class);
+            if (mod != null) found.add(mod.value());
+        }
+        ModList.found(found);
         for (String name : classes) {
             Class<?> cls = Class.forName(name, false, HostLauncher.class.getClassLoader());
             Mod mod = cls.getAnnotation(Mod.class);
@@ -124,11 +130,15 @@ public final class HostLauncher {
         // The data packs' damage types, as the server reads them when it starts.
         Registry<DamageType> damageTypes = BuiltInRegistries.registry(Registries.DAMAGE_TYPE);
         readData("damage_type", (id, json) -> damageTypes.register(id, DamageType.CODEC.parse(JsonOps.INSTANCE, json).getOrThrow(false, e -> {})));
+        // The game's own items are registered at its bootstrap, before any data pack names them.
+        java.util.Objects.requireNonNull(net.minecraft.world.item.Items.f_41852_);
         // Then the entries of the registries the mods declared, and the configs of their channels.
         for (var data : dataRegistries.getRegistries()) readRegistry(data);
         for (var channel : PacketHandlerWithConfig.channels())
             for (String type : channel.configTypes())
                 readData("config/" + type, (id, json) -> channel.addConfig(type, id, json));
+        // The data packs' loot tables.
+        readData("loot_tables", server.m_278653_()::read);
         buses.forEach(bus -> bus.post(new EntityAttributeCreationEvent()));
         buses.forEach(bus -> bus.post(new net.minecraftforge.event.entity.EntityAttributeModificationEvent()));
         buses.forEach(bus -> bus.post(new SpawnPlacementRegisterEvent()));
@@ -193,6 +203,7 @@ public final class HostLauncher {
         readData(id.m_135827_() + "/" + id.m_135815_(), pending::put);
         while (!pending.isEmpty()) {
             var errors = new ArrayList<String>();
+            int before = pending.size();
             for (var it = pending.entrySet().iterator(); it.hasNext(); ) {
                 var e = it.next();
                 var val = data.elementCodec().parse(ops, e.getValue());
@@ -202,7 +213,7 @@ public final class HostLauncher {
                     it.remove();
                 }
             }
-            if (errors.size() == pending.size()) throw new IllegalStateException("Cannot read " + id + " " + errors);
+            if (pending.size() == before) throw new IllegalStateException("Cannot read " + id + " " + errors);
         }
     }
 

@@ -6,18 +6,27 @@ import dev.valvalia.gensokyolegacy.compat.l2lib.Reg;
 import dev.valvalia.gensokyolegacy.content.attachment.area.AreaEffectToClient;
 import dev.valvalia.gensokyolegacy.content.attachment.character.CharDataToClient;
 import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogSyncPacket;
+import dev.valvalia.gensokyolegacy.content.attachment.party.food.BlockFoods;
+import dev.valvalia.gensokyolegacy.content.attachment.party.network.PartyGiftToClient;
 import dev.valvalia.gensokyolegacy.content.attachment.misc.KoishiStartPacket;
 import dev.valvalia.gensokyolegacy.content.client.debug.BlockInfoToClient;
 import dev.valvalia.gensokyolegacy.content.client.debug.BlockRequestToServer;
 import dev.valvalia.gensokyolegacy.content.client.debug.CharacterInfoToClient;
+import dev.valvalia.gensokyolegacy.content.client.debug.CharacterRequestToServer;
 import dev.valvalia.gensokyolegacy.content.client.debug.DoorRequestToServer;
 import dev.valvalia.gensokyolegacy.content.cooldown.CooldownRates;
 import dev.valvalia.gensokyolegacy.content.cooldown.LivelySource;
 import dev.valvalia.gensokyolegacy.content.item.common.network.SelectorSelectPacket;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorSelectionListener;
+import dev.valvalia.gensokyolegacy.content.item.anchor.network.AnchorSwingPacket;
+import dev.valvalia.gensokyolegacy.content.item.common.network.GloveTargetPacket;
 import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandSelectionListener;
+import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollSelectionListener;
 import dev.valvalia.gensokyolegacy.content.item.tool.CatBell;
+import dev.valvalia.gensokyolegacy.content.item.hexbrew.HexBrew;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.GLTalismans;
 import dev.valvalia.gensokyolegacy.content.item.treasure.network.TreasureTowerToClient;
+import dev.valvalia.gensokyolegacy.content.entity.broom.DismountBroomToServer;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.BorderUmbrellaSelectionListener;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaConfirmRecordPacket;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaDeletePacket;
@@ -50,6 +59,7 @@ import dev.valvalia.l2library.serial.config.PacketHandlerWithConfig;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -74,6 +84,8 @@ public class GensokyoLegacy {
 			BlockRequestToServer.class,
 			SelectorSelectPacket.class,
 			CatBell.MountToClient.class,
+			GloveTargetPacket.class,
+			AnchorSwingPacket.class,
 			AreaEffectToClient.class,
 			TreasureTowerToClient.class,
 			BorderUmbrellaConfirmRecordPacket.class,
@@ -81,7 +93,10 @@ public class GensokyoLegacy {
 			BorderUmbrellaDeletePacket.class,
 			BorderUmbrellaReorderPacket.class,
 			BorderUmbrellaWheelSelectPacket.class,
-			BorderUmbrellaOpenRenamePacket.class
+			BorderUmbrellaOpenRenamePacket.class,
+			DismountBroomToServer.class,
+			PartyGiftToClient.class,
+			CharacterRequestToServer.class
 	);
 
 	/**
@@ -100,8 +115,12 @@ public class GensokyoLegacy {
 		GLParticles.register();
 		GLItems.register();
 		GLTalismans.register();
+		HexBrew.register();
+		FMLJavaModLoadingContext.get().getModEventBus().addListener(HexBrew::onCommonSetup);
 		GLEffects.register();
 		InteriorWandSelectionListener.register();
+		AnchorSelectionListener.register();
+		DevilScrollSelectionListener.register();
 		BorderUmbrellaSelectionListener.register();
 		GLEntities.register();
 		GLBrains.register();
@@ -112,6 +131,7 @@ public class GensokyoLegacy {
 		GLNaturalBlocks.register();
 		GLRecipes.register();
 		GLModConfig.init();
+		BlockFoods.register();
 	}
 
 	public static ResourceLocation loc(String id) {

@@ -21,6 +21,8 @@ public class BlockBuilder<T extends Block, S extends AbstractRegistrate<S>> {
     private final NonNullFunction<BlockBehaviour.Properties, T> factory;
     private UnaryOperator<BlockBehaviour.Properties> properties = p -> p;
     private NonNullBiFunction<T, Item.Properties, ? extends Item> item;
+    private com.tterrag.registrate.util.nullness.NonNullBiConsumer<com.tterrag.registrate.providers.DataGenContext<Block, T>, com.tterrag.registrate.providers.RegistrateBlockstateProvider> blockstate;
+    private com.tterrag.registrate.util.nullness.NonNullBiConsumer<com.tterrag.registrate.providers.loot.RegistrateBlockLootTables, T> loot;
 
     public BlockBuilder(S owner, String name, NonNullFunction<BlockBehaviour.Properties, T> factory) {
         this.owner = owner;
@@ -46,12 +48,36 @@ public class BlockBuilder<T extends Block, S extends AbstractRegistrate<S>> {
         return item(BlockItem::new);
     }
 
+    /** How the data run writes the block's states and models. */
+    public BlockBuilder<T, S> blockstate(com.tterrag.registrate.util.nullness.NonNullBiConsumer<com.tterrag.registrate.providers.DataGenContext<Block, T>, com.tterrag.registrate.providers.RegistrateBlockstateProvider> cons) {
+        this.blockstate = cons;
+        return this;
+    }
+
+    /** How the data run writes the block's loot table. */
+    public BlockBuilder<T, S> loot(com.tterrag.registrate.util.nullness.NonNullBiConsumer<com.tterrag.registrate.providers.loot.RegistrateBlockLootTables, T> cons) {
+        this.loot = cons;
+        return this;
+    }
+
     public BlockEntry<T> register() {
         BlockEntry<T> entry = new BlockEntry<>(owner.<Block, T>simple(name, Registries.BLOCK,
                 () -> factory.apply(properties.apply(BlockBehaviour.Properties.of()))));
         if (item != null) {
             var itemFactory = item;
             owner.<Item, Item>simple(name, Registries.ITEM, () -> itemFactory.apply(entry.get(), new Item.Properties()));
+        }
+        if (blockstate != null) {
+            var cons = blockstate;
+            owner.addDataGenerator(com.tterrag.registrate.providers.ProviderType.BLOCKSTATE,
+                    (com.tterrag.registrate.util.nullness.NonNullConsumer<com.tterrag.registrate.providers.RegistrateBlockstateProvider>)
+                            prov -> cons.accept(new com.tterrag.registrate.providers.DataGenContext<>(entry, entry.getId()), prov));
+        }
+        if (loot != null) {
+            var cons = loot;
+            owner.addDataGenerator(com.tterrag.registrate.providers.ProviderType.LOOT,
+                    (com.tterrag.registrate.util.nullness.NonNullConsumer<com.tterrag.registrate.providers.loot.RegistrateLootTableProvider>)
+                            prov -> cons.accept(prov.blocks(), entry.get()));
         }
         return entry;
     }

@@ -16,6 +16,7 @@ public class ItemBuilder<T extends Item, S extends AbstractRegistrate<S>> {
     private final String name;
     private final NonNullFunction<Item.Properties, T> factory;
     private UnaryOperator<Item.Properties> properties = p -> p;
+    private com.tterrag.registrate.util.nullness.NonNullBiConsumer<com.tterrag.registrate.providers.DataGenContext<Item, T>, com.tterrag.registrate.providers.RegistrateItemModelProvider> model;
 
     public ItemBuilder(S owner, String name, NonNullFunction<Item.Properties, T> factory) {
         this.owner = owner;
@@ -30,8 +31,21 @@ public class ItemBuilder<T extends Item, S extends AbstractRegistrate<S>> {
         return this;
     }
 
+    /** How the data run writes the item's model. */
+    public ItemBuilder<T, S> model(com.tterrag.registrate.util.nullness.NonNullBiConsumer<com.tterrag.registrate.providers.DataGenContext<Item, T>, com.tterrag.registrate.providers.RegistrateItemModelProvider> cons) {
+        this.model = cons;
+        return this;
+    }
+
     public ItemEntry<T> register() {
-        return new ItemEntry<>(owner.<Item, T>simple(name, Registries.ITEM, () -> factory.apply(properties.apply(new Item.Properties()))));
+        ItemEntry<T> entry = new ItemEntry<>(owner.<Item, T>simple(name, Registries.ITEM, () -> factory.apply(properties.apply(new Item.Properties()))));
+        if (model != null) {
+            var cons = model;
+            owner.addDataGenerator(com.tterrag.registrate.providers.ProviderType.ITEM_MODEL,
+                    (com.tterrag.registrate.util.nullness.NonNullConsumer<com.tterrag.registrate.providers.RegistrateItemModelProvider>)
+                            prov -> cons.accept(new com.tterrag.registrate.providers.DataGenContext<>(entry, entry.getId()), prov));
+        }
+        return entry;
     }
 
 }

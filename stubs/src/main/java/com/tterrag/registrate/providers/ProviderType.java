@@ -14,6 +14,13 @@ public final class ProviderType<T extends RegistrateProvider> {
 
     private static final Map<String, ProviderType<?>> TYPES = new HashMap<>();
 
+    public static final ProviderType<RegistrateBlockstateProvider> BLOCKSTATE = register("blockstate",
+            t -> (p, e) -> new RegistrateBlockstateProvider(p, e.getGenerator().getPackOutput(), e.getExistingFileHelper()));
+    public static final ProviderType<RegistrateItemModelProvider> ITEM_MODEL = register("item_model",
+            t -> (p, e) -> new RegistrateItemModelProvider(p, e.getGenerator().getPackOutput(), e.getExistingFileHelper()));
+    public static final ProviderType<com.tterrag.registrate.providers.loot.RegistrateLootTableProvider> LOOT = register("loot",
+            t -> (p, e) -> new com.tterrag.registrate.providers.loot.RegistrateLootTableProvider(p, e.getGenerator().getPackOutput()));
+
     private final String name;
     private NonNullBiFunction<AbstractRegistrate<?>, GatherDataEvent, T> factory;
 

@@ -13,4 +13,9 @@ public class LocalPlayer extends Player {
         super(level, uuid, name);
     }
 
+    @Override
+    public boolean isLocalPlayer() {
+        return true;
+    }
+
 }

@@ -45,6 +45,24 @@ public final class BuiltInRegistries {
     public static final Registry<net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorType<?>> STRUCTURE_PROCESSOR = registry(Registries.STRUCTURE_PROCESSOR);
     public static final Registry<com.mojang.serialization.Codec<? extends net.minecraft.world.level.chunk.ChunkGenerator>> CHUNK_GENERATOR = registry(Registries.CHUNK_GENERATOR);
     public static final Registry<com.mojang.serialization.Codec<? extends net.minecraft.world.level.biome.BiomeSource>> BIOME_SOURCE = registry(Registries.BIOME_SOURCE);
+    /*
+     * The data-driven world generation registries: there from the start, as in the game, filled
+     * from data packs.
+     */
+    static {
+        registry(Registries.f_256911_);
+        registry(Registries.f_256988_);
+        registry(Registries.f_256944_);
+        registry(Registries.STRUCTURE_SET);
+        registry(Registries.f_256948_);
+        registry(Registries.f_256865_);
+        registry(Registries.f_257040_);
+        registry(Registries.f_256932_);
+        registry(Registries.f_256952_);
+        registry(Registries.f_256787_);
+        registry(Registries.f_256862_);
+        registry(Registries.f_257003_);
+    }
 
     private BuiltInRegistries() {
     }

@@ -76,6 +76,8 @@ public final class Registries {
     public static final ResourceKey<Registry<net.minecraft.world.damagesource.DamageType>> DAMAGE_TYPE = create("damage_type");
     public static final ResourceKey<Registry<net.minecraft.world.entity.ai.memory.MemoryModuleType<?>>> MEMORY_MODULE_TYPE = create("memory_module_type");
     public static final ResourceKey<Registry<net.minecraft.world.entity.schedule.Activity>> ACTIVITY = create("activity");
+    /** LOOT_CONDITION_TYPE */
+    public static final ResourceKey<Registry<net.minecraft.world.level.storage.loot.predicates.LootItemConditionType>> f_256976_ = create("loot_condition_type");
 
     /** levelStemToLevel: the level key with the stem's id */
     public static ResourceKey<net.minecraft.world.level.Level> m_257551_(ResourceKey<net.minecraft.world.level.dimension.LevelStem> stem) {

@@ -43,6 +43,14 @@ public class ServerChunkCache extends ChunkSource {
         tickets.add(type + " " + pos + " " + radius);
     }
 
+    public net.minecraft.world.level.chunk.ChunkGenerator getGenerator() {
+        return m_8481_();
+    }
+
+    public net.minecraft.world.level.levelgen.RandomState randomState() {
+        return m_214994_();
+    }
+
     @Override
     public ServerLevel getLevel() {
         return (ServerLevel) level;

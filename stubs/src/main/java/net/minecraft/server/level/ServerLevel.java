@@ -83,10 +83,24 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return seed;
     }
 
+    public <T extends net.minecraft.core.particles.ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
+                                                                              double dx, double dy, double dz, double speed) {
+        return m_8767_(particle, x, y, z, count, dx, dy, dz, speed);
+    }
+
     /** sendParticles: drawing only, for the players in range; the count of players reached, none here */
     public <T extends net.minecraft.core.particles.ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                                               double dx, double dy, double dz, double speed) {
         return 0;
+    }
+
+    public long getSeed() {
+        return m_7328_();
+    }
+
+    @Override
+    public ServerChunkCache getChunkSource() {
+        return m_7726_();
     }
 
     /** getEntity(UUID) */

@@ -19,9 +19,23 @@ public class DamageSources {
         return new DamageSource("mob", mob, mob);
     }
 
+    public DamageSource playerAttack(net.minecraft.world.entity.player.Player player) {
+        return m_269075_(player);
+    }
+
+    /** a source dealt by direct on behalf of causing (named by its SRG name; its vanilla kind is not shown by the code) */
+    public DamageSource m_269390_(net.minecraft.world.entity.Entity direct, @org.jetbrains.annotations.Nullable net.minecraft.world.entity.Entity causing) {
+        return new DamageSource("m_269390_", direct, causing);
+    }
+
     /** playerAttack */
     public DamageSource m_269075_(net.minecraft.world.entity.player.Player player) {
         return new DamageSource(DamageTypes.PLAYER_ATTACK, "player", player, player);
+    }
+
+    /** thrown(projectile, thrower) */
+    public DamageSource thrown(net.minecraft.world.entity.Entity projectile, @org.jetbrains.annotations.Nullable net.minecraft.world.entity.Entity thrower) {
+        return new DamageSource("thrown", projectile, thrower);
     }
 
     public DamageSource magic() {

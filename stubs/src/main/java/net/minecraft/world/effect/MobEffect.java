@@ -53,6 +53,10 @@ public class MobEffect {
         return this;
     }
 
+    public MobEffect addAttributeModifier(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
+        return m_19472_(attribute, uuid, amount, operation);
+    }
+
     /** getAttributeModifiers */
     public Map<Attribute, AttributeModifier> m_19485_() {
         return attributeModifiers;

@@ -69,6 +69,11 @@ public class MobEffectInstance {
         return visible;
     }
 
+    /** isInfiniteDuration (by its use: an endless effect is not lengthened); the duration is -1 */
+    public boolean m_267577_() {
+        return duration == -1;
+    }
+
     public MobEffect getEffect() {
         return m_19544_();
     }

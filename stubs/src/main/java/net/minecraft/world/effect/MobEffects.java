@@ -6,6 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class MobEffects {
     public static final MobEffect REGENERATION = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB));
+    /** REGENERATION */
+    public static final MobEffect f_19605_ = REGENERATION;
     /** POISON (by its use: harmful food effect) */
     public static final MobEffect f_19614_ = register("poison", new MobEffect(MobEffectCategory.HARMFUL, 0x40A040));
     /** WITHER (by its use: harmful food effect) */
@@ -21,6 +23,9 @@ public class MobEffects {
     public static final MobEffect f_19593_ = register("f_19593_", new MobEffect(MobEffectCategory.BENEFICIAL, 0x88A3BE));
     /** The other of the mermaid pearl's two swimming effects. */
     public static final MobEffect f_19592_ = register("f_19592_", new MobEffect(MobEffectCategory.BENEFICIAL, 0x1DC2D1));
+
+    /** INVISIBILITY (by its use: the devil scroll's superhuman mode keeps its holder unseen) */
+    public static final MobEffect f_19603_ = register("invisibility", new MobEffect(MobEffectCategory.BENEFICIAL, 0x7F8392));
 
     private static MobEffect register(String id, MobEffect effect) {
         BuiltInRegistries.f_256974_.register(new ResourceLocation("minecraft", id), effect);

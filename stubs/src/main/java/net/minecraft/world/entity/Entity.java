@@ -46,18 +46,25 @@ public abstract class Entity implements ICapabilityProvider {
     public double f_19790_, f_19791_, f_19792_;
     /** tickCount (kept in step with the plain name) */
     public int f_19797_, tickCount;
-    /** fallDistance */
-    public float f_19789_;
-    /** hasImpulse: the motion was pushed from outside this tick */
-    public boolean f_19812_;
-    /** hurtMarked: the motion was changed by the server and must be sent to the client */
-    public boolean f_19864_;
+    /** fallDistance (kept in step with the plain name: whoever sets one sets both) */
+    public float f_19789_, fallDistance;
+    /** hasImpulse: the motion was pushed from outside this tick (kept in step with the plain name) */
+    public boolean f_19812_, hasImpulse;
+    /** hurtMarked: the motion was changed by the server and must be sent to the client (kept in step with the plain name) */
+    public boolean f_19864_, hurtMarked;
     private boolean shiftKeyDown;
     private final java.util.Set<String> tags = new java.util.HashSet<>();
     /** yRotO, xRotO: rotation at the start of the tick */
     public float f_19859_, f_19860_;
     /** entityData: defined by defineSynchedData while the entity is made */
-    protected final net.minecraft.network.syncher.SynchedEntityData f_19804_;
+    protected final net.minecraft.network.syncher.SynchedEntityData f_19804_;    /** entityData under its plain name: the same object as f_19804_ */
+    protected final net.minecraft.network.syncher.SynchedEntityData entityData;
+    @Nullable
+    private Component customName;
+    private boolean invulnerable;
+    /** noPhysics (kept in step with the plain name only where code sets one of them): moves through blocks */
+    public boolean f_19794_;
+
     @Nullable
     private Entity vehicle;
     private final java.util.List<Entity> passengers = new java.util.ArrayList<>();
@@ -68,6 +75,8 @@ public abstract class Entity implements ICapabilityProvider {
         this.dimensions = type.m_20680_();
         m_6034_(0, 0, 0);
         this.f_19804_ = new net.minecraft.network.syncher.SynchedEntityData(this);
+        this.entityData = f_19804_;
+
         m_8097_();
     }
 
@@ -251,6 +260,10 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     /** damageSources */
+    public DamageSources damageSources() {
+        return m_269291_();
+    }
+
     public DamageSources m_269291_() {
         return DAMAGE_SOURCES;
     }
@@ -318,6 +331,10 @@ public abstract class Entity implements ICapabilityProvider {
         m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
+    public void setPos(Vec3 pos) {
+        m_146884_(pos);
+    }
+
     /** moveTo: places the entity without interpolation */
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
@@ -330,6 +347,10 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** moveTo(Vec3) */
     public void m_20219_(Vec3 pos) {
+        moveTo(pos);
+    }
+
+    public void moveTo(Vec3 pos) {
         m_7678_(pos.f_82479_, pos.f_82480_, pos.f_82481_, yRot, xRot);
     }
 
@@ -347,9 +368,17 @@ public abstract class Entity implements ICapabilityProvider {
         return dimensions.width;
     }
 
+    public float getBbWidth() {
+        return m_20205_();
+    }
+
     /** getBbHeight */
     public float m_20206_() {
         return dimensions.height;
+    }
+
+    public float getBbHeight() {
+        return m_20206_();
     }
 
     /** getEyeHeight */
@@ -365,6 +394,16 @@ public abstract class Entity implements ICapabilityProvider {
     /** getEyePosition */
     public Vec3 m_146892_() {
         return position.m_82520_(0, m_20192_(), 0);
+    }
+
+    public Vec3 getEyePosition() {
+        return m_146892_();
+    }
+
+    /** getPosition(partialTick): between the position at the start of the tick and now */
+    public Vec3 m_20318_(float partialTick) {
+        return new Vec3(f_19790_ + (m_20185_() - f_19790_) * partialTick, f_19791_ + (m_20186_() - f_19791_) * partialTick,
+                f_19792_ + (m_20189_() - f_19792_) * partialTick);
     }
 
     /** getEyePosition(partialTick) */
@@ -444,6 +483,11 @@ public abstract class Entity implements ICapabilityProvider {
         return new Vec3(Math.sin(yaw) * cos, -Math.sin(pitch), Math.cos(yaw) * cos);
     }
 
+    /** pick */
+    public net.minecraft.world.phys.HitResult m_19907_(double range, float partialTick, boolean fluids) {
+        return pick(range, partialTick, fluids);
+    }
+
     /** The block the entity looks at within range, or a miss at the end of the ray. */
     public net.minecraft.world.phys.HitResult pick(double range, float partialTick, boolean fluids) {
         Vec3 from = m_20299_(partialTick);
@@ -515,7 +559,7 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** makeStuckInBlock: the next move is scaled by the multiplier, as in cobwebs */
     public void m_7601_(net.minecraft.world.level.block.state.BlockState state, Vec3 multiplier) {
-        f_19789_ = 0;
+        f_19789_ = fallDistance = 0;
         stuckSpeedMultiplier = multiplier;
     }
 
@@ -531,8 +575,9 @@ public abstract class Entity implements ICapabilityProvider {
         }
         Vec3 next = position.m_82549_(delta);
         boolean landed = false;
-        if (delta.f_82480_ < 0) {
-            BlockPos feet = BlockPos.m_274446_(next);
+        if (delta.f_82480_ < 0 && !noPhysics && !f_19794_) {
+            BlockPos feet
+ = BlockPos.m_274446_(next);
             if (!level.m_8055_(feet).m_60812_(level, feet).m_83281_()) {
                 next = new Vec3(next.f_82479_, feet.m_123342_() + 1, next.f_82481_);
                 landed = true;
@@ -543,9 +588,9 @@ public abstract class Entity implements ICapabilityProvider {
         if (landed) {
             deltaMovement = new Vec3(deltaMovement.f_82479_, 0, deltaMovement.f_82481_);
             if (f_19789_ > 0 && !level.f_46443_) m_142535_(f_19789_, 1, new DamageSource("fall"));
-            f_19789_ = 0;
+            f_19789_ = fallDistance = 0;
         } else if (delta.f_82480_ < 0) {
-            f_19789_ -= (float) delta.f_82480_;
+            fallDistance = f_19789_ -= (float) delta.f_82480_;
         }
     }
 
@@ -562,6 +607,21 @@ public abstract class Entity implements ICapabilityProvider {
     /** isSpectator: only players can be */
     public boolean m_5833_() {
         return false;
+    }
+
+    public boolean isShiftKeyDown() {
+        return m_6144_();
+    }
+
+    /** changeDimension: this host keeps one level per dimension and moves no entity between levels */
+    @Nullable
+    public Entity m_5489_(net.minecraft.server.level.ServerLevel destination) {
+        throw new UnsupportedOperationException("change dimension");
+    }
+
+    /** getBlockY */
+    public int m_146904_() {
+        return m_20183_().m_123342_();
     }
 
     /** isShiftKeyDown: sneaking */
@@ -635,8 +695,35 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** getName */
     public Component m_7755_() {
-        return Component.m_237115_(type.m_20675_());
+        return getName();
     }
+
+    /** getName under its plain name: the custom name when there is one, else the type's name; m_7755_ reaches overrides under either name */
+    public Component getName() {
+        return customName != null ? customName : Component.m_237115_(type.m_20675_());
+    }
+
+    /** getCustomName */
+    @Nullable
+    public Component m_7770_() {
+        return customName;
+    }
+
+    @Nullable
+    public Component getCustomName() {
+        return m_7770_();
+    }
+
+    /** setCustomName */
+    public void m_6593_(@Nullable Component name) {
+        customName = name;
+    }
+
+    /** setInvulnerable: no damage but that which bypasses invulnerability (none in this stand-in) hurts it */
+    public void m_20331_(boolean invulnerable) {
+        this.invulnerable = invulnerable;
+    }
+
 
     /** getDisplayName */
     public Component m_5446_() {
@@ -652,6 +739,20 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void tick() {
         m_8119_();
+    }
+
+    public void baseTick() {
+        m_6075_();
+    }
+
+    /** spawnAtLocation: drops the stack as an item entity where this entity stands; null for an empty stack */
+    @Nullable
+    public net.minecraft.world.entity.item.ItemEntity spawnAtLocation(net.minecraft.world.item.ItemStack stack) {
+        if (stack.m_41619_() || level.f_46443_) return null;
+        var item = new net.minecraft.world.entity.item.ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack);
+        item.setDefaultPickUpDelay();
+        level.m_7967_(item);
+        return item;
     }
 
     /** baseTick: remembers the old position, counts ticks, burns down fire, counts down the portal cooldown */
@@ -722,16 +823,53 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** handleEntityEvent: a status byte sent with Level#broadcastEntityEvent; a plain entity ignores it */
     public void m_7822_(byte id) {
+        handleEntityEvent(id);
     }
+
+    /** handleEntityEvent under its plain name; m_7822_ reaches overrides under either name */
+    public void handleEntityEvent(byte id) {
+    }
+
+    /** absMoveTo: places the entity and turns it, as a position update from the client does */
+    public void m_19890_(double x, double y, double z, float yRot, float xRot) {
+        m_7678_(x, y, z, yRot, xRot);
+    }
+
+    /** getDimensions: one size whatever the pose */
+    public EntityDimensions getDimensions(Pose pose) {
+        return dimensions;
+    }
+
+    /** getForward: the direction the entity's rotation points in */
+    public Vec3 m_20156_() {
+        return m_20154_();
+    }
+
+    /** isControlledByLocalInstance: the server moves entities unless code says otherwise */
+    public boolean m_6109_() {
+        return !level.f_46443_;
+    }
+
+    /** getViewYRot */
+    public float m_5675_(float partialTick) {
+        return yRot;
+    }
+
+    /** getViewXRot */
+    public float m_5686_(float partialTick) {
+        return xRot;
+    }
+
 
     /** isInvulnerableTo: the host calls m_6673_, which reaches overrides under either name */
     public boolean m_6673_(DamageSource source) {
         return isInvulnerableTo(source);
     }
 
-    /** Damage of a type that bypasses invulnerability is never blocked; a plain entity blocks none. */
+    /** Damage of a type that bypasses invulnerability is never blocked; an entity made invulnerable blocks the rest. */
     public boolean isInvulnerableTo(DamageSource source) {
-        return false;
+        return invulnerable;
+
     }
 
     /** isInWater: the block at the feet holds water */
@@ -758,6 +896,11 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     /** Forge: whether the entity stands in a fluid of a type for which the test holds, given the depth */
+    /** Forge: whether the entity stands in any fluid */
+    public boolean isInFluidType() {
+        return !level.m_6425_(m_20183_()).isEmpty();
+    }
+
     public boolean isInFluidType(java.util.function.BiPredicate<net.minecraftforge.fluids.FluidType, Double> test) {
         return false;
     }

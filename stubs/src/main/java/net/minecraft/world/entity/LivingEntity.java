@@ -145,7 +145,7 @@ public abstract class LivingEntity extends Entity {
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) return;
         strength = event.getStrength() * (1 - m_21133_(Attributes.KNOCKBACK_RESISTANCE));
         if (strength <= 0) return;
-        f_19812_ = true;
+        f_19812_ = hasImpulse = true;
         Vec3 d = new Vec3(event.getRatioX(), 0, event.getRatioZ()).m_82541_().m_82490_(strength);
         Vec3 v = m_20184_();
         m_20334_(v.f_82479_ / 2 - d.f_82479_, m_20096_() ? Math.min(0.4, v.f_82480_ / 2 + strength) : v.f_82480_, v.f_82481_ / 2 - d.f_82481_);
@@ -158,6 +158,14 @@ public abstract class LivingEntity extends Entity {
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) return false;
         int damage = (int) Math.ceil((event.getDistance() - 3) * event.getDamageMultiplier());
         return damage > 0 && m_6469_(source, damage);
+    }
+
+    /** hasLineOfSight: no block with a collision shape between the eyes */
+    public boolean m_142582_(Entity other) {
+        if (other.m_9236_() != m_9236_()) return false;
+        var hit = m_9236_().m_45547_(new net.minecraft.world.level.ClipContext(m_146892_(), other.m_146892_(),
+                net.minecraft.world.level.ClipContext.Block.COLLIDER, net.minecraft.world.level.ClipContext.Fluid.NONE, this));
+        return hit.m_6662_() == net.minecraft.world.phys.HitResult.Type.MISS;
     }
 
     /** getMobType: a plain living entity belongs to no family */
@@ -301,6 +309,10 @@ public abstract class LivingEntity extends Entity {
         return attributes.m_22146_(attribute);
     }
 
+    public double getAttributeValue(Attribute attribute) {
+        return m_21133_(attribute);
+    }
+
     /** getAttributeValue */
     public double m_21133_(Attribute attribute) {
         return attributes.m_22181_(attribute);
@@ -328,8 +340,13 @@ public abstract class LivingEntity extends Entity {
         return slot.m_20743_() == EquipmentSlot.Type.HAND ? handItems[slot.m_20749_()] : armorItems[slot.m_20749_()];
     }
 
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        m_8061_(slot, stack);
+    }
+
     /** setItemSlot */
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+
         if (slot.m_20743_() == EquipmentSlot.Type.HAND) handItems[slot.m_20749_()] = stack;
         else armorItems[slot.m_20749_()] = stack;
     }
@@ -358,6 +375,22 @@ public abstract class LivingEntity extends Entity {
         return m_6844_(EquipmentSlot.OFFHAND);
     }
 
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        m_21008_(hand, stack);
+    }
+
+    public ItemStack getMainHandItem() {
+        return m_21205_();
+    }
+
+    public ItemStack getOffhandItem() {
+        return m_21206_();
+    }
+
+    public void stopUsingItem() {
+        m_5810_();
+    }
+
     /** isSleeping: no entity sleeps in a bed in this stand-in */
     public boolean m_5803_() {
         return false;
@@ -369,6 +402,10 @@ public abstract class LivingEntity extends Entity {
 
     /** swing(hand, updateSelf): the arm animation only */
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
+        m_6674_(hand);
+    }
+
+    public void swing(InteractionHand hand) {
         m_6674_(hand);
     }
 
@@ -400,6 +437,11 @@ public abstract class LivingEntity extends Entity {
     /** getUseItemRemainingTicks */
     public int m_21212_() {
         return useItemRemaining;
+    }
+
+    /** getTicksUsingItem */
+    public int m_21252_() {
+        return m_6117_() ? useItem.m_41720_().m_8105_(useItem) - useItemRemaining : 0;
     }
 
     /** getUsedItemHand */
@@ -490,6 +532,11 @@ public abstract class LivingEntity extends Entity {
         }
         m_6478_(MoverType.SELF, m_20184_());
         Vec3 d = m_20184_();
+        if (m_20069_() || m_20077_()) {
+            // in water or lava: strong drag and weak sinking
+            m_20334_(d.f_82479_ * 0.8, d.f_82480_ * 0.8 - (m_20068_() ? 0 : 0.02), d.f_82481_ * 0.8);
+            return;
+        }
         double friction = m_20096_() ? 0.546 : 0.91;
         if (m_20068_()) m_20334_(d.f_82479_ * friction, d.f_82480_ * 0.91, d.f_82481_ * friction);
         else m_20334_(d.f_82479_ * friction, (d.f_82480_ - 0.08) * 0.98, d.f_82481_ * friction);

@@ -46,17 +46,35 @@ public abstract class Mob extends LivingEntity {
         return spawnType == MobSpawnType.SPAWNER || !level.m_8055_(pos.m_7495_()).m_60795_();
     }
 
-    /** finalizeSpawn: a plain mob needs nothing set up; the group data passes on */
+    /** finalizeSpawn: the host calls m_6518_, which reaches overrides under either name */
     @Nullable
     public SpawnGroupData m_6518_(net.minecraft.world.level.ServerLevelAccessor level, net.minecraft.world.DifficultyInstance difficulty,
                                   MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable net.minecraft.nbt.CompoundTag tag) {
+        return finalizeSpawn(level, difficulty, reason, data, tag);
+    }
+
+    /** A plain mob needs nothing set up; the group data passes on. */
+    @Nullable
+    public SpawnGroupData finalizeSpawn(net.minecraft.world.level.ServerLevelAccessor level, net.minecraft.world.DifficultyInstance difficulty,
+                                        MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable net.minecraft.nbt.CompoundTag tag) {
         return data;
     }
+
+    /** createMobAttributes: a living entity's attributes, with follow range */
+    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder createMobAttributes() {
+        return m_21183_().m_22266_(Attributes.FOLLOW_RANGE);
+    }
+
 
     /** getNavigation */
     public PathNavigation m_21573_() {
         return navigation;
     }
+
+    public PathNavigation getNavigation() {
+        return m_21573_();
+    }
+
 
     /** getMoveControl */
     public MoveControl m_21566_() {
@@ -68,6 +86,16 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity m_5448_() {
         return target;
     }
+
+    @Nullable
+    public LivingEntity getTarget() {
+        return m_5448_();
+    }
+
+    public void setTarget(@Nullable LivingEntity target) {
+        m_6710_(target);
+    }
+
 
     /** setTarget */
     public void m_6710_(@Nullable LivingEntity target) {
@@ -84,6 +112,11 @@ public abstract class Mob extends LivingEntity {
         this.noAi = noAi;
     }
 
+    public void setNoAi(boolean noAi) {
+        m_21557_(noAi);
+    }
+
+
     /** setSpeed: a mob walks forward at its speed */
     @Override
     public void m_7910_(float speed) {
@@ -91,10 +124,16 @@ public abstract class Mob extends LivingEntity {
         m_21564_(speed);
     }
 
-    /** doHurtTarget: hurts the target by the ATTACK_DAMAGE attribute */
+    /** doHurtTarget: the host calls m_7327_, which reaches overrides under either name */
     @Override
     public boolean m_7327_(Entity target) {
+        return doHurtTarget(target);
+    }
+
+    /** Hurts the target by the ATTACK_DAMAGE attribute. */
+    public boolean doHurtTarget(Entity target) {
         float damage = (float) m_21133_(Attributes.f_22281_);
+
         return target.m_6469_(m_269291_().m_269333_(this), damage);
     }
 
@@ -107,6 +146,19 @@ public abstract class Mob extends LivingEntity {
         navigation.m_7638_();
         moveControl.m_8126_();
         jumpControl.m_8124_();
+    }
+
+    /** Slots whose item is always dropped on death. */
+    private final java.util.Set<EquipmentSlot> guaranteedDrops = java.util.EnumSet.noneOf(EquipmentSlot.class);
+
+    /** setGuaranteedDrop: the item in the slot always drops on death */
+    public void setGuaranteedDrop(EquipmentSlot slot) {
+        guaranteedDrops.add(slot);
+    }
+
+    /** Whether the item in the slot always drops on death. */
+    public boolean isGuaranteedDrop(EquipmentSlot slot) {
+        return guaranteedDrops.contains(slot);
     }
 
     /** A player right-clicks the mob: the mob's own reaction (mobInteract). */

@@ -128,8 +128,25 @@ public class Item implements ItemLike {
         return amount;
     }
 
-    /** useOn */
+    /** Forge: the capabilities a new stack of this item carries; none for a plain item */
+    @Nullable
+    public net.minecraftforge.common.capabilities.ICapabilityProvider initCapabilities(ItemStack stack, @Nullable net.minecraft.nbt.CompoundTag nbt) {
+        return null;
+    }
+
+    /** getPlayerPOVHitResult: the block (or fluid, as asked) the player looks at within block reach */
+    protected static net.minecraft.world.phys.BlockHitResult m_41435_(Level level, Player player, net.minecraft.world.level.ClipContext.Fluid fluid) {
+        var from = player.m_146892_();
+        var to = from.m_82549_(player.m_20252_(1).m_82490_(player.getBlockReach()));
+        return level.m_45547_(new net.minecraft.world.level.ClipContext(from, to, net.minecraft.world.level.ClipContext.Block.OUTLINE, fluid, player));
+    }
+
+    /** useOn; an override of either name is what the host reaches */
     public InteractionResult m_6225_(UseOnContext context) {
+        return useOn(context);
+    }
+
+    public InteractionResult useOn(UseOnContext context) {
         return InteractionResult.PASS;
     }
 

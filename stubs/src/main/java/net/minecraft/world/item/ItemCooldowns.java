@@ -23,6 +23,14 @@ public class ItemCooldowns {
         return Math.max(0, Math.min(1, left / total));
     }
 
+    public boolean isOnCooldown(Item item) {
+        return m_41519_(item);
+    }
+
+    public void addCooldown(Item item, int ticks) {
+        m_41524_(item, ticks);
+    }
+
     /** addCooldown */
     public void m_41524_(Item item, int ticks) {
         cooldowns.put(item, new int[]{tickCount, tickCount + ticks});

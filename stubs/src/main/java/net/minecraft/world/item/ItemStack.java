@@ -33,6 +33,9 @@ public final class ItemStack {
     private int count;
     @Nullable
     private CompoundTag tag;
+    @Nullable
+    private net.minecraftforge.common.capabilities.ICapabilityProvider capabilities;
+    private boolean capabilitiesMade;
 
     public ItemStack(@Nullable ItemLike item) {
         this(item, 1);
@@ -61,6 +64,15 @@ public final class ItemStack {
         nbt.m_128344_("Count", (byte) count);
         if (tag != null) nbt.m_128365_("tag", tag.m_6426_());
         return nbt;
+    }
+
+    /** Forge: the capability the item attached to this stack (made on first ask), or empty */
+    public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap) {
+        if (!capabilitiesMade) {
+            capabilitiesMade = true;
+            if (!m_41619_()) capabilities = m_41720_().initCapabilities(this, null);
+        }
+        return capabilities == null ? net.minecraftforge.common.util.LazyOptional.empty() : capabilities.getCapability(cap);
     }
 
     /** isEmpty */
@@ -300,6 +312,11 @@ public final class ItemStack {
     /** The attribute modifiers this stack gives in a slot (Forge: asks the item with the stack). */
     public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> getAttributeModifiers(net.minecraft.world.entity.EquipmentSlot slot) {
         return m_41619_() ? com.google.common.collect.ImmutableMultimap.of() : m_41720_().getAttributeModifiers(slot, this);
+    }
+
+    /** isCorrectToolForDrops: whether the stack's item harvests the state */
+    public boolean m_41735_(net.minecraft.world.level.block.state.BlockState state) {
+        return m_41720_().isCorrectToolForDrops(this, state);
     }
 
     public ItemStack copyWithCount(int count) {

@@ -9,12 +9,18 @@ public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
     /** the item that lights a censer (named by its field; its vanilla id is not shown by the code) */
     public static final Item f_42000_ = register("f_42000_", new Item(new Item.Properties()));
+    /** items a donation box takes for reputation (named by their fields; their vanilla ids are not shown by the code) */
+    public static final Item f_42616_ = register("f_42616_", new Item(new Item.Properties()));
+    public static final Item f_42587_ = register("f_42587_", new Item(new Item.Properties()));
+    public static final Item f_41912_ = register("f_41912_", new Item(new Item.Properties()));
     /** SHEARS */
     public static final Item f_42574_ = register("shears", new Item(new Item.Properties()));
     /** the umbrella's default place icon (named by its field; its vanilla id is not shown by the code) */
     public static final Item f_41905_ = register("f_41905_", new Item(new Item.Properties()));
     /** the icon of a place with none set (named by its field; its vanilla id is not shown by the code) */
     public static final Item f_42127_ = register("f_42127_", new Item(new Item.Properties()));
+    /** DIAMOND_PICKAXE */
+    public static final Item f_42390_ = register("diamond_pickaxe", new Item(new Item.Properties()));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item(new Item.Properties()));
     /** STONE: the block's item, found by the block's id */
     public static final Item STONE = register("stone", new Item(new Item.Properties()));

@@ -32,6 +32,10 @@ public class ChunkPos {
         return asLong(x, z);
     }
 
+    public long toLong() {
+        return m_45588_();
+    }
+
     /** getX(long) */
     public static int m_45592_(long packed) {
         return (int) packed;

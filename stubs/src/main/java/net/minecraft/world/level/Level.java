@@ -160,6 +160,10 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
         return chunkSource;
     }
 
+    public ChunkSource getChunkSource() {
+        return m_7726_();
+    }
+
     @Override
     public int m_141928_() {
         return height;
@@ -181,6 +185,11 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
     /** The chunk at chunk coordinates x, z, made empty the first time it is asked for. */
     public LevelChunk getChunk(int x, int z) {
         return chunks.computeIfAbsent(ChunkPos.asLong(x, z), k -> new LevelChunk(this, new ChunkPos(x, z)));
+    }
+
+    /** getChunkAt: the chunk holding pos */
+    public LevelChunk m_46745_(BlockPos pos) {
+        return getChunk(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
     /** getChunk(x, z) */
@@ -206,6 +215,10 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
     /** The chunks made so far. */
     public List<LevelChunk> getChunks() {
         return new ArrayList<>(chunks.values());
+    }
+
+    public boolean isLoaded(BlockPos pos) {
+        return m_46749_(pos);
     }
 
     /** isLoaded: every chunk counts as loaded */
@@ -399,6 +412,25 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
         return ans;
     }
 
+    /** getEntities(test, box, filter): the entities in box the test accepts, cast, that pass the filter */
+    public <T extends Entity> List<T> m_142425_(net.minecraft.world.level.entity.EntityTypeTest<Entity, T> test, AABB box, Predicate<? super T> filter) {
+        List<T> ans = new ArrayList<>();
+        for (Entity e : m_6249_(null, box, x -> true)) {
+            T t = test.m_141992_(e);
+            if (t != null && filter.test(t)) ans.add(t);
+        }
+        return ans;
+    }
+
+    /** getPlayerByUUID: the player in this level with that id, or null */
+    @Nullable
+    public Player m_46003_(java.util.UUID uuid) {
+        for (Entity e : entities) {
+            if (e instanceof Player p && !e.m_213877_() && p.m_20148_().equals(uuid)) return p;
+        }
+        return null;
+    }
+
     @Override
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> ans = new ArrayList<>();
@@ -450,11 +482,30 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
         NONE, BLOCK, MOB, TNT
     }
 
+    /** mayInteract: no spawn protection here, so every player may */
+    public boolean m_7966_(Player player, BlockPos pos) {
+        return true;
+    }
+
+    /** levelEvent(player, type, pos, data): sounds and particles; nothing happens here */
+    public void m_5898_(@Nullable Player player, int type, BlockPos pos, int data) {
+    }
+
     /** levelEvent: sounds and particles for other players; nothing happens here */
     public void levelEvent(int type, BlockPos pos, int data) {
     }
 
     // ---- effects with no result here ----
+
+    /** levelEvent: sounds and particles only, nothing happens */
+    public void m_46796_(int type, BlockPos pos, int data) {
+    }
+
+    /** blockEvent: the block entity at pos gets the event at once (clients share this process) */
+    public void m_7696_(BlockPos pos, Block block, int id, int param) {
+        BlockEntity be = m_7702_(pos);
+        if (m_8055_(pos).is(block) && be != null) be.m_7531_(id, param);
+    }
 
     /** playSound: sound only, nothing happens */
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -464,13 +515,16 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    /** playSound(player, entity, ...): sound only, nothing happens */
-    public void m_6269_(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        m_5594_(player, pos, sound, source, volume, pitch);
     }
 
-    /** levelEvent(type, pos, data) */
-    public void m_46796_(int type, BlockPos pos, int data) {
-        levelEvent(type, pos, data);
+    public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        m_6269_(player, entity, sound, source, volume, pitch);
+    }
+
+    /** playSound(player, entity, ...): sound only, nothing happens */
+    public void m_6269_(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
     /** addParticle: drawing only, nothing happens */

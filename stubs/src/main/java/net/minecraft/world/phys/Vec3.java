@@ -112,6 +112,10 @@ public class Vec3 implements Position {
         return m_82546_(v);
     }
 
+    public Vec3 subtract(double dx, double dy, double dz) {
+        return m_82492_(dx, dy, dz);
+    }
+
     /** subtract(double, double, double) */
     public Vec3 m_82492_(double dx, double dy, double dz) {
         return m_82520_(-dx, -dy, -dz);

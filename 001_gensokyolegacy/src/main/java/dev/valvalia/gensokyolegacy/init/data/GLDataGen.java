@@ -2,6 +2,11 @@ package dev.valvalia.gensokyolegacy.init.data;
 
 import dev.valvalia.gensokyolegacy.compat.datagen.DataProviderInitializer;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureGen;
+import dev.valvalia.gensokyolegacy.init.data.rpg.NitoriQDGen;
+import dev.valvalia.gensokyolegacy.init.data.rpg.QuestDialogData;
+import dev.valvalia.gensokyolegacy.init.data.rpg.SuikaQDGen;
+import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureTagGen;
 
 import java.util.Set;
 
@@ -22,9 +27,12 @@ public class GLDataGen {
 		var gen = event.getGenerator();
 		var output = gen.getPackOutput();
 		var init = new DataProviderInitializer();
+		GLStructureGen.init(init);
 		gen.addProvider(event.includeServer(), new DatapackBuiltinEntriesProvider(output, event.getLookupProvider(),
 				init.builder(), Set.of(GensokyoLegacy.MODID)));
+		gen.addProvider(event.includeServer(), new GLStructureTagGen(output));
 		gen.addProvider(event.includeServer(), new GLSlotGen(output, event.getExistingFileHelper(), event.getLookupProvider()));
+		gen.addProvider(event.includeServer(), QuestDialogData.provider(output, new NitoriQDGen(), new SuikaQDGen()));
 	}
 
 }

@@ -101,7 +101,8 @@ public class GLLang {
 	}
 
 	public enum ItemGlove implements LangEntry {
-		MODE, WHEEL
+		DESC_ATTACK, DESC_SUICIDE, DESC_SUMMON, DESC_SUPER, MODE, MODE_ATTACK, MODE_SUICIDE, MODE_SUMMON,
+		MODE_SUPER, WHEEL
 	}
 
 	public enum ItemLores implements LangEntry {

@@ -1,12 +1,18 @@
 package dev.valvalia.gensokyolegacy.init.registrate;
 
 import dev.valvalia.gensokyolegacy.compat.l2lib.SimpleEntry;
+import dev.valvalia.gensokyolegacy.content.effect.DrowningEffect;
 import dev.valvalia.gensokyolegacy.content.effect.EmptyEffect;
 import dev.valvalia.gensokyolegacy.content.effect.FloatingEffect;
 import dev.valvalia.gensokyolegacy.content.effect.FoodieEffect;
+import dev.valvalia.gensokyolegacy.content.effect.HakureiBlessEffect;
 import dev.valvalia.gensokyolegacy.content.effect.HyphaeInfectionEffect;
+import dev.valvalia.gensokyolegacy.content.effect.MiasmaEffect;
 import dev.valvalia.gensokyolegacy.content.effect.NativeGodBlessEffect;
 import dev.valvalia.gensokyolegacy.content.effect.ShieldEffect;
+import dev.valvalia.gensokyolegacy.content.effect.SparklingEffect;
+import dev.valvalia.gensokyolegacy.content.effect.SpiritualEffect;
+import dev.valvalia.gensokyolegacy.content.effect.StunEffect;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 
 import java.util.function.Supplier;
@@ -23,6 +29,12 @@ public class GLEffects {
 	public static final SimpleEntry<MobEffect> LIVELY = reg("lively", () -> new EmptyEffect(MobEffectCategory.BENEFICIAL, 0xff7cfc00));
 	public static final SimpleEntry<MobEffect> NATIVE_GOD_BLESS = reg("native_god_bless", () -> new NativeGodBlessEffect(MobEffectCategory.BENEFICIAL, 0xff6b8e23));
 	public static final SimpleEntry<MobEffect> SHIELD = reg("shield", ShieldEffect::new);
+	public static final SimpleEntry<MobEffect> HAKUREI_BLESS = reg("hakurei_bless", HakureiBlessEffect::new);
+	public static final SimpleEntry<MobEffect> MIASMA = reg("miasma", MiasmaEffect::new);
+	public static final SimpleEntry<MobEffect> SPARKLING = reg("sparkling", SparklingEffect::new);
+	public static final SimpleEntry<MobEffect> DROWNING = reg("drowning", DrowningEffect::new);
+	public static final SimpleEntry<MobEffect> STUN = reg("stun", StunEffect::new);
+	public static final SimpleEntry<MobEffect> SPIRITUAL = reg("spiritual", () -> new SpiritualEffect(MobEffectCategory.BENEFICIAL, 0xff55ffff));
 
 	private static SimpleEntry<MobEffect> reg(String id, Supplier<? extends MobEffect> sup) {
 		return SimpleEntry.of(GensokyoLegacy.REGISTRATE.effect(id, sup::get).register());

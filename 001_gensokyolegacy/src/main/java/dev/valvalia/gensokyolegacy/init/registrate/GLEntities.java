@@ -2,17 +2,26 @@ package dev.valvalia.gensokyolegacy.init.registrate;
 
 import com.tterrag.registrate.util.entry.EntityEntry;
 
+import dev.valvalia.gensokyolegacy.content.attachment.home.core.SeatEntity;
 import dev.valvalia.gensokyolegacy.content.entity.broom.BroomEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.byakuren.ByakurenEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.magician.AliceEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.MarisaEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.ReimuEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.merchant.MorichikaEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.minamitsu.MinamitsuEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.nitori.NitoriEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.nue.NueEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.oni.SuikaEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.sakuya.SakuyaEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.CoinDanmakuBulletEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.HexBrewBottleEntity;
 import dev.valvalia.gensokyolegacy.content.entity.misc.IronDaggerBulletEntity;
 import dev.valvalia.gensokyolegacy.content.entity.misc.MissingTowerEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.NueTridentProjectile;
+import dev.valvalia.gensokyolegacy.content.entity.misc.TreasureTowerEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.anchor.AnchorBulletEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.anchor.AnchorHookEntity;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.util.MobSpawnRules;
@@ -32,9 +41,27 @@ public class GLEntities {
 
 	public static final EntityEntry<IronDaggerBulletEntity> IRON_DAGGER = GensokyoLegacy.REGISTRATE
 			.<IronDaggerBulletEntity>entity("iron_dagger", IronDaggerBulletEntity::new, MobCategory.MISC).properties(e -> e.sized(0.4f, 0.4f)).register();
+	public static final EntityEntry<CoinDanmakuBulletEntity> COIN = GensokyoLegacy.REGISTRATE
+			.<CoinDanmakuBulletEntity>entity("coin", CoinDanmakuBulletEntity::new, MobCategory.MISC).properties(e -> e.sized(0.4f, 0.4f)).register();
+	public static final EntityEntry<HexBrewBottleEntity> HEX_BREW_BOTTLE = GensokyoLegacy.REGISTRATE
+			.<HexBrewBottleEntity>entity("hex_brew_bottle", HexBrewBottleEntity::new, MobCategory.MISC).properties(e -> e.sized(0.25f, 0.25f)).register();
+	public static final EntityEntry<AnchorHookEntity> ANCHOR_HOOK = GensokyoLegacy.REGISTRATE
+			.<AnchorHookEntity>entity("anchor_hook", AnchorHookEntity::new, MobCategory.MISC).properties(e -> e.sized(0.5f, 0.5f)).register();
+	public static final EntityEntry<AnchorBulletEntity> ANCHOR_BULLET = GensokyoLegacy.REGISTRATE
+			.<AnchorBulletEntity>entity("anchor_bullet", AnchorBulletEntity::new, MobCategory.MISC).properties(e -> e.sized(0.5f, 0.5f)).register();
+	public static final EntityEntry<TreasureTowerEntity> TREASURE_TOWER = GensokyoLegacy.REGISTRATE
+			.<TreasureTowerEntity>entity("treasure_tower", TreasureTowerEntity::new, MobCategory.MISC).properties(e -> e.sized(0.5f, 0.5f)).register();
+	public static final EntityEntry<NueTridentProjectile> NUE_TRIDENT = GensokyoLegacy.REGISTRATE
+			.<NueTridentProjectile>entity("nue_trident", NueTridentProjectile::new, MobCategory.MISC).properties(e -> e.sized(0.5f, 0.5f)).register();
 
 	public static final EntityEntry<MissingTowerEntity> MISSING_TOWER = GensokyoLegacy.REGISTRATE
 			.entity("missing_tower", MissingTowerEntity::new, MobCategory.MISC).register();
+
+	/**
+	 * What a character sitting on a seat block rides.
+	 */
+	public static final EntityEntry<SeatEntity> SEAT = GensokyoLegacy.REGISTRATE
+			.<SeatEntity>entity("seat", SeatEntity::new, MobCategory.MISC).properties(e -> e.sized(0f, 0f)).register();
 
 	/**
 	 * The characters. Each id is also the name of her gift and party-gift loot tables.
@@ -47,6 +74,8 @@ public class GLEntities {
 	public static final EntityEntry<SuikaEntity> IBUKI_SUIKA = character("ibuki_suika", SuikaEntity::new);
 	public static final EntityEntry<NitoriEntity> KAWASHIRO_NITORI = character("kawashiro_nitori", NitoriEntity::new);
 	public static final EntityEntry<ByakurenEntity> HIJIRI_BYAKUREN = character("hijiri_byakuren", ByakurenEntity::new);
+	public static final EntityEntry<NueEntity> HOUJUU_NUE = character("houjuu_nue", NueEntity::new);
+	public static final EntityEntry<MinamitsuEntity> MURASA_MINAMITSU = character("murasa_minamitsu", MinamitsuEntity::new);
 
 	/**
 	 * Characters walk the ground of the places they live in, and spawn where animals would: on

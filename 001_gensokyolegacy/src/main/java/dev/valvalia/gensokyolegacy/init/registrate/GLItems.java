@@ -7,16 +7,32 @@ import dev.valvalia.gensokyolegacy.compat.l2lib.DCReg;
 import dev.valvalia.gensokyolegacy.compat.l2lib.DCStack;
 import dev.valvalia.gensokyolegacy.compat.l2lib.DCVal;
 import dev.valvalia.gensokyolegacy.compat.l2lib.EnumCodec;
-import dev.valvalia.gensokyolegacy.compat.l2lib.EnumCodec;
+import dev.valvalia.gensokyolegacy.compat.l2lib.SR;
+import dev.valvalia.gensokyolegacy.compat.l2lib.Val;
+import dev.valvalia.gensokyolegacy.content.attachment.party.core.AppealConsumedCondition;
+import dev.valvalia.gensokyolegacy.content.attachment.party.item.InvitationLetterItem;
+import dev.valvalia.gensokyolegacy.content.attachment.party.item.PartyWand;
+import dev.valvalia.gensokyolegacy.content.attachment.party.item.PartyWandData;
+import dev.valvalia.danmakuapi.content.item.DanmakuItem;
+import dev.valvalia.danmakuapi.init.registrate.DanmakuItems;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorItem;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorMode;
+import dev.valvalia.gensokyolegacy.content.item.anchor.DropletDanmakuItem;
+import dev.valvalia.gensokyolegacy.content.item.currency.CoinItem;
 import dev.valvalia.gensokyolegacy.content.item.currency.CoinStackItem;
+import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollItem;
+import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollMode;
 import dev.valvalia.gensokyolegacy.content.item.gift.FancyFanItem;
+import dev.valvalia.gensokyolegacy.content.item.ingredient.FairyDustItem;
 import dev.valvalia.gensokyolegacy.content.item.gift.GiftBoxItem;
 import dev.valvalia.gensokyolegacy.content.item.gift.GourdItem;
+import dev.valvalia.gensokyolegacy.content.item.nue.NueTridentItem;
 import dev.valvalia.gensokyolegacy.content.item.nue.UfoItem;
 import dev.valvalia.gensokyolegacy.content.item.tool.CatBell;
 import dev.valvalia.gensokyolegacy.content.item.tool.CentiPickaxe;
 import dev.valvalia.gensokyolegacy.content.item.tool.MermaidPearl;
 import dev.valvalia.gensokyolegacy.content.item.tool.NitoriWrenchItem;
+import dev.valvalia.gensokyolegacy.content.item.tool.WaterPistolItem;
 import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandData;
 import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandItem;
 import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandMode;
@@ -29,6 +45,8 @@ import dev.valvalia.gensokyolegacy.content.item.gift.DrinkGiftItem;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroMenu;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroScreen;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.MiniHakkeroItem;
+import dev.valvalia.gensokyolegacy.content.item.tool.BroomItem;
+import dev.valvalia.gensokyolegacy.content.item.treasure.TreasureTower;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.BorderUmbrellaItem;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaMode;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaSlots;
@@ -38,10 +56,14 @@ import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 
 import java.util.UUID;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Unit;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
+import net.minecraftforge.fluids.FluidStack;
 
 public class GLItems {
 
@@ -57,8 +79,23 @@ public class GLItems {
 	public static final DCVal<DCStack> UFO_CONTENT = DC.stack("ufo_content");
 	public static final DCVal<ResourceLocation> UFO_LOOT = DC.loc("ufo_loot");
 	public static final DCVal<StructureMirrorData> STRUCTURE_MIRROR = DC.reg("structure_mirror", StructureMirrorData.CODEC, false);
+	public static final DCVal<FluidStack> WATER_PISTOL_TANK = DC.reg("water_pistol_tank", FluidStack.CODEC, false);
+	public static final DCVal<AnchorMode> ANCHOR_MODE = DC.enumVal("anchor_mode", EnumCodec.of(AnchorMode.class));
+	public static final DCVal<DevilScrollMode> DEVILS_SCROLL_MODE = DC.enumVal("devils_scroll_mode", EnumCodec.of(DevilScrollMode.class));
 	public static final DCVal<InteriorWandData> INTERIOR_WAND_DATA = DC.reg("interior_wand_data", InteriorWandData.CODEC, false);
 	public static final DCVal<InteriorWandMode> INTERIOR_WAND_MODE = DC.enumVal("interior_wand_mode", EnumCodec.of(InteriorWandMode.class));
+	/**
+	 * The party wand's last readout.
+	 */
+	public static final DCVal<PartyWandData> PARTY_WAND_DATA = DC.reg("party_wand", PartyWandData.CODEC, false);
+
+	/**
+	 * GLMisc.APPEAL_CONSUMED, registered here while GLMisc waits for its other menus; when GLMisc
+	 * comes in, this entry goes and AppealConsumedCondition names GLMisc's.
+	 */
+	private static final SR<LootItemConditionType> LIC = SR.of(GensokyoLegacy.REG, Registries.f_256976_);
+	public static final Val<LootItemConditionType> APPEAL_CONSUMED = LIC.reg("appeal_consumed",
+			() -> new LootItemConditionType(AppealConsumedCondition.SERIALIZER));
 
 	/**
 	 * The loot table every gift box rolls.
@@ -80,6 +117,10 @@ public class GLItems {
 	public static final ItemEntry<Item> MAGIC_BOOK = simple("magic_book");
 	public static final ItemEntry<Item> STRAW_HAT = simple("straw_hat");
 	public static final ItemEntry<Item> MINI_HAKKERO_PROTOTYPE = simple("mini_hakkero_prototype");
+	/**
+	 * What the stars of the Sparkling effect show.
+	 */
+	public static final ItemEntry<Item> STAR = simple("star");
 
 	/**
 	 * The border umbrella's mode, travel distance (blocks), places, selected place, travel in
@@ -99,6 +140,9 @@ public class GLItems {
 	public static final ItemEntry<Item> IRON_DAGGER = simple("iron_dagger");
 	public static final ItemEntry<Item> DAGGER_GLOVE = simple("dagger_glove");
 
+	public static final ItemEntry<BroomItem> BROOM = GensokyoLegacy.REGISTRATE.item("broom", BroomItem::new).register();
+	public static final ItemEntry<TreasureTower> TREASURE_TOWER = GensokyoLegacy.REGISTRATE.item("treasure_tower", TreasureTower::new).register();
+
 	public static final ItemEntry<MiniHakkeroItem> MINI_HAKKERO = GensokyoLegacy.REGISTRATE.item("mini_hakkero", MiniHakkeroItem::new).register();
 	/**
 	 * GLMisc.MINI_HAKKERO, registered here while GLMisc waits for its other menus; when GLMisc
@@ -112,8 +156,14 @@ public class GLItems {
 	public static final ItemEntry<StructureMirrorStick> STRUCTURE_MIRROR_STICK = GensokyoLegacy.REGISTRATE.item("structure_mirror_stick", StructureMirrorStick::new)
 			.properties(p -> p.m_41487_(1)).register();
 
-	public static final ItemEntry<Item> COIN = simple("coin");
+	public static final ItemEntry<PartyWand> PARTY_WAND = GensokyoLegacy.REGISTRATE.item("party_wand", PartyWand::new)
+			.properties(p -> p.m_41487_(1)).register();
+	public static final ItemEntry<InvitationLetterItem> INVITATION_LETTER = GensokyoLegacy.REGISTRATE.item("invitation_letter", InvitationLetterItem::new).register();
+
+	public static final ItemEntry<CoinItem> COIN = GensokyoLegacy.REGISTRATE.item("coin", CoinItem::new).register();
 	public static final ItemEntry<CoinStackItem> COIN_STACK = GensokyoLegacy.REGISTRATE.item("coin_stack", CoinStackItem::new).register();
+	public static final ItemEntry<NueTridentItem> NUE_TRIDENT = GensokyoLegacy.REGISTRATE.item("nue_trident", NueTridentItem::new)
+			.properties(p -> p.m_41487_(1)).register();
 	public static final ItemEntry<UfoItem> BLUE_UFO = GensokyoLegacy.REGISTRATE.item("blue_ufo", UfoItem::new).register();
 	public static final ItemEntry<UfoItem> RED_UFO = GensokyoLegacy.REGISTRATE.item("red_ufo", UfoItem::new).register();
 	public static final ItemEntry<UfoItem> GREEN_UFO = GensokyoLegacy.REGISTRATE.item("green_ufo", UfoItem::new).register();
@@ -126,6 +176,20 @@ public class GLItems {
 	public static final ItemEntry<CentiPickaxe> CENTIPICKAXE = GensokyoLegacy.REGISTRATE.item("centipickaxe", CentiPickaxe::new).register();
 	public static final ItemEntry<MermaidPearl> MERMAID_PEARL = GensokyoLegacy.REGISTRATE.item("mermaid_pearl", MermaidPearl::new).register();
 	public static final ItemEntry<NitoriWrenchItem> NITORI_WRENCH = GensokyoLegacy.REGISTRATE.item("nitori_wrench", NitoriWrenchItem::new).register();
+
+	public static final ItemEntry<AnchorItem> MINAMITSU_ANCHOR = GensokyoLegacy.REGISTRATE.item("minamitsu_anchor", AnchorItem::new)
+			.properties(p -> p.m_41487_(1)).register();
+	/**
+	 * What the storm's anchor bullets show.
+	 */
+	public static final ItemEntry<DanmakuItem> ANCHOR_WET = GensokyoLegacy.REGISTRATE.item("anchor_wet",
+			p -> new DanmakuItem(p, DanmakuItems.Bullet.DAGGER, DyeColor.BLUE, 1)).register();
+	public static final ItemEntry<DevilScrollItem> DEVILS_SCROLL = GensokyoLegacy.REGISTRATE.item("devils_scroll", DevilScrollItem::new).register();
+	public static final ItemEntry<FairyDustItem> FAIRY_DUST = GensokyoLegacy.REGISTRATE.item("fairy_dust", FairyDustItem::new).register();
+	public static final ItemEntry<DropletDanmakuItem> DROPLET = GensokyoLegacy.REGISTRATE.item("droplet",
+			p -> new DropletDanmakuItem(p, DyeColor.BLUE, GensokyoLegacy.loc("textures/entity/danmaku/droplet.png"))).register();
+	public static final ItemEntry<WaterPistolItem> WATER_PISTOL = GensokyoLegacy.REGISTRATE.item("water_pistol", WaterPistolItem::new)
+			.properties(p -> p.m_41487_(1)).register();
 
 	private static ItemEntry<Item> simple(String id) {
 		return GensokyoLegacy.REGISTRATE.item(id, Item::new).register();

@@ -13,10 +13,12 @@ import dev.valvalia.gensokyolegacy.content.attachment.home.datamap.StructureConf
 import dev.valvalia.gensokyolegacy.content.attachment.misc.ChunkMiscDataAttachment;
 import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogGodCapability;
 import dev.valvalia.gensokyolegacy.content.attachment.misc.KoishiAttackCapability;
+import dev.valvalia.gensokyolegacy.content.attachment.party.core.PartyAttachment;
 import dev.valvalia.gensokyolegacy.content.attachment.party.core.PartyFood;
 import dev.valvalia.gensokyolegacy.content.attachment.party.core.PartyTaste;
 import dev.valvalia.gensokyolegacy.content.block.deco.donation.DonationBoxData;
 import dev.valvalia.gensokyolegacy.content.block.deco.shelf.MorichikaOfferData;
+import dev.valvalia.gensokyolegacy.content.item.common.GloveTargetCapability;
 import dev.valvalia.gensokyolegacy.content.item.gift.GiftItemData;
 import dev.valvalia.gensokyolegacy.content.item.gift.GiftPreference;
 import dev.valvalia.gensokyolegacy.content.rpg.core.CodecRegistry;
@@ -56,10 +58,14 @@ public class GLMeta {
 			QuestAttachment.class, QuestAttachment::new, PlayerCapabilityNetworkHandler::new);
 	public static final AttVal.CapVal<LevelChunk, ChunkMiscDataAttachment> CHUNK_MISC = ATT.entity("chunk_misc",
 			ChunkMiscDataAttachment.class, ChunkMiscDataAttachment::new, LevelChunk.class, e -> true);
+	public static final AttVal.CapVal<LevelChunk, PartyAttachment> PARTY = ATT.entity("party",
+			PartyAttachment.class, PartyAttachment::new, LevelChunk.class, e -> true);
 	public static final AttVal.CapVal<Frog, FrogGodCapability> FROG_GOD = ATT.entity("frog_god",
 			FrogGodCapability.class, FrogGodCapability::new, Frog.class, e -> true);
 	public static final AttVal.PlayerVal<KoishiAttackCapability> KOISHI_ATTACK = ATT.player("koishi_attack",
 			KoishiAttackCapability.class, KoishiAttackCapability::new, PlayerCapabilityNetworkHandler::new);
+	public static final AttVal.PlayerVal<GloveTargetCapability> GLOVE_TARGET = ATT.player("glove_target",
+			GloveTargetCapability.class, GloveTargetCapability::new, PlayerCapabilityNetworkHandler::new);
 	public static final AttVal.CapVal<Level, LevelAreaAttachment> LEVEL_EFFECT = ATT.entity("level_effect",
 			LevelAreaAttachment.class, LevelAreaAttachment::new, Level.class, e -> e instanceof ServerLevel);
 

@@ -6,9 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.tterrag.registrate.providers.loot.RegistrateBlockLootTables;
 
-import dev.valvalia.gensokyolegacy.content.block.base.VariantImpl;
+import dev.valvalia.gensokyolegacy.content.attachment.area.AreaEffectManager;
+import dev.valvalia.gensokyolegacy.content.attachment.area.AreaEffectVisual;
+import dev.valvalia.gensokyolegacy.content.attachment.area.ChunkPosRange;
+import dev.valvalia.gensokyolegacy.content.attachment.area.ClientAreaEffectTracker;
+import dev.valvalia.gensokyolegacy.content.attachment.area.EffectData;
+import dev.valvalia.gensokyolegacy.content.block.deco.donation.DonationBoxBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.CenserBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.PlaqueBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.PlaqueItem;
@@ -16,7 +22,6 @@ import dev.valvalia.gensokyolegacy.content.block.deco.misc.ScrollBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.ScrollPile;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.StoneLanternBlock;
 import dev.valvalia.gensokyolegacy.content.block.functional.alchemypot.AlchemyInv;
-import dev.valvalia.gensokyolegacy.content.block.functional.alchemypot.recipe.WitchEnhanceRecipe;
 import dev.valvalia.gensokyolegacy.content.block.functional.plate.PlateBlockEntity;
 import dev.valvalia.gensokyolegacy.content.block.functional.portal.BasePortalBlock;
 import dev.valvalia.gensokyolegacy.content.block.functional.portal.IPortalBlockEntity;
@@ -26,8 +31,12 @@ import dev.valvalia.gensokyolegacy.content.block.nature.GoldenLotusBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.HyphaeBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.LargeWaterLilyBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.WaterloggedBushBlock;
+import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualCarrier;
+import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualPower;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
+import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
 import dev.valvalia.gensokyolegacy.init.registrate.GLRecipes;
 import dev.valvalia.gensokyolegacy.init.registrate.block.GLBlocks;
 import dev.valvalia.gensokyolegacy.init.registrate.block.GLDecoBlocks;
@@ -35,15 +44,21 @@ import dev.valvalia.gensokyolegacy.init.registrate.block.GLFurniture;
 import dev.valvalia.gensokyolegacy.init.registrate.block.GLNaturalBlocks;
 import dev.valvalia.gensokyolegacy.util.PotionData;
 import dev.valvalia.l2modularblock.impl.BlockEntityBlockMethodImpl;
+import dev.valvalia.l2serial.serialization.SerialClass;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 import java.util.function.BiConsumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -54,6 +69,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.BowlFoodItem;
 import net.minecraft.world.item.Item;
@@ -62,6 +78,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -70,8 +87,17 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.Half;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.level.levelgen.structure.StructureType;
+import net.minecraft.world.level.levelgen.structure.TerrainAdjustment;
+import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -79,6 +105,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.HostLauncher;
 import net.minecraftforge.fluids.FluidStack;
 
+import org.jetbrains.annotations.Nullable;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -144,6 +171,63 @@ class BlocksTest {
 	}
 
 	// ---- one test per job
+
+	/** The shrine structure the donation box config names; registered and configured once. */
+	private static Structure shrine;
+
+	/** A start of test:shrine in center's chunk whose one piece covers 8 blocks around center. */
+	private static void shrine(BlockPos center) {
+		if (shrine == null) {
+			shrine = new Structure(new Structure.StructureSettings(HolderSet.m_205809_(), GenerationStep.Decoration.SURFACE_STRUCTURES,
+					TerrainAdjustment.NONE)) {
+				@Override
+				public Optional<GenerationStub> m_214086_(GenerationContext ctx) {
+					return Optional.empty();
+				}
+
+				@Override
+				public StructureType<?> m_213658_() {
+					return null;
+				}
+			};
+			BuiltInRegistries.registry(Registries.f_256944_).register(SHRINE, shrine);
+			GensokyoLegacy.HANDLER.addConfig("donation_boxes", GensokyoLegacy.loc("test"), JsonParser.parseString(
+					"{\"values\": {\"gensokyolegacy:donation_box\": {\"structure\": \"" + SHRINE + "\", \"effects\": [{\"effect\": \""
+							+ BuiltInRegistries.f_256974_.m_7981_(MobEffects.f_19598_) + "\", \"level\": 2, \"weight\": 1}]}}}"));
+		}
+		var piece = new StructurePiece(BoundingBox.m_162375_(center.m_7918_(-8, -8, -8), center.m_7918_(8, 8, 8))) {
+			@Override
+			public StructurePieceType m_210000_() {
+				return null;
+			}
+
+			@Override
+			protected void m_183620_(StructurePieceSerializationContext ctx, CompoundTag tag) {
+			}
+		};
+		var chunk = level.getChunkAt(center);
+		chunk.setStartForStructure(shrine, new StructureStart(shrine, new ChunkPos(center), 0, new PiecesContainer(List.of(piece))));
+		chunk.addReferenceForStructure(shrine, new ChunkPos(center).m_45588_());
+	}
+
+	private static final ResourceLocation SHRINE = new ResourceLocation("test", "shrine");
+
+	@Test
+	void donationBoxInItsShrineTurnsACoinStackIntoABlessing() {
+		var pos = ground(500, Blocks.STONE);
+		shrine(pos);
+		place(GLFurniture.DONATION_BOX, pos);
+		assertEquals(DonationBoxBlock.Part.LEFT, level.m_8055_(pos.relative(Direction.WEST)).m_61143_(DonationBoxBlock.PART));
+		assertEquals(DonationBoxBlock.Part.RIGHT, level.m_8055_(pos.relative(Direction.EAST)).m_61143_(DonationBoxBlock.PART));
+		player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 200));
+		var coins = new ItemStack(GLItems.COIN_STACK.get(), 2);
+		assertEquals(InteractionResult.SUCCESS, use(pos.relative(Direction.EAST), coins));
+		assertEquals(1, coins.m_41613_());
+		assertNull(player.m_21124_(MobEffects.f_19614_));
+		assertEquals(2, player.m_21124_(MobEffects.REGENERATION).m_19564_());
+		assertEquals(1, player.m_21124_(MobEffects.f_19598_).m_19564_());
+		player.m_21219_();
+	}
 
 	@Test
 	void plateHoldsOneFoodAndGivesItBack() {
@@ -266,7 +350,81 @@ class BlocksTest {
 	}
 
 
+	/** An effect whose owner is any non-air block; secret never reaches clients. */
+	@SerialClass
+	public static class Marker extends EffectData {
+
+		@SerialClass.SerialField(toClient = false)
+		public int secret;
+		@SerialClass.SerialField
+		public int shown;
+
+		@Override
+		public List<AreaEffectVisual> getClientVisual(@Nullable Player viewer) {
+			return List.of(new AreaEffectVisual(GensokyoLegacy.loc("test"), 1, 1, 1, 1, 0, true, false, false));
+		}
+
+	}
+
+	@Test
+	void areaEffectsCoverTheirChunksReachWatchersAsClientCopiesAndEndWithTheirOwner() {
+		var owner = ground(1000, Blocks.STONE);
+		level.m_46597_(owner, Blocks.STONE.m_49966_());
+		var data = new Marker();
+		data.secret = 7;
+		data.shown = 3;
+		AreaEffectManager.add(level, owner, ChunkPosRange.ofOwner(owner, 20), data);
+		assertSame(data, AreaEffectManager.getOwner(level, owner).data);
+		assertEquals(1, AreaEffectManager.getAffecting(level, owner.m_7918_(20, 0, -20)).size());
+		assertTrue(AreaEffectManager.getAffecting(level, owner.m_7918_(40, 0, 0)).isEmpty());
+		var chunk = new ChunkPos(owner);
+		AreaEffectManager.onTrack(level, chunk, player);
+		var seen = (Marker) ClientAreaEffectTracker.getAffecting(owner).get(0).data;
+		assertEquals(3, seen.shown);
+		assertEquals(0, seen.secret);
+		assertEquals(1, ClientAreaEffectTracker.getAffecting(owner).get(0).visuals.size());
+		level.m_46597_(owner, Blocks.AIR.m_49966_());
+		AreaEffectManager.tickValidation(level);
+		assertNull(AreaEffectManager.getOwner(level, owner));
+		assertTrue(AreaEffectManager.getAffecting(level, owner).isEmpty());
+		assertTrue(ClientAreaEffectTracker.getAffecting(owner).isEmpty());
+		AreaEffectManager.onUntrack(level, chunk, player);
+	}
+
+	@Test
+	void chunkRangesCoverTheBlockBoxInAFixedOrder() {
+		var range = ChunkPosRange.ofBlocks(new BlockPos(-1, 0, 15), new BlockPos(16, 0, 16));
+		assertEquals(List.of(new ChunkPos(-1, 0), new ChunkPos(0, 0), new ChunkPos(1, 0), new ChunkPos(-1, 1), new ChunkPos(0, 1), new ChunkPos(1, 1)),
+				range.stream().toList());
+		assertEquals(new ChunkPosRange(-1, -1, 0, 0), ChunkPosRange.ofOwner(new BlockPos(0, 64, 0), 8));
+	}
+
 	// ---- rules, branches and error paths
+
+	@Test
+	void donationBoxKeepsCreditForThrownCoinsAndRefusesOutsideItsShrine() {
+		var pos = ground(520, Blocks.STONE);
+		shrine(pos);
+		place(GLFurniture.DONATION_BOX, pos);
+		var credit = GLMeta.CHAR.type().getOrCreate(player);
+		int before = credit.getDonation(SHRINE);
+		var thrown = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.2, pos.m_123343_() + 0.5, new ItemStack(GLItems.COIN.get(), 3));
+		thrown.setThrower(player.m_20148_());
+		// Held still inside the box: the stand-in's fall would first lift it onto the box's top.
+		thrown.m_20242_(true);
+		level.m_7967_(thrown);
+		level.tick();
+		assertTrue(thrown.m_213877_());
+		assertEquals(before + 3, credit.getDonation(SHRINE));
+		var outside = ground(560, Blocks.STONE);
+		place(GLFurniture.DONATION_BOX, outside);
+		var coins = new ItemStack(GLItems.COIN_STACK.get());
+		assertEquals(InteractionResult.PASS, use(outside, coins));
+		assertEquals(1, coins.m_41613_());
+		assertEquals(InteractionResult.PASS, use(pos, new ItemStack(Items.f_42000_)));
+		level.m_46597_(pos, Blocks.AIR.m_49966_());
+		assertTrue(level.m_8055_(pos.relative(Direction.WEST)).isAir());
+	}
 
 	@Test
 	void plateTakesOnlyPlainFoodOnceAndGivesBackOnlyToAnEmptyHand() {
@@ -367,6 +525,39 @@ class BlocksTest {
 		level.m_46953_(pos, true, player);
 		assertTrue(level.m_8055_(pos.m_7494_()).isAir());
 		assertEquals(1, dropped(GLFurniture.STONE_LANTERN.m_5456_(), pos));
+	}
+
+	/** An item that holds up to 5 spiritual power. */
+	static class Carrier extends Item implements SpiritualCarrier {
+
+		Carrier() {
+			super(new Item.Properties());
+		}
+
+		@Override
+		public int maxPower() {
+			return 5;
+		}
+
+	}
+
+	@Test
+	void jizoTakesTheTopLevelOfExperienceForSpiritualPowerButNotIntoAFullCarrier() {
+		var pos = ground(580, Blocks.STONE);
+		place(GLFurniture.JIZO, pos);
+		var carrier = new ItemStack(new Carrier());
+		player.f_36079_ = 7 + 9 + 11;
+		assertEquals(InteractionResult.SUCCESS, use(pos.m_7494_(), carrier));
+		assertEquals(1, SpiritualPower.get(carrier));
+		assertEquals(7 + 9, player.f_36079_);
+		player.f_36079_ = 6;
+		assertEquals(InteractionResult.FAIL, use(pos, carrier));
+		SpiritualPower.set(carrier, 5);
+		player.f_36079_ = 100;
+		assertEquals(InteractionResult.FAIL, use(pos, carrier));
+		assertEquals(100, player.f_36079_);
+		assertEquals(InteractionResult.PASS, use(pos, new ItemStack(Items.f_42000_)));
+		player.f_36079_ = 0;
 	}
 
 	@Test

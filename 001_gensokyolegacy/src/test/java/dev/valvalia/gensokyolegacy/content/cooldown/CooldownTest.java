@@ -20,6 +20,7 @@ class CooldownTest {
 	@Test
 	void livelyRunsCooldownsFasterByItsLevelUpToTheConfiguredRate() throws Exception {
 		var player = HostLauncher.load(run).player;
+		player.m_21195_(GLEffects.LIVELY.get());
 		assertEquals(1, CooldownRates.of(player));
 		player.m_7292_(new MobEffectInstance(GLEffects.LIVELY.get(), 200, 1));
 		assertEquals(1.4f, CooldownRates.of(player), 1e-6);

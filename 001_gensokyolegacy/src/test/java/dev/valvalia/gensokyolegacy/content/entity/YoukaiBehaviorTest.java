@@ -29,8 +29,10 @@ import dev.valvalia.gensokyolegacy.util.BrainUtils;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -38,6 +40,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Unit;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -59,6 +62,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureType;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.fml.HostLauncher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -108,8 +112,23 @@ class YoukaiBehaviorTest {
 				level.m_46597_(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState());
 	}
 
+	/**
+	 * Test data maps, under an id that sorts after the shipped files, so its entries win; they are
+	 * emptied after each test.
+	 */
+	static final ResourceLocation CONFIG = new ResourceLocation("zz_youkai_test", "data");
+	static final Set<String> configs = new HashSet<>();
+
+	static void config(String type, String json) {
+		configs.add(type);
+		GensokyoLegacy.HANDLER.addConfig(type, CONFIG, JsonParser.parseString(json));
+	}
+
 	@AfterEach
 	void clear() {
+		configs.forEach(type -> GensokyoLegacy.HANDLER.addConfig(type, CONFIG, JsonParser.parseString("{\"values\": {}}")));
+		configs.clear();
+		player.m_6034_(0.5, 64, 0.5);
 		spawned.forEach(Entity::m_146870_);
 		level.getAllEntities().stream().filter(e -> e instanceof SimplifiedProjectile).forEach(Entity::m_146870_);
 		host.tick(1);
@@ -131,9 +150,9 @@ class YoukaiBehaviorTest {
 
 	@Test
 	void talkOpensDialogFacesPlayerAndEndsWhenPlayerLeaves() {
-		GensokyoLegacy.HANDLER.addConfig("dialogs", GensokyoLegacy.loc("test"), JsonParser.parseString("""
+		config("dialogs", """
 				{"values": {"gensokyolegacy:kawashiro_nitori": {"greeting": "test.greeting", "visitGreeting": "",
-				            "partyGreeting": "", "trade": ""}}}"""));
+				            "partyGreeting": "", "trade": ""}}}""");
 		var nitori = spawn(GLEntities.KAWASHIRO_NITORI.get(), 3.5, 0.5);
 		host.tick(2);
 		var res = nitori.interact(player, InteractionHand.MAIN_HAND);
@@ -172,11 +191,11 @@ class YoukaiBehaviorTest {
 	// ---- gifts (job 11)
 
 	static void giftData() {
-		GensokyoLegacy.HANDLER.addConfig("gift_items", GensokyoLegacy.loc("test"), JsonParser.parseString("""
+		config("gift_items", """
 				{"values": {"minecraft:gold_ingot": {"favor": 10, "cooldown": 100, "type": "TRINKET"},
-				            "minecraft:slime_ball": {"favor": 10, "cooldown": 100, "type": "FOOD"}}}"""));
-		GensokyoLegacy.HANDLER.addConfig("gift_preferences", GensokyoLegacy.loc("test"), JsonParser.parseString("""
-				{"values": {"gensokyolegacy:hakurei_reimu": {"override": {}, "preference": {"TRINKET": 2.0, "FOOD": 0.5}}}}"""));
+				            "minecraft:slime_ball": {"favor": 10, "cooldown": 100, "type": "FOOD"}}}""");
+		config("gift_preferences", """
+				{"values": {"gensokyolegacy:hakurei_reimu": {"override": {}, "preference": {"TRINKET": 2.0, "FOOD": 0.5}}}}""");
 	}
 
 	@Test
@@ -321,6 +340,20 @@ class YoukaiBehaviorTest {
 	}
 
 	@Test
+	void characterInDeepWaterSwimsUp() {
+		// the data pack's water tag
+		BuiltInRegistries.f_257020_.addToTag(FluidTags.f_13131_, List.of(Fluids.f_76193_));
+		var pos = new BlockPos(9, 62, -10);
+		level.m_46597_(pos, Blocks.WATER.defaultBlockState());
+		level.m_46597_(pos.m_7494_(), Blocks.WATER.defaultBlockState());
+		level.m_46597_(pos.m_7495_(), Blocks.STONE.defaultBlockState());
+		var reimu = spawn(GLEntities.REIMU.get(), 9.5, -9.5);
+		reimu.m_6034_(9.5, 62, -9.5);
+		host.tick(30);
+		assertTrue(reimu.m_20186_() > 62.5, "at " + reimu.m_20186_());
+	}
+
+	@Test
 	void unwatchedCharacterVanishesButOneNearAPlayerStays() {
 		var far = spawn(GLEntities.REIMU.get(), 60.5, 60.5);
 		far.m_20242_(true);
@@ -348,8 +381,8 @@ class YoukaiBehaviorTest {
 				return null;
 			}
 		});
-		GensokyoLegacy.HANDLER.addConfig("structures", GensokyoLegacy.loc("test"), JsonParser.parseString("""
-				{"values": {"gensokyolegacy:test_home": {"radius": 4, "interior": {"rooms": [], "nodes": []}}}}"""));
+		config("structures", """
+				{"values": {"gensokyolegacy:test_home": {"radius": 4, "interior": {"rooms": [], "nodes": []}}}}""");
 		var start = new BlockPos(-6, 64, 0);
 		var sakuya = spawn(GLEntities.IZAYOI_SAKUYA.get(), -6.5, 0.5);
 		sakuya.getModule(HomeModule.class).orElseThrow().setHome(new StructureKey(id, Level.OVERWORLD.m_135782_(), start));

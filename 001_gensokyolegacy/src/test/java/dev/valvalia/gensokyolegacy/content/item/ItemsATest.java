@@ -13,6 +13,67 @@ import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandMode;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
 
 import java.nio.file.Path;
+import dev.valvalia.gensokyolegacy.content.item.treasure.TreasureTowerClient;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+import net.minecraft.world.level.levelgen.structure.templatesystem.BlockMatchTest;
+import net.minecraftforge.common.Tags;
+import net.minecraftforge.event.OnDatapackSyncEvent;
+import net.minecraftforge.event.TagsUpdatedEvent;
+import dev.valvalia.gensokyolegacy.content.worldgen.structure.LocatableStructure;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureTagGen;
+import java.util.Optional;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureType;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import dev.valvalia.danmakuapi.init.registrate.DanmakuEntities;
+import dev.valvalia.gensokyolegacy.content.entity.misc.anchor.AnchorBulletEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.anchor.AnchorHookEntity;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorItem;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorMode;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorThrow;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import dev.valvalia.danmakuapi.content.entity.ItemLaserEntity;
+import dev.valvalia.gensokyolegacy.content.item.common.network.GloveTargetPacket;
+import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollItem;
+import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollMode;
+import dev.valvalia.gensokyolegacy.content.effect.DanmakuRetaliateEffect;
+import dev.valvalia.gensokyolegacy.content.entity.misc.CoinDanmakuBulletEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.NueTridentProjectile;
+import dev.valvalia.gensokyolegacy.content.item.currency.CoinPurse;
+import dev.valvalia.gensokyolegacy.content.item.nue.UfoItem;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.tags.FluidTags;
+import dev.valvalia.danmakuapi.content.entity.ItemBulletEntity;
+import dev.valvalia.gensokyolegacy.content.item.tool.WaterPistolItem;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import dev.valvalia.gensokyolegacy.content.effect.SpiritualEffect;
+import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualPower;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
+import dev.valvalia.l2damagetracker.init.L2DamageTracker;
+import net.minecraft.tags.EntityTypeTags;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import dev.valvalia.gensokyolegacy.init.data.GLTagGen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.effect.MobEffects;
@@ -316,6 +377,532 @@ class ItemsATest {
 		assertTrue(player.m_36324_().m_38702_() > 10);
 	}
 
+	// ---- job 68: blessings and curses
+
+	@Test
+	void hakureiBlessCutsDamageAndVisibilityForTheUnholyOnly() {
+		var blessed = spawnCat(20.5, 64, 20.5);
+		blessed.m_7292_(new MobEffectInstance(GLEffects.HAKUREI_BLESS.get(), 200, 0));
+		var undead = new Cat(EntityType.f_20553_, level) {
+			@Override
+			public MobType m_6336_() {
+				return MobType.UNDEAD;
+			}
+		};
+		blessed.m_6469_(blessed.m_269291_().m_269333_(undead), 10);
+		assertEquals(20 - 8, blessed.m_21223_(), 1e-4);
+		assertEquals(0.5, blessed.m_20968_(undead), 1e-9);
+		// a plain cat is not unholy, until the data pack tags its type
+		var plain = new Cat(EntityType.f_20553_, level);
+		assertEquals(1, blessed.m_20968_(plain), 1e-9);
+		BuiltInRegistries.f_256780_.addToTag(EntityTypeTags.f_13121_, List.of(EntityType.f_20553_));
+		assertEquals(0.5, blessed.m_20968_(plain), 1e-9);
+		BuiltInRegistries.f_256780_.addToTag(EntityTypeTags.f_13121_, List.of());
+		blessed.m_146870_();
+	}
+
+	@Test
+	void blessingsAndCursesChangeAttributes() {
+		var speed = player.m_21133_(Attributes.f_22279_);
+		player.m_7292_(new MobEffectInstance(GLEffects.NATIVE_GOD_BLESS.get(), 100, 0));
+		assertEquals(4, player.getEntityReach(), 1e-9);
+		assertEquals(speed * 1.2, player.m_21133_(Attributes.f_22279_), 1e-9);
+		player.m_21195_(GLEffects.NATIVE_GOD_BLESS.get());
+		assertEquals(3, player.getEntityReach(), 1e-9);
+		player.m_7292_(new MobEffectInstance(GLEffects.SHIELD.get(), 100, 1));
+		assertEquals(2, player.m_21133_(L2DamageTracker.ABSORB.get()), 1e-9);
+		player.m_21195_(GLEffects.SHIELD.get());
+	}
+
+	@Test
+	void miasmaHalvesArmourAndAddsAWeakeningWhenHurt() {
+		var cat = spawnCat(24.5, 64, 20.5);
+		cat.m_21051_(Attributes.f_22284_).m_22100_(10);
+		cat.m_7292_(new MobEffectInstance(GLEffects.MIASMA.get(), 200, 0));
+		assertEquals(5, cat.m_21133_(Attributes.f_22284_), 1e-9);
+		// above the first level every hurt rolls one of the three
+		cat.m_7292_(new MobEffectInstance(GLEffects.MIASMA.get(), 200, 1));
+		cat.m_6469_(cat.m_269291_().m_269264_(), 1);
+		assertTrue(cat.m_21023_(MobEffects.f_19597_) || cat.m_21023_(MobEffects.f_19613_) || cat.m_21023_(MobEffects.f_19614_));
+		cat.m_146870_();
+	}
+
+	@Test
+	void floatingSparesFallDamage() {
+		var floating = spawnCat(28.5, 90, 20.5);
+		floating.m_7292_(new MobEffectInstance(GLEffects.FLOATING.get(), 400, 0));
+		var falling = spawnCat(30.5, 90, 20.5);
+		level.m_7731_(new BlockPos(28, 63, 20), Blocks.STONE.m_49966_(), 3);
+		level.m_7731_(new BlockPos(30, 63, 20), Blocks.STONE.m_49966_(), 3);
+		host.tick(80);
+		assertTrue(floating.m_20096_() && falling.m_20096_());
+		assertEquals(floating.m_21233_(), floating.m_21223_(), 1e-4);
+		assertTrue(falling.m_21223_() < falling.m_21233_());
+		floating.m_146870_();
+		falling.m_146870_();
+	}
+
+	@Test
+	void foodieTradesFoodForSaturationWhileWellFed() {
+		var food = player.m_36324_();
+		food.m_38705_(18);
+		food.m_38717_(5);
+		player.m_7292_(new MobEffectInstance(GLEffects.FOODIE.get(), 100, 0));
+		while (player.f_19797_ % 20 != 19) host.tick(1);
+		host.tick(1);
+		assertEquals(17, food.m_38702_());
+		assertEquals(6, food.m_38722_(), 1e-6);
+		// not above 16: nothing changes
+		food.m_38705_(16);
+		host.tick(20);
+		assertEquals(16, food.m_38702_());
+		player.m_21195_(GLEffects.FOODIE.get());
+	}
+
+	// ---- job 38: water pistol
+
+	@Test
+	void waterPistolRefillsFromWaterAndShootsDroplets() {
+		stand(0, 0);
+		player.m_36335_().m_41527_(GLItems.WATER_PISTOL.get());
+		var pistol = hold(GLItems.WATER_PISTOL.asStack());
+		// an empty tank does not shoot
+		var empty = pistol.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		assertEquals(InteractionResult.FAIL, empty.m_19089_());
+		// using it on a water source fills it (the vanilla data pack tags water as water)
+		BuiltInRegistries.f_257020_.addToTag(FluidTags.f_13131_, List.of(Fluids.f_76193_));
+		var water = new BlockPos(-10, 60, -10);
+		level.m_7731_(water, Blocks.WATER.m_49966_(), 3);
+		assertEquals(InteractionResult.CONSUME, useOn(water, Direction.UP));
+		assertEquals(WaterPistolItem.CAPACITY, WaterPistolItem.getWater(pistol));
+		level.m_7731_(water, Blocks.AIR.m_49966_(), 3);
+		// a shot costs 10 mB and flies a droplet
+		int before = level.getAllEntities().size();
+		use();
+		assertEquals(WaterPistolItem.CAPACITY - WaterPistolItem.SHOT_COST, WaterPistolItem.getWater(pistol));
+		var shot = level.getAllEntities().stream().filter(e -> e instanceof ItemBulletEntity b && b.m_7846_().m_150930_(GLItems.DROPLET.get())).findFirst();
+		assertTrue(shot.isPresent());
+		// droplets fade at most to half
+		assertEquals(0.5, GLItems.DROPLET.get().modifyFading(0), 1e-9);
+		assertEquals(before + 1, level.getAllEntities().size());
+		shot.get().m_146870_();
+		// other mods fill it through its fluid handler, up to the capacity
+		WaterPistolItem.setWater(pistol, 700);
+		var tank = pistol.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).resolve().orElseThrow();
+		assertEquals(300, tank.fill(new FluidStack(Fluids.f_76193_, 500), IFluidHandler.FluidAction.EXECUTE));
+		assertEquals(WaterPistolItem.CAPACITY, WaterPistolItem.getWater(pistol));
+	}
+
+	// ---- job 39: coins
+
+	@Test
+	void thrownCoinFallsBackAsAnItem() {
+		stand(0, 0);
+		floor(0, 0);
+		player.m_36335_().m_41527_(GLItems.COIN.get());
+		hold(GLItems.COIN.asStack(3));
+		use();
+		assertEquals(2, player.m_21205_().m_41613_());
+		assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof CoinDanmakuBulletEntity));
+		host.tick(60);
+		assertFalse(level.getAllEntities().stream().anyMatch(e -> e instanceof CoinDanmakuBulletEntity));
+		var dropped = level.getAllEntities().stream().filter(e -> e instanceof ItemEntity i && i.m_32055_().m_150930_(GLItems.COIN.get())).toList();
+		assertEquals(1, dropped.size());
+		dropped.forEach(Entity::m_146870_);
+		player.m_150109_().m_6211_();
+	}
+
+	@Test
+	void coinPursePaysWithLooseCoinsBreakingStacksWhenShort() {
+		var inv = player.m_150109_();
+		inv.m_6211_();
+		inv.f_35974_.set(1, GLItems.COIN.asStack(3));
+		inv.f_35974_.set(2, GLItems.COIN_STACK.asStack(2));
+		assertEquals(19, CoinPurse.coins(player));
+		// too much: nothing is taken
+		assertFalse(CoinPurse.pay(player, 20));
+		assertEquals(19, CoinPurse.coins(player));
+		// 10 takes the 3 loose coins and breaks one stack into 8
+		assertTrue(CoinPurse.pay(player, 10));
+		assertEquals(9, CoinPurse.coins(player));
+		assertEquals(1, inv.f_35974_.get(2).m_41613_());
+		inv.m_6211_();
+	}
+
+	// ---- job 33: Nue's trident and UFOs
+
+	@Test
+	void tridentWrapsTheHeldItemOfItsTargetIntoAUfoThatOpensBackToIt() {
+		stand(0, 0);
+		var target = spawnCat(0.5, 65.1, 5.5);
+		target.m_20242_(true);
+		target.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(GLItems.MAGIC_BOOK.get()));
+		player.m_36335_().m_41527_(GLItems.NUE_TRIDENT.get());
+		hold(GLItems.NUE_TRIDENT.asStack());
+		// a short hold throws nothing
+		use();
+		host.tick(5);
+		player.m_21253_();
+		assertFalse(level.getAllEntities().stream().anyMatch(e -> e instanceof NueTridentProjectile));
+		use();
+		host.tick(12);
+		player.m_21253_();
+		host.tick(5);
+		var ufo = target.m_21205_();
+		assertTrue(ufo.m_41720_() instanceof UfoItem, ufo.toString());
+		assertTrue(target.m_21223_() < target.m_21233_());
+		assertTrue(UfoItem.getContent(ufo).m_150930_(GLItems.MAGIC_BOOK.get()));
+		target.m_146870_();
+		// holding the UFO for two seconds gives the item back
+		hold(ufo);
+		use();
+		host.tick(40);
+		assertTrue(player.m_21205_().m_150930_(GLItems.MAGIC_BOOK.get()));
+		// an empty UFO does not open
+		hold(GLItems.RED_UFO.asStack());
+		assertEquals(InteractionResult.PASS, GLItems.RED_UFO.get().m_7203_(level, player, InteractionHand.MAIN_HAND).m_19089_());
+	}
+
+	// ---- job 67: retaliation marks
+
+	@Test
+	void sparklingVictimFiresARingOfStarsFromTheMarkOwnerWithCooldown() {
+		var victim = spawnCat(40.5, 64, 40.5);
+		victim.m_20242_(true);
+		// a mark with no owner in the level fires nothing
+		DanmakuRetaliateEffect.apply(GLEffects.SPARKLING, victim, java.util.UUID.randomUUID(), 200);
+		victim.m_6469_(victim.m_269291_().m_269264_(), 1);
+		assertEquals(0, stars());
+		DanmakuRetaliateEffect.apply(GLEffects.SPARKLING, victim, player.m_20148_(), 200);
+		victim.m_6469_(victim.m_269291_().m_269264_(), 1);
+		assertEquals(16, stars());
+		assertTrue(level.getAllEntities().stream().filter(e -> e instanceof ItemBulletEntity).allMatch(e -> ((ItemBulletEntity) e).m_19749_() == player));
+		// within the cooldown a second hurt fires nothing more
+		victim.m_6469_(victim.m_269291_().m_269264_(), 1);
+		assertEquals(16, stars());
+		level.getAllEntities().stream().filter(e -> e instanceof ItemBulletEntity).forEach(Entity::m_146870_);
+		victim.m_146870_();
+	}
+
+	static long stars() {
+		return level.getAllEntities().stream().filter(e -> e instanceof ItemBulletEntity b && b.m_7846_().m_150930_(GLItems.STAR.get())).count();
+	}
+
+	// ---- job 32: devil's scroll (and its mode wheel, job 54)
+
+	@Test
+	void superhumanScrollSparesFallsAndKnockbackAndSmashesWhatItHits() {
+		stand(0, 0);
+		var scroll = hold(GLItems.DEVILS_SCROLL.asStack());
+		new SelectorSelectPacket(DevilScrollMode.SUPERHUMAN.ordinal()).handle(player);
+		assertEquals(DevilScrollMode.SUPERHUMAN, DevilScrollItem.getMode(scroll));
+		// the held scroll's modifiers take hold on the next tick
+		host.tick(1);
+		player.m_21153_(20);
+		assertFalse(player.m_142535_(20, 1, player.m_269291_().m_269264_()));
+		assertEquals(20, player.m_21223_(), 1e-4);
+		player.m_147240_(1, 1, 0);
+		assertEquals(0, player.m_20184_().m_82553_(), 1e-9);
+		// on the ground a hit smashes sideways, away from the player, at speed 2
+		var cat = spawnCat(0.5, 64, 2.5);
+		player.m_6853_(true);
+		player.m_5706_(cat);
+		assertEquals(0, cat.m_20184_().f_82480_, 1e-9);
+		assertEquals(2, cat.m_20184_().f_82481_, 1e-6);
+		// sneaking smashes it up
+		player.m_20260_(true);
+		player.m_5706_(cat);
+		assertEquals(1.0, cat.m_20184_().f_82480_, 1e-9);
+		cat.m_146870_();
+	}
+
+	@Test
+	void superhumanDashTurnsToTheMarkedTargetAndHitsWhatItSweeps() {
+		stand(0, 0);
+		player.m_36335_().m_41527_(GLItems.DEVILS_SCROLL.get());
+		var scroll = hold(GLItems.DEVILS_SCROLL.asStack());
+		DevilScrollItem.setMode(scroll, DevilScrollMode.SUPERHUMAN);
+		var target = spawnCat(6.5, 64, 0.5);
+		target.m_20242_(true);
+		var near = spawnCat(0.5, 64, 1.0);
+		near.m_20242_(true);
+		// the client reports the lock; sneaking aims the dash at it whatever the view
+		new GloveTargetPacket(scroll.m_41720_(), target.m_20148_()).handle(player);
+		player.m_20260_(true);
+		use();
+		assertTrue(player.m_20184_().f_82479_ > 2.9, player.m_20184_().toString());
+		assertTrue(player.m_36335_().m_41519_(scroll.m_41720_()));
+		host.tick(1);
+		assertTrue(near.m_21223_() < near.m_21233_());
+		assertTrue(near.m_20184_().f_82479_ > 2.9);
+		target.m_146870_();
+		near.m_146870_();
+		player.m_20256_(Vec3.f_82478_);
+		host.tick(12);
+	}
+
+	@Test
+	void devilScrollSummonsFourLasersOnEachHitButNotOnLaserHits() {
+		stand(0, 0);
+		player.m_36335_().m_41527_(GLItems.DEVILS_SCROLL.get());
+		var scroll = hold(GLItems.DEVILS_SCROLL.asStack());
+		DevilScrollItem.setMode(scroll, DevilScrollMode.DEVIL);
+		var cat = spawnCat(0.5, 64, 3.5);
+		player.m_5706_(cat);
+		assertEquals(4, lasers());
+		// a second hit within the cooldown summons none
+		cat.m_6469_(player.m_269291_().m_269075_(player), 1);
+		assertEquals(4, lasers());
+		// a passive scroll summons nothing
+		host.tick(6);
+		level.getAllEntities().stream().filter(e -> e instanceof ItemLaserEntity).forEach(Entity::m_146870_);
+		DevilScrollItem.setMode(scroll, DevilScrollMode.PASSIVE);
+		player.m_5706_(cat);
+		assertEquals(0, lasers());
+		cat.m_146870_();
+	}
+
+	static long lasers() {
+		return level.getAllEntities().stream().filter(e -> e instanceof ItemLaserEntity && !e.m_213877_()).count();
+	}
+
+	// ---- job 31: Minamitsu's anchor
+
+	@Test
+	void voyageAnchorThrowsAHookThatIsCalledBackByUsingAgain() {
+		stand(0, 0);
+		player.m_36335_().m_41527_(GLItems.MINAMITSU_ANCHOR.get());
+		var anchor = hold(GLItems.MINAMITSU_ANCHOR.asStack());
+		use();
+		assertTrue(AnchorItem.isLinked(anchor));
+		var hook = (AnchorHookEntity) level.m_8791_(AnchorItem.getLink(anchor));
+		assertEquals(AnchorThrow.PULL, hook.throwType());
+		host.tick(3);
+		// using it again while linked calls the hook back instead of throwing
+		use();
+		assertEquals(AnchorHookEntity.Phase.RETURN, hook.phase());
+		host.tick(40);
+		assertTrue(hook.m_213877_());
+		assertFalse(AnchorItem.isLinked(anchor));
+	}
+
+	@Test
+	void stormAnchorNeedsPowerThenRainsAnchors() {
+		stand(0, 0);
+		player.m_36335_().m_41527_(GLItems.MINAMITSU_ANCHOR.get());
+		var anchor = hold(GLItems.MINAMITSU_ANCHOR.asStack());
+		// the mode wheel's choice reaches the anchor's listener on the server
+		new SelectorSelectPacket(AnchorMode.STORM.ordinal()).handle(player);
+		assertEquals(AnchorMode.STORM, AnchorItem.getMode(anchor));
+		// not enough spiritual power: told so, nothing falls
+		use();
+		host.tick(21);
+		assertTrue(lastMessage().contains("20") || !player.received.isEmpty(), lastMessage());
+		assertEquals(0, level.getAllEntities().stream().filter(e -> e instanceof AnchorBulletEntity).count());
+		// with power, a full charge rains at least ten anchors and spends 20 power
+		player.m_36335_().m_41527_(anchor.m_41720_());
+		SpiritualPower.set(anchor, 100);
+		use();
+		host.tick(21);
+		assertEquals(80, SpiritualPower.get(anchor));
+		assertTrue(level.getAllEntities().stream().filter(e -> e instanceof AnchorBulletEntity).count() >= 10);
+		level.getAllEntities().stream().filter(e -> e instanceof AnchorBulletEntity).forEach(Entity::m_146870_);
+		// a storm let go before the charge is full throws nothing
+		player.m_36335_().m_41527_(anchor.m_41720_());
+		use();
+		host.tick(5);
+		player.m_21253_();
+		assertEquals(80, SpiritualPower.get(anchor));
+	}
+
+	@Test
+	void anchorAttacksBecomeAStunningAreaSmashAndSwingsAtAirSmashToo() {
+		stand(0, 0);
+		hold(GLItems.MINAMITSU_ANCHOR.asStack());
+		var hit = spawnCat(0.5, 64, 2.5);
+		var beside = spawnCat(2.0, 64, 2.5);
+		player.m_5706_(hit);
+		assertTrue(hit.m_21223_() < hit.m_21233_());
+		assertTrue(beside.m_21223_() < beside.m_21233_());
+		assertNotNull(hit.m_21124_(GLEffects.STUN.get()));
+		// a swing at air is sent to the server, which smashes at the end of the reach
+		var far = spawnCat(0.5, 64, 5.0);
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(player));
+		assertTrue(far.m_21223_() < far.m_21233_());
+		hit.m_146870_();
+		beside.m_146870_();
+		far.m_146870_();
+	}
+
+	@Test
+	void anchorBulletsAndDropletsDrownAndDrowningAddsDamage() {
+		var cat = spawnCat(50.5, 64, 50.5);
+		cat.m_20242_(true);
+		var bullet = new AnchorBulletEntity(GLEntities.ANCHOR_BULLET.get(), player, level);
+		cat.m_6469_(cat.m_269291_().indirectMagic(bullet, player), 1);
+		assertEquals(1, cat.m_21124_(GLEffects.DROWNING.get()).m_19564_());
+		assertNotNull(cat.m_21124_(GLEffects.STUN.get()));
+		// a drowning target hurt by 10 takes 20 % per level more, as drowning damage
+		cat.m_21153_(20);
+		host.tick(1);
+		cat.m_6469_(cat.m_269291_().m_269264_(), 10);
+		assertEquals(20 - 10 - 4, cat.m_21223_(), 1e-4);
+		var other = spawnCat(54.5, 64, 50.5);
+		var droplet = new ItemBulletEntity(DanmakuEntities.ITEM_DANMAKU.get(), player, level);
+		droplet.setItem(GLItems.DROPLET.asStack());
+		other.m_6469_(other.m_269291_().indirectMagic(droplet, player), 1);
+		assertEquals(0, other.m_21124_(GLEffects.DROWNING.get()).m_19564_());
+		assertNull(other.m_21124_(GLEffects.STUN.get()));
+		cat.m_146870_();
+		other.m_146870_();
+	}
+
+	// ---- spiritual power
+
+	@Test
+	void spiritualEffectRestoresPowerSpreadOverCarriers() {
+		// the effect restores 10 a second; two carriers share it
+		player.m_150109_().m_6211_();
+		player.m_150109_().f_35974_.set(3, GLItems.MINAMITSU_ANCHOR.asStack());
+		player.m_150109_().f_35974_.set(4, GLItems.MINAMITSU_ANCHOR.asStack());
+		SpiritualEffect.addSpiritual(player, 50);
+		assertEquals(100, player.m_21124_(GLEffects.SPIRITUAL.get()).m_19557_());
+		host.tick(20);
+		int a = SpiritualPower.get(player.m_150109_().f_35974_.get(3)), b = SpiritualPower.get(player.m_150109_().f_35974_.get(4));
+		assertEquals(10, a + b);
+		assertEquals(5, a);
+		player.m_21195_(GLEffects.SPIRITUAL.get());
+		player.m_150109_().m_6211_();
+	}
+
+	// ---- job 37: fairy dust
+
+	/** A shrine the data pack would place: in the region one east of the start only. */
+	static final class Shrine extends Structure implements LocatableStructure {
+
+		Shrine() {
+			super(new Structure.StructureSettings(null, null, null));
+		}
+
+		@Override
+		public Optional<GenerationStub> m_214086_(GenerationContext ctx) {
+			return Optional.empty();
+		}
+
+		@Override
+		public StructureType<?> m_213658_() {
+			return null;
+		}
+
+		@Override
+		public int spacing() {
+			return 8;
+		}
+
+		@Override
+		public Optional<Located> locateRegion(long seed, int rx, int rz, RegistryAccess access, ChunkGenerator generator,
+				RandomState random, StructureTemplateManager templates, LevelHeightAccessor height) {
+			return rx == 1 && rz == 0 ? Optional.of(new Located(new ChunkPos(8, 0), new BlockPos(136, 64, 8), rx, rz)) : Optional.empty();
+		}
+	}
+
+	@Test
+	void fairyDustOnAFlowerSearchesForItsStructureAndRefundsWhenThereIsNone() throws Exception {
+		stand(0, 0);
+		var flower = new BlockPos(3, 64, 3);
+		level.m_7731_(flower, Blocks.POPPY.m_49966_(), 3);
+		BuiltInRegistries.f_256975_.addToTag(BlockTags.FLOWERS, List.of(Blocks.POPPY, Blocks.CORNFLOWER));
+		var structures = BuiltInRegistries.registry(Registries.STRUCTURE);
+		if (structures.m_7745_(GensokyoLegacy.loc("test_shrine")) == null) {
+			structures.register(GensokyoLegacy.loc("test_shrine"), new Shrine());
+			structures.addToTag(GLStructureTagGen.HAKUREI_SHRINE_STRUCTURE, List.of(structures.m_7745_(GensokyoLegacy.loc("test_shrine"))));
+		}
+		var dust = hold(GLItems.FAIRY_DUST.asStack(3));
+		// not a flower: the click passes
+		assertEquals(InteractionResult.PASS, useOn(new BlockPos(3, 63, 3), Direction.UP));
+		// a poppy looks for the shrine: one dust is spent and the search runs until found
+		player.m_36335_().m_41527_(dust.m_41720_());
+		assertEquals(InteractionResult.SUCCESS, useOn(flower, Direction.UP));
+		assertEquals(2, dust.m_41613_());
+		// a second use while searching spends nothing
+		useOn(flower, Direction.UP);
+		assertEquals(2, dust.m_41613_());
+		for (int i = 0; i < 40; i++) {
+			host.tick(1);
+			Thread.sleep(5);
+		}
+		// found: nothing is refunded, and the next use starts a new search
+		assertFalse(level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_150930_(GLItems.FAIRY_DUST.get())));
+		useOn(flower, Direction.UP);
+		assertEquals(1, dust.m_41613_());
+		for (int i = 0; i < 40; i++) {
+			host.tick(1);
+			Thread.sleep(5);
+		}
+		// a cornflower's family has no structure: the dust comes straight back
+		level.m_7731_(flower, Blocks.CORNFLOWER.m_49966_(), 3);
+		useOn(flower, Direction.UP);
+		assertEquals(1, player.m_21205_().m_41613_());
+		level.m_7731_(flower, Blocks.AIR.m_49966_(), 3);
+	}
+
+	// ---- jobs 34 and 35: treasure tower
+
+	static Block testOre;
+	static Item testGem;
+
+	/** What a data pack with a gem ore would bring: the ore and its gem, tags, smelting and an ore feature in stone. */
+	static void gemOreData() {
+		if (testOre != null) return;
+		testOre = new Block(BlockBehaviour.Properties.of());
+		BuiltInRegistries.f_256975_.register(GensokyoLegacy.loc("test_ore"), testOre);
+		BuiltInRegistries.f_257033_.register(GensokyoLegacy.loc("test_ore"), new BlockItem(testOre, new Item.Properties()));
+		testGem = new Item(new Item.Properties());
+		BuiltInRegistries.f_257033_.register(GensokyoLegacy.loc("test_gem"), testGem);
+		BuiltInRegistries.f_256975_.addToTag(Tags.Blocks.ORES, List.of(testOre));
+		BuiltInRegistries.f_257033_.addToTag(Tags.Items.GEMS, List.of(testGem));
+		level.m_7654_().m_129894_().add(new SmeltingRecipe(GensokyoLegacy.loc("test_gem"), Ingredient.m_43929_(testOre), new ItemStack(testGem), 0, 200));
+		BuiltInRegistries.registry(Registries.f_256911_).register(GensokyoLegacy.loc("test_ore"), new ConfiguredFeature<>(null,
+				new OreConfiguration(List.of(new OreConfiguration.TargetBlockState(new BlockMatchTest(Blocks.STONE), testOre.m_49966_())))));
+		// the server's tags were loaded again: the recipes are built anew
+		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(TagsUpdatedEvent.UpdateCause.SERVER_DATA_LOAD));
+	}
+
+	@Test
+	void treasureTowerTurnsAsManyConnectedStonesAsGemsIntoOreAndComesBack() {
+		gemOreData();
+		stand(0, 0);
+		player.m_150109_().m_6211_();
+		for (int y = 63; y <= 66; y++) level.m_7731_(new BlockPos(0, y, 8), Blocks.STONE.m_49966_(), 3);
+		player.m_150109_().f_35974_.set(5, new ItemStack(testGem, 3));
+		player.m_36335_().m_41527_(GLItems.TREASURE_TOWER.get());
+		var tower = hold(GLItems.TREASURE_TOWER.asStack());
+		// without power it refuses
+		use();
+		assertTrue(player.m_21205_().m_150930_(GLItems.TREASURE_TOWER.get()));
+		SpiritualPower.set(tower, 150);
+		use();
+		assertTrue(player.m_21205_().m_41619_());
+		host.tick(100);
+		long ores = java.util.stream.IntStream.rangeClosed(63, 66).filter(y -> level.m_8055_(new BlockPos(0, y, 8)).m_60713_(testOre)).count();
+		assertEquals(3, ores);
+		assertEquals(0, player.m_150109_().f_35974_.get(5).m_41613_());
+		var back = player.m_21205_();
+		assertTrue(back.m_150930_(GLItems.TREASURE_TOWER.get()));
+		assertEquals(50, SpiritualPower.get(back));
+		for (int y = 63; y <= 66; y++) level.m_7731_(new BlockPos(0, y, 8), Blocks.AIR.m_49966_(), 3);
+		player.m_150109_().m_6211_();
+	}
+
+	@Test
+	void loginSendsTheTreasureTowerRecipesToTheClient() {
+		gemOreData();
+		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(level.m_7654_().m_6846_(), player));
+		var recipe = TreasureTowerClient.get().recipes().stream().filter(r -> r.gem() == testGem).findFirst().orElseThrow();
+		assertEquals(testOre, recipe.ore());
+		assertEquals(List.of(Blocks.STONE), recipe.stones());
+	}
+
 	// ---- helpers for living things
 
 	static void stand(float yaw, float pitch) {
@@ -323,6 +910,12 @@ class ItemsATest {
 		player.m_146922_(yaw);
 		player.m_146926_(pitch);
 		player.m_20256_(Vec3.f_82478_);
+	}
+
+	static void floor(int x, int z) {
+		for (int dx = -6; dx <= 6; dx++)
+			for (int dz = -6; dz <= 30; dz++)
+				level.m_7731_(new BlockPos(x + dx, 62, z + dz), Blocks.STONE.m_49966_(), 3);
 	}
 
 	static Cat spawnCat(double x, double y, double z) {

@@ -14,7 +14,10 @@ import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroMode;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroTooltip;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.FoldedPaperTalisman;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.GLTalismans;
+import dev.valvalia.gensokyolegacy.content.item.talisman.pocket.TalismanPocketItem;
+import dev.valvalia.gensokyolegacy.content.item.talisman.pocket.TalismanPocketMenu;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.BorderUmbrellaItem;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.TravelModeUtil;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderSlot;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaMode;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaSlots;
@@ -24,7 +27,11 @@ import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaD
 import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaRenamePacket;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaReorderPacket;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.network.BorderUmbrellaWheelSelectPacket;
+import dev.valvalia.gensokyolegacy.content.entity.broom.BroomEntity;
+import dev.valvalia.gensokyolegacy.content.entity.broom.DismountBroomToServer;
+import dev.valvalia.gensokyolegacy.content.entity.misc.HexBrewBottleEntity;
 import dev.valvalia.gensokyolegacy.content.entity.misc.IronDaggerBulletEntity;
+import dev.valvalia.gensokyolegacy.content.item.hexbrew.HexBrew;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.data.GLLang;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
@@ -36,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.BlockSource;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -51,6 +60,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.HostLauncher;
 
@@ -212,6 +222,17 @@ class ItemsBTest {
 		assertTrue(player.m_20182_().m_82557_(new Vec3(0.5, 64, 0.5)) < 1e-6);
 	}
 
+	@Test
+	void travelLandsOnTheColumnTopWithoutAFloorNearAndIsLiftedOutOfBlocks() {
+		// nothing to stand on within 16 blocks of the target height: the top of the column
+		level.m_7731_(new BlockPos(60, 100, 60), Blocks.STONE.m_49966_(), 3);
+		var dst = TravelModeUtil.findSafePosition(level, new BlockPos(60, 64, 60));
+		assertEquals(new Vec3(60.5, 101, 60.5), dst);
+		// a block where the player's feet would be lifts the landing one block
+		level.m_7731_(new BlockPos(61, 80, 60), Blocks.STONE.m_49966_(), 3);
+		assertEquals(new Vec3(61.5, 81, 60.5), TravelModeUtil.adjustToFreeSpace(level, player, new Vec3(61.5, 80, 60.5)));
+	}
+
 	// ---- job 54: the umbrella's mode wheel (server half)
 
 	@Test
@@ -296,6 +317,27 @@ class ItemsBTest {
 		assertNull(GLTalismans.DC_TALISMAN_DURABILITY.get(odd));
 	}
 
+	@Test
+	void talismansWorkFromThePocketTheyArePutIn() {
+		var pocket = hold(GLTalismans.TALISMAN_POCKET.asStack());
+		use();
+		var menu = assertInstanceOf(TalismanPocketMenu.class, player.f_36096_);
+		// only folded talismans with a paper go in
+		assertFalse(menu.f_38839_.get(0).m_5857_(GLItems.IRON_DAGGER.asStack()));
+		var talisman = FoldedPaperTalisman.fold(new ItemStack(GLTalismans.HEAL_TALISMAN.get()));
+		assertTrue(menu.f_38839_.get(0).m_5857_(talisman));
+		menu.f_38839_.get(2).m_5852_(talisman);
+		var active = ((TalismanPocketItem) pocket.m_41720_()).getActiveTalismans(player, pocket);
+		assertEquals(1, active.size());
+		assertEquals(2, active.get(0).index());
+		assertEquals(GLTalismans.HEAL_TALISMAN.get(), active.get(0).paper());
+		assertTrue(active.get(0).source() == pocket);
+		// shift-click takes it back out into the player's inventory
+		menu.m_7648_(player, 2);
+		assertEquals(List.of(), ((TalismanPocketItem) pocket.m_41720_()).getActiveTalismans(player, pocket));
+		player.m_150109_().m_6211_();
+	}
+
 	// ---- job 51: mini hakkero
 
 	/** A 5-tick furnace recipe, stone to smooth stone, loaded as a data pack would. */
@@ -338,6 +380,32 @@ class ItemsBTest {
 	}
 
 	@Test
+	void miniHakkeroShiftClickSortsFuelAndInputsAndTakesOutputs() {
+		hold(GLItems.MINI_HAKKERO.asStack());
+		use();
+		var menu = (HakkeroMenu) player.f_36096_;
+		// player slots follow the hakkero's 17 slots and its mode slot
+		int first = HakkeroInventory.SIZE + 1;
+		menu.f_38839_.get(first).m_5852_(new ItemStack(Items.COAL, 3));
+		menu.f_38839_.get(first + 1).m_5852_(new ItemStack(Items.STONE, 2));
+		menu.m_7648_(player, first);
+		menu.m_7648_(player, first + 1);
+		assertEquals(3, menu.f_38839_.get(HakkeroInventory.FUEL).m_7993_().m_41613_());
+		assertEquals(2, menu.f_38839_.get(0).m_7993_().m_41613_());
+		// the output slot takes nothing in; shift-click gives outputs back
+		assertFalse(menu.f_38839_.get(HakkeroInventory.OUTPUT).m_5857_(new ItemStack(Items.STONE)));
+		menu.f_38839_.get(HakkeroInventory.OUTPUT).m_5852_(new ItemStack(Items.f_41994_));
+		menu.m_7648_(player, HakkeroInventory.OUTPUT);
+		assertTrue(menu.f_38839_.get(HakkeroInventory.OUTPUT).m_7993_().m_41619_());
+		assertTrue(player.m_150109_().f_35974_.stream().anyMatch(e -> e.m_150930_(Items.f_41994_)));
+		// the menu closes once the hakkero leaves its slot
+		assertTrue(menu.m_6875_(player));
+		hold(ItemStack.f_41583_);
+		assertFalse(menu.m_6875_(player));
+		player.m_150109_().m_6211_();
+	}
+
+	@Test
 	void miniHakkeroCooksClosedButNotWithoutFuelOrRoom() {
 		stoneRecipe();
 		var stack = GLItems.MINI_HAKKERO.asStack();
@@ -376,6 +444,100 @@ class ItemsBTest {
 		assertEquals(16, target.m_21223_(), 1e-6);
 		assertTrue(dagger.m_213877_());
 		target.m_146870_();
+	}
+
+	// ---- job 45: broom
+
+	@Test
+	void broomIsSpawnedRiddenFlownAndLeftOnRequest() {
+		hold(GLItems.BROOM.asStack());
+		assertEquals(InteractionResult.SUCCESS, use());
+		var broom = assertInstanceOf(BroomEntity.class, player.m_20202_());
+		assertTrue(level.getAllEntities().contains(broom));
+		assertEquals(player, broom.getRider());
+		// forward input flies along the look: south, 0.6 a tick
+		double z0 = broom.m_20189_();
+		player.m_21564_(1);
+		host.tick(5);
+		player.m_21564_(0);
+		assertEquals(z0 + 3, broom.m_20189_(), 1e-6);
+		assertEquals(broom.m_20186_() + broom.m_20206_(), player.m_20186_(), 1e-6, "the rider sits on the broom");
+		// the mini hakkero in the main hand keeps the broom's use from asking to get off
+		player.m_21008_(InteractionHand.OFF_HAND, player.m_21205_());
+		hold(GLItems.MINI_HAKKERO.asStack());
+		var res = GLItems.BROOM.get().m_7203_(level, player, InteractionHand.OFF_HAND);
+		assertEquals(InteractionResult.PASS, res.m_19089_());
+		// the client's request gets the rider off; the empty broom is gone next tick
+		GensokyoLegacy.HANDLER.toServer(new DismountBroomToServer());
+		assertNull(player.m_20202_());
+		assertTrue(player.m_36335_().m_41519_(GLItems.BROOM.get()));
+		host.tick(1);
+		assertTrue(broom.m_213877_());
+		// a request with no broom under the player changes nothing
+		GensokyoLegacy.HANDLER.toServer(new DismountBroomToServer());
+		assertNull(player.m_20202_());
+		player.m_36335_().m_41527_(GLItems.BROOM.get());
+	}
+
+	// ---- job 66: hex brews
+
+	@Test
+	void starlightBrewThrownSparklesAndHurtsOthersNotItsThrower() {
+		var victim = new ServerPlayer(level, "Victim");
+		victim.m_6034_(0.5, 64, 4.5);
+		level.m_7967_(victim);
+		var stack = hold(new ItemStack(HexBrew.STARLIGHT_HEXBREW.bottle.get(), 2));
+		float hp = player.m_21223_();
+		use();
+		assertEquals(1, stack.m_41613_(), "one bottle thrown");
+		host.tick(10);
+		assertTrue(level.getAllEntities().stream().noneMatch(e -> e instanceof HexBrewBottleEntity), "the bottle broke");
+		assertNotNull(victim.m_21124_(GLEffects.SPARKLING.get()));
+		// the brew's 4 magic damage, and any of its stars that fly into the victim
+		assertTrue(victim.m_21223_() <= 16);
+		assertNull(player.m_21124_(GLEffects.SPARKLING.get()));
+		assertEquals(hp, player.m_21223_(), 1e-6);
+		victim.m_146870_();
+	}
+
+	@Test
+	void potionBrewsSplashByDistanceOrAreDrunk() {
+		// thrown: the splash gives the brew's effect, shorter the farther from the break
+		var near = new ServerPlayer(level, "Near");
+		near.m_6034_(10.5, 64, 10.5);
+		var far = new ServerPlayer(level, "Far");
+		far.m_6034_(13.5, 64, 10.5);
+		level.m_7967_(near);
+		level.m_7967_(far);
+		var bottle = HexBrew.MIASMA_HEXBREW.bottle.asStack();
+		HexBrew.MIASMA_HEXBREW.handler.onHit(level, new Vec3(10.5, 64, 10.5), player, bottle);
+		var n = near.m_21124_(GLEffects.MIASMA.get());
+		var f = far.m_21124_(GLEffects.MIASMA.get());
+		assertEquals(600, n.m_19557_());
+		assertTrue(f.m_19557_() < n.m_19557_(), "shorter farther away");
+		near.m_146870_();
+		far.m_146870_();
+		// drunk: the drinker gets it after the drink time and keeps the glass bottle
+		hold(HexBrew.SHIELD_HEXBREW.bottle.asStack());
+		use();
+		assertTrue(player.m_6117_());
+		host.tick(32);
+		assertNotNull(player.m_21124_(GLEffects.SHIELD.get()));
+		assertTrue(player.m_21205_().m_150930_(Items.GLASS_BOTTLE));
+	}
+
+	@Test
+	void dispensersShootThrowableBrewsOnly() {
+		var throwable = HexBrew.HYPHAE_HEXBREW.bottle.asStack();
+		var behavior = DispenserBlock.behaviorFor(throwable);
+		assertNotNull(behavior);
+		assertNull(DispenserBlock.behaviorFor(HexBrew.SHIELD_HEXBREW.bottle.asStack()));
+		behavior.dispense(new BlockSource(level, new BlockPos(40, 70, 40), Direction.EAST), throwable);
+		assertTrue(throwable.m_41619_());
+		var shot = level.getAllEntities().stream().filter(e -> e instanceof HexBrewBottleEntity).findFirst().orElseThrow();
+		assertTrue(((HexBrewBottleEntity) shot).getItem().m_150930_(HexBrew.HYPHAE_HEXBREW.bottle.get()));
+		assertTrue(shot.m_20184_().f_82479_ > 0, "shot out of the east face");
+		shot.m_146870_();
 	}
 
 }

@@ -25,7 +25,9 @@ import dev.valvalia.gensokyolegacy.content.worldgen.structure.SecondaryStructure
 import dev.valvalia.gensokyolegacy.content.worldgen.structure.terrain.UniformHeightCheck;
 import dev.valvalia.gensokyolegacy.compat.l2lib.AddItemModifier;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.content.block.nature.GoldenLotusBlock;
 import dev.valvalia.gensokyolegacy.init.registrate.GLWorldGen;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLNaturalBlocks;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -89,7 +91,13 @@ import net.minecraft.world.level.levelgen.NoiseSettings;
 import net.minecraft.world.level.levelgen.SurfaceRules;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.util.valueproviders.ConstantInt;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import net.minecraft.world.level.levelgen.feature.configurations.HugeMushroomFeatureConfiguration;
+import net.minecraft.world.level.levelgen.feature.configurations.SimpleBlockConfiguration;
+import net.minecraft.world.level.levelgen.feature.configurations.VegetationPatchConfiguration;
+import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvider;
+import net.minecraft.world.level.levelgen.placement.CaveSurface;
 import net.minecraft.world.level.levelgen.placement.PlacementContext;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.level.levelgen.placement.PlacementModifier;
@@ -318,6 +326,56 @@ class WorldgenTest {
 		assertTrue(level.m_8055_(sand).m_60795_());
 	}
 
+	// job 78: a ghost-fire mushroom, a large golden lotus and a two-high block each take their shape, and only where they fit
+	@Test
+	void smallFeaturesPlaceWholeShapesOnly() throws Exception {
+		var level = level();
+		var o = new BlockPos(90000, 64, 90000);
+		fill(level, o.m_7918_(-8, -1, -8), o.m_7918_(8, -1, 8), Blocks.FARMLAND);
+		var mushroom = new HugeMushroomFeatureConfiguration(BlockStateProvider.m_191382_(Blocks.f_50453_), BlockStateProvider.m_191382_(Blocks.f_50135_), 2);
+		assertTrue(place(level, GLWorldGen.GHOST_FIRE_MUSHROOM.get(), mushroom, o));
+		assertTrue(level.m_8055_(o).is(Blocks.f_50135_));
+		int cap = 0;
+		for (int dx = -2; dx <= 2; dx++)
+			for (int dy = 0; dy < 12; dy++)
+				for (int dz = -2; dz <= 2; dz++) if (level.m_8055_(o.m_7918_(dx, dy, dz)).is(Blocks.f_50453_)) cap++;
+		assertEquals(25 + 3 * 9, cap);
+		// in the air: nothing
+		assertFalse(place(level, GLWorldGen.GHOST_FIRE_MUSHROOM.get(), mushroom, o.m_7918_(0, 30, 0)));
+		var lotus = GLNaturalBlocks.GOLDEN_LOTUS.get().m_49966_().m_61124_(GoldenLotusBlock.SIZE, GoldenLotusBlock.LARGE);
+		var at = o.m_7918_(5, 0, 5);
+		var large = new net.minecraft.world.level.levelgen.feature.stateproviders.WeightedStateProvider(
+				SimpleWeightedRandomList.<net.minecraft.world.level.block.state.BlockState>m_146263_().m_146271_(lotus, 1).m_146270_());
+		assertTrue(place(level, GLWorldGen.GOLDEN_LOTUS.get(), new SimpleBlockConfiguration(large), at));
+		assertEquals(GoldenLotusBlock.Part.LOWER, level.m_8055_(at).m_61143_(GoldenLotusBlock.PART));
+		assertEquals(GoldenLotusBlock.Part.UPPER, level.m_8055_(at.m_7494_()).m_61143_(GoldenLotusBlock.PART));
+		var stone = new SimpleBlockConfiguration(BlockStateProvider.m_191382_(Blocks.f_50069_));
+		assertTrue(place(level, GLWorldGen.DOUBLE_BLOCK.get(), stone, o.m_7918_(-5, 0, -5)));
+		// an occupied spot is left alone
+		assertFalse(place(level, GLWorldGen.DOUBLE_BLOCK.get(), stone, o.m_7918_(-5, 0, -5)));
+	}
+
+	// job 78: the ravine's basalt pool lays its ground on a cave floor, with water over mud inside
+	@Test
+	void mudWaterloggedPatchHoldsWaterInside() throws Exception {
+		var level = level();
+		var o = new BlockPos(100000, 40, 100000);
+		fill(level, o.m_7918_(-10, -6, -10), o.m_7918_(10, -1, 10), Blocks.f_50069_);
+		var stoneTag = net.minecraft.tags.TagKey.create(Registries.f_256747_, GensokyoLegacy.loc("test_cave_ground"));
+		if (!Blocks.f_50069_.m_49966_().m_204336_(stoneTag)) BuiltInRegistries.BLOCK.addToTag(stoneTag, List.of(Blocks.f_50069_));
+		var nothing = Holder.m_205709_(new net.minecraft.world.level.levelgen.placement.PlacedFeature(Holder.m_205709_(new ConfiguredFeature<>(
+				net.minecraft.world.level.levelgen.feature.Feature.f_65741_, new SimpleBlockConfiguration(BlockStateProvider.m_191382_(Blocks.AIR)))), List.of()));
+		var config = new VegetationPatchConfiguration(stoneTag, BlockStateProvider.m_191382_(Blocks.f_50137_), nothing,
+				CaveSurface.FLOOR, ConstantInt.m_146483_(2), 0, 4, 0, ConstantInt.m_146483_(3), 0);
+		assertTrue(place(level, GLWorldGen.MUD_WATERLOGGED_VEGETATION_PATCH.get(), config, o));
+		// the centre is inner: water in the surface cell, mud under it; the rim is ground
+		assertTrue(level.m_8055_(o.m_7918_(0, -1, 0)).is(Blocks.WATER));
+		assertTrue(level.m_8055_(o.m_7918_(0, -2, 0)).is(Blocks.f_220864_));
+		assertTrue(level.m_8055_(o.m_7918_(3, -1, 0)).is(Blocks.f_50137_));
+		// no replaceable floor in reach: nothing
+		assertFalse(place(level, GLWorldGen.MUD_WATERLOGGED_VEGETATION_PATCH.get(), config, o.m_7918_(0, 30, 0)));
+	}
+
 	// job 78: a lake fills a basin below the ground with water, lined with padding, and never where it would leak
 	@Test
 	void lakeFillsABasinThatHoldsWater() throws Exception {
@@ -543,6 +601,25 @@ class WorldgenTest {
 		var slots = json(dataRun().resolve("data/gensokyolegacy/curios/entities/player.json"));
 		assertEquals("minecraft:player", slots.getAsJsonArray("entities").get(0).getAsString());
 		assertEquals(List.of("back", "charm", "head"), slots.getAsJsonArray("slots").asList().stream().map(e -> e.getAsString()).toList());
+	}
+
+	// jobs 80, 81: the data run writes the landmark structures with their sets and pools, and the home and biome tags
+	@Test
+	void dataRunWritesStructuresAndTags() throws Exception {
+		var root = dataRun().resolve("data/gensokyolegacy");
+		var temple = json(root.resolve("worldgen/structure/myouren_temple.json"));
+		assertEquals("gensokyolegacy:flat_check", temple.get("type").getAsString());
+		var fields = temple.getAsJsonObject("value");
+		assertEquals("#gensokyolegacy:has_structure/myouren_temple", fields.get("biomes").getAsString());
+		assertEquals("gensokyolegacy:myouren_temple/start", fields.get("start_pool").getAsString());
+		assertEquals("gensokyolegacy:uniform_height", fields.getAsJsonObject("terrain").get("type").getAsString());
+		var set = json(root.resolve("worldgen/structure_set/myouren_temple.json"));
+		assertEquals("gensokyolegacy:myouren_temple", set.getAsJsonArray("structures").get(0).getAsJsonObject().get("structure").getAsString());
+		assertEquals("gensokyolegacy:multi_spread", set.getAsJsonObject("placement").get("type").getAsString());
+		assertEquals("gensokyolegacy:myouren_temple/start", json(root.resolve("worldgen/template_pool/myouren_temple/start.json"))
+				.getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("element").get("location").getAsString());
+		assertTrue(json(root.resolve("tags/worldgen/structure/character_homes.json")).toString().contains("#gensokyolegacy:myouren_temple"));
+		assertTrue(json(root.resolve("tags/worldgen/biome/has_structure/small_graveyard.json")).toString().contains("gensokyolegacy:muenzuka"));
 	}
 
 	// job 87: a data pack's add_item modifier adds its item to loot rolled with a damage source, and only then

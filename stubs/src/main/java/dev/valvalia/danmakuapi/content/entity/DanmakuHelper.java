@@ -29,6 +29,22 @@ public final class DanmakuHelper {
             this.up = this.side.m_82537_(this.forward);
         }
 
+        private Orientation(Vec3 forward, Vec3 side, Vec3 up) {
+            this.forward = forward;
+            this.side = side;
+            this.up = up;
+        }
+
+        /** The orientation of the plane normal to forward: its one-angle rotation runs around the forward axis. */
+        public Orientation asNormal() {
+            return new Orientation(side, up, forward);
+        }
+
+        /** Turns forward toward the side axis by yaw (radians). */
+        public Vec3 rotate(double yaw) {
+            return rotate(yaw, 0);
+        }
+
         /** Turns forward toward the side axis by yaw, then toward the up axis by pitch (radians). */
         public Vec3 rotate(double yaw, double pitch) {
             Vec3 level = forward.m_82490_(Math.cos(yaw)).m_82549_(side.m_82490_(Math.sin(yaw)));

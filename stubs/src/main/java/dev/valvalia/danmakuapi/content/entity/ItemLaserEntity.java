@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-public class ItemLaserEntity extends SimplifiedProjectile {
+public class ItemLaserEntity extends DanmakuLaserEntity {
 
     private ItemStack item = ItemStack.f_41583_;
     private int life;
@@ -30,6 +30,11 @@ public class ItemLaserEntity extends SimplifiedProjectile {
     /** Damage, ticks to live, length, a flag and direction; this stand-in keeps only the life. */
     public void setup(float damage, int life, float length, boolean flag, Vec3 dir) {
         this.life = life;
+    }
+
+    /** The beam's phases in ticks (warning, growing, firing, closing); it lasts them all. */
+    public void setupTime(int prepare, int setup, int duration, int close) {
+        this.life = prepare + setup + duration + close;
     }
 
     @Override

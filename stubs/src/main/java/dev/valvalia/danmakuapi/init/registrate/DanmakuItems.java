@@ -42,9 +42,12 @@ public final class DanmakuItems {
         CIRCLE(DisplayType.SOLID),
         BALL(DisplayType.SOLID),
         BUBBLE(DisplayType.TRANSPARENT),
-        MENTOS(DisplayType.SOLID);
+        MENTOS(DisplayType.SOLID),
+        DAGGER(DisplayType.SOLID);
 
         private final DisplayType display;
+        /** The drawn size of a bullet of this kind. */
+        public final float size = 1;
 
         Bullet(DisplayType display) {
             this.display = display;

@@ -51,7 +51,7 @@ import net.minecraft.world.level.block.Block;
 /**
  * Values are written as: numbers and booleans as numeric tags, strings, enums (by name) and
  * ResourceLocations as string tags, UUIDs as int arrays, BlockPos as [x, y, z], ItemStacks as
- * their saved compound, registry values (items, blocks, entity types) as their id, arrays and
+ * their saved compound, registry values (items, blocks, entity types, effects) as their id, arrays and
  * collections as lists, maps as a compound when every key writes as a string and else as a list
  * of {k, v}, records as a compound of their components, and @SerialClass objects as a compound of
  * their @SerialField fields. Null is the end tag. Reading takes any numeric tag for any number.
@@ -64,6 +64,7 @@ public final class TagCodec {
         REGISTRIES.put(Item.class, BuiltInRegistries.f_257033_);
         REGISTRIES.put(Block.class, BuiltInRegistries.f_256975_);
         REGISTRIES.put(EntityType.class, BuiltInRegistries.f_256780_);
+        REGISTRIES.put(net.minecraft.world.effect.MobEffect.class, BuiltInRegistries.f_256974_);
     }
 
     private TagCodec() {
@@ -156,6 +157,7 @@ public final class TagCodec {
         if (val instanceof UUID id) return NbtUtils.m_129226_(id);
         if (val instanceof ItemStack stack) return stack.m_41739_(new CompoundTag());
         if (val instanceof BlockPos pos) return new IntArrayTag(new int[]{pos.m_123341_(), pos.m_123342_(), pos.m_123343_()});
+        if (val instanceof net.minecraft.world.level.ChunkPos pos) return LongTag.m_128882_(pos.m_45588_());
         Registry reg = registryOf(val.getClass());
         if (reg != null) {
             ResourceLocation id = reg.m_7981_(val);
@@ -240,6 +242,10 @@ public final class TagCodec {
         if (raw == BlockPos.class) {
             int[] a = ints(tag);
             return new BlockPos(a[0], a[1], a[2]);
+        }
+        if (raw == net.minecraft.world.level.ChunkPos.class) {
+            long packed = number(tag).m_7046_();
+            return new net.minecraft.world.level.ChunkPos(net.minecraft.world.level.ChunkPos.m_45592_(packed), net.minecraft.world.level.ChunkPos.m_45602_(packed));
         }
         Registry reg = registryOf(raw);
         if (reg != null) return reg.m_7745_(new ResourceLocation(tag.m_7916_()));

@@ -89,10 +89,6 @@ public class Brain<E extends LivingEntity> {
         defaultActivity = activity;
     }
 
-    public boolean isActive(Activity activity) {
-        return activeActivities.contains(activity);
-    }
-
     /** The active activity that is not a core one. */
     public Optional<Activity> getActiveNonCoreActivity() {
         for (Activity a : activeActivities) if (!coreActivities.contains(a)) return Optional.of(a);
@@ -146,10 +142,6 @@ public class Brain<E extends LivingEntity> {
                     for (var b : act.getValue())
                         if (b.getStatus() == Behavior.Status.STOPPED) b.tryStart(level, entity, time);
         for (var b : getRunningBehaviors()) b.tickOrStop(level, entity, time);
-    }
-
-    public void stopAll(ServerLevel level, E entity) {
-        for (var b : getRunningBehaviors()) b.doStop(level, entity, level.m_46467_());
     }
 
     private static class Memory {

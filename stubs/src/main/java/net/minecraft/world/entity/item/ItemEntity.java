@@ -41,6 +41,11 @@ public class ItemEntity extends Entity {
         this.thrower = thrower;
     }
 
+    /** getOwner */
+    public Entity m_19749_() {
+        return getOwner();
+    }
+
     /** Who threw the item; null when nobody did or they are not in this level. */
     public Entity getOwner() {
         return thrower != null && m_9236_() instanceof ServerLevel sl ? sl.m_8791_(thrower) : null;
@@ -49,6 +54,16 @@ public class ItemEntity extends Entity {
     /** setPickUpDelay */
     public void m_32010_(int ticks) {
         pickupDelay = ticks;
+    }
+
+    /** setNoPickUpDelay */
+    public void setNoPickUpDelay() {
+        m_32010_(0);
+    }
+
+    /** setDefaultPickUpDelay: 10 ticks */
+    public void setDefaultPickUpDelay() {
+        m_32010_(10);
     }
 
     /** setNoPickUpDelay */

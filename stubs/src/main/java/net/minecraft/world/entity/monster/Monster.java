@@ -13,6 +13,11 @@ public abstract class Monster extends PathfinderMob implements Enemy {
         super(type, level);
     }
 
+    /** createMonsterAttributes: a mob's attributes with attack damage */
+    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder createMonsterAttributes() {
+        return createMobAttributes().m_22266_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_);
+    }
+
     /** isDarkEnoughToSpawn: the light at pos is at most a random 0..7 */
     public static boolean m_219009_(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
         return level.m_45524_(pos, 0) <= random.m_188503_(8);

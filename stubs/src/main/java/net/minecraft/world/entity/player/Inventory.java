@@ -16,6 +16,10 @@ public class Inventory implements Container {
     public final List<ItemStack> f_35976_ = filled(1);
     /** selected hotbar slot */
     public int f_35977_;
+    /** items under its plain name: the same list */
+    public final List<ItemStack> items = f_35974_;
+    /** selected under its plain name, kept in step with f_35977_: whoever sets one sets both */
+    public int selected;
     /** player */
     public final Player f_35978_;
 
@@ -68,6 +72,14 @@ public class Inventory implements Container {
     }
 
     /** Each stack gets its item's inventoryTick. */
+    public ItemStack getItem(int slot) {
+        return m_8020_(slot);
+    }
+
+    public void setItem(int slot, ItemStack stack) {
+        m_6836_(slot, stack);
+    }
+
     public boolean add(ItemStack stack) {
         return m_36054_(stack);
     }

@@ -31,6 +31,16 @@ public abstract class Player extends LivingEntity {
         m_20084_(uuid);
     }
 
+    /** isLocalPlayer under its SRG name */
+    public boolean m_7578_() {
+        return isLocalPlayer();
+    }
+
+    /** isLocalPlayer: whether this is the client's own player */
+    public boolean isLocalPlayer() {
+        return false;
+    }
+
     /** createAttributes */
     public static AttributeSupplier.Builder m_36340_() {
         return LivingEntity.m_21183_().m_22268_(Attributes.f_22281_, 1).m_22268_(Attributes.f_22279_, 0.1)
@@ -65,12 +75,34 @@ public abstract class Player extends LivingEntity {
         return cooldowns;
     }
 
+    public net.minecraft.world.item.ItemCooldowns getCooldowns() {
+        return m_36335_();
+    }
+
+    /** addItem: into the inventory; false when it does not all fit */
+    public boolean addItem(ItemStack stack) {
+        return inventory.m_36054_(stack);
+    }
+
     /** displayClientMessage: a message over the hot bar (actionBar) or in chat; a player with no client sees none */
     public void m_5661_(Component message, boolean actionBar) {
     }
 
     public void displayClientMessage(Component message, boolean actionBar) {
         m_5661_(message, actionBar);
+    }
+
+    public void awardStat(net.minecraft.stats.Stat<?> stat) {
+        m_36246_(stat);
+    }
+
+    /** getAttackStrengthScale: attack cooldowns are not kept here, so always full */
+    public float m_36403_(float partialTick) {
+        return 1;
+    }
+
+    /** resetAttackStrengthTicker: attack cooldowns are not kept here */
+    public void m_36334_() {
     }
 
     /** awardStat: statistics are not kept here */

@@ -49,12 +49,20 @@ public abstract class Projectile extends Entity {
         else if (result instanceof net.minecraft.world.phys.BlockHitResult b) m_8060_(b);
     }
 
-    /** onHitEntity */
+    /** onHitEntity; an override of either name is what the host reaches */
     protected void m_5790_(net.minecraft.world.phys.EntityHitResult result) {
+        onHitEntity(result);
     }
 
-    /** onHitBlock */
+    protected void onHitEntity(net.minecraft.world.phys.EntityHitResult result) {
+    }
+
+    /** onHitBlock; an override of either name is what the host reaches */
     protected void m_8060_(net.minecraft.world.phys.BlockHitResult result) {
+        onHitBlock(result);
+    }
+
+    protected void onHitBlock(net.minecraft.world.phys.BlockHitResult result) {
     }
 
     /** shoot: sets the motion along (x, y, z) at the given speed; inaccuracy spreads it at random */

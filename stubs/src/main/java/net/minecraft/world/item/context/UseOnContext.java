@@ -71,6 +71,15 @@ public class UseOnContext {
         return hand;
     }
 
+    public ItemStack getItemInHand() {
+        return m_43722_();
+    }
+
+    @Nullable
+    public Player getPlayer() {
+        return m_43723_();
+    }
+
     public Level getLevel() {
         return m_43725_();
     }

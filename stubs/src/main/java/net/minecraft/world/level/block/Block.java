@@ -154,6 +154,16 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
+    /** popResource */
+    public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
+        popResource(level, pos, stack);
+    }
+
+    /** getName: the translated name of the block */
+    public net.minecraft.network.chat.MutableComponent m_49954_() {
+        return net.minecraft.network.chat.Component.m_237115_(m_7705_());
+    }
+
     /** Drops stack as an item entity at the centre of pos. */
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         if (stack.m_41619_()) return;
@@ -167,6 +177,11 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return m_49796_(x1, y1, z1, x2, y2, z2);
+    }
+
+    /** getId: a number for the state, as the level event for break effects carries it (effects only) */
+    public static int m_49956_(BlockState state) {
+        return state.getBlock().getStateDefinition().getPossibleStates().indexOf(state);
     }
 
     /** box: a shape from pixel coordinates (0 to 16) */

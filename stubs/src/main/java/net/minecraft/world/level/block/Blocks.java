@@ -38,6 +38,17 @@ public class Blocks {
     public static final Block f_50322_ = register("anvil", new AnvilBlock(Properties.of()));
     public static final Block f_50323_ = register("chipped_anvil", new AnvilBlock(Properties.of()));
     public static final Block f_50324_ = register("damaged_anvil", new AnvilBlock(Properties.of()));
+    // Flowers, by the names the fairy dust reads them under.
+    public static final Block POPPY = register("poppy", new Block(Properties.of().noCollission()));
+    public static final Block DANDELION = register("dandelion", new Block(Properties.of().noCollission()));
+    public static final Block OXEYE_DAISY = register("oxeye_daisy", new Block(Properties.of().noCollission()));
+    public static final Block CORNFLOWER = register("cornflower", new Block(Properties.of().noCollission()));
+    public static final Block AZURE_BLUET = register("azure_bluet", new Block(Properties.of().noCollission()));
+    public static final Block RED_TULIP = register("red_tulip", new Block(Properties.of().noCollission()));
+    public static final Block ORANGE_TULIP = register("orange_tulip", new Block(Properties.of().noCollission()));
+    public static final Block WHITE_TULIP = register("white_tulip", new Block(Properties.of().noCollission()));
+    public static final Block PINK_TULIP = register("pink_tulip", new Block(Properties.of().noCollission()));
+    public static final Block TORCHFLOWER = register("torchflower", new Block(Properties.of().noCollission()));
     public static final Block BIG_DRIPLEAF = register("big_dripleaf", new Block(Properties.of().noOcclusion()) {
         @Override
         protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {

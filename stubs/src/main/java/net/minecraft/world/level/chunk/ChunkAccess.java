@@ -33,6 +33,10 @@ public abstract class ChunkAccess implements BlockGetter {
         return chunkPos;
     }
 
+    public ChunkPos getPos() {
+        return m_7697_();
+    }
+
     @Override
     public BlockState m_8055_(BlockPos pos) {
         BlockState state = blocks.get(pos);

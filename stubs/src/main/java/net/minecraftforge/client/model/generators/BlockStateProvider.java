@@ -12,15 +12,33 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraftforge.common.data.ExistingFileHelper;
 
-public abstract class BlockStateProvider {
+public abstract class BlockStateProvider implements net.minecraft.data.DataProvider {
 
     protected final String modid;
     private final BlockModelProvider blockModels;
     protected final Map<Block, VariantBlockStateBuilder> registeredBlocks = new LinkedHashMap<>();
 
+    private final PackOutput output;
+
     protected BlockStateProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
+        this.output = output;
         this.modid = modid;
         this.blockModels = new BlockModelProvider(output, modid, existingFileHelper);
+    }
+
+    /** Writes the block models, then each blockstate to assets/namespace/blockstates/path.json. */
+    @Override
+    public java.util.concurrent.CompletableFuture<?> run(net.minecraft.data.CachedOutput cache) {
+        blockModels.run(cache).join();
+        var paths = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "blockstates");
+        registeredBlocks.forEach((block, builder) -> net.minecraft.data.DataProvider.saveStable(cache, builder.toJson(),
+                paths.json(net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_7981_(block))));
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
+
+    @Override
+    public String getName() {
+        return "Block states: " + modid;
     }
 
     public BlockModelProvider models() {

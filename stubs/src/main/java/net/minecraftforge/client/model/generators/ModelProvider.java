@@ -9,7 +9,7 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.data.ExistingFileHelper;
 
-public abstract class ModelProvider<T extends ModelBuilder<T>> {
+public abstract class ModelProvider<T extends ModelBuilder<T>> implements net.minecraft.data.DataProvider {
 
     protected final PackOutput output;
     protected final String modid;
@@ -39,8 +39,31 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> {
         return generatedModels.computeIfAbsent(loc, l -> factory.apply(l, existingFileHelper));
     }
 
+    /** Writes each model to assets/namespace/models/path.json. */
+    @Override
+    public java.util.concurrent.CompletableFuture<?> run(net.minecraft.data.CachedOutput cache) {
+        var paths = output.createPathProvider(net.minecraft.data.PackOutput.Target.RESOURCE_PACK, "models");
+        generatedModels.forEach((loc, model) -> net.minecraft.data.DataProvider.saveStable(cache, model.toJson(), paths.json(loc)));
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
+
+    @Override
+    public String getName() {
+        return "Models: " + modid + " " + folder;
+    }
+
     public ResourceLocation modLoc(String name) {
         return new ResourceLocation(modid, name);
+    }
+
+    /** A model that must already exist (made by this provider or shipped); not checked here. */
+    public ModelFile getExistingFile(ResourceLocation path) {
+        return new ModelFile.UncheckedModelFile(path);
+    }
+
+    /** The builder of the model at name, with the parent given. */
+    public T withExistingParent(String name, String parent) {
+        return getBuilder(name).parent(new ModelFile.UncheckedModelFile(parent.contains(":") ? new ResourceLocation(parent) : new ResourceLocation("minecraft", parent)));
     }
 
     /** A builder for a model written inside another model, not as its own file. */

@@ -2,6 +2,8 @@ package dev.valvalia.gensokyolegacy.content.client.debug;
 
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 
+import java.util.UUID;
+
 import net.minecraft.core.BlockPos;
 
 import org.jetbrains.annotations.Nullable;
@@ -20,6 +22,10 @@ public class InfoUpdateClientManager {
 
 	static void requestBed(BlockPos pos) {
 		GensokyoLegacy.HANDLER.toServer(new BlockRequestToServer(pos));
+	}
+
+	static void requestCharacter(UUID id) {
+		GensokyoLegacy.HANDLER.toServer(new CharacterRequestToServer(id));
 	}
 
 	static void handleBlockInfo(BlockInfoToClient info) {

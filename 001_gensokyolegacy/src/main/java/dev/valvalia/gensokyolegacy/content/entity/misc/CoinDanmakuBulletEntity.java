@@ -72,7 +72,7 @@ public class CoinDanmakuBulletEntity extends ItemBulletEntity {
 		ItemEntity entity = new ItemEntity(level(), getX(), getY(), getZ(), coin.copy());
 		entity.setDefaultPickUpDelay();
 		Entity owner = getOwner();
-		if (owner != null) entity.setThrower(owner);
+		if (owner != null) entity.setThrower(owner.getUUID());
 		level().addFreshEntity(entity);
 	}
 

@@ -5,12 +5,14 @@ import com.mojang.serialization.Dynamic;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.brain.TaskBoard;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.AbstractYoukaiModule;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.HomeModule;
+import dev.valvalia.gensokyolegacy.content.entity.behavior.module.PartyModule;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.VisitModule;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.task.core.YoukaiSwimTask;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.task.core.YoukaiTalkTask;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.task.core.YoukaiVanishTask;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.task.home.YoukaiStayInRoomTask;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.task.home.YoukaiStayNearHouseTask;
+import dev.valvalia.gensokyolegacy.content.entity.behavior.task.party.PartyTasks;
 import dev.valvalia.gensokyolegacy.init.registrate.GLBrains;
 import dev.valvalia.l2serial.serialization.SerialClass;
 
@@ -85,6 +87,9 @@ public class SmartYoukaiEntity extends YoukaiEntity {
 		board.addAlways(new LookAtTargetSink(45, 90), Activity.CORE);
 		board.addPrioritizedActivity(GLBrains.TALK.get(), GLBrains.MEM_TALK.get(), 1000);
 		board.addExclusive(0, new YoukaiTalkTask<>(), GLBrains.TALK.get());
+		// a guest at a party follows the party tasks while the party memory holds her table
+		board.addPrioritizedActivity(GLBrains.PARTY.get(), GLBrains.MEM_PARTY.get(), 800);
+		PartyTasks.register(board);
 		board.addExclusive(0, new YoukaiVanishTask(), Activity.IDLE);
 		board.addExclusive(1, new YoukaiStayInRoomTask<>(), Activity.IDLE);
 		board.addExclusive(1, new YoukaiStayNearHouseTask<>(), Activity.IDLE);
@@ -95,6 +100,7 @@ public class SmartYoukaiEntity extends YoukaiEntity {
 		var ans = super.createModules();
 		ans.add(new HomeModule(this));
 		ans.add(new VisitModule(this));
+		ans.add(new PartyModule(this));
 		return ans;
 	}
 

@@ -96,8 +96,7 @@ public class ServerCharacterDialogManager {
 			if (e.match(sp, ch)) options.add(new OptionHandle(e, quest));
 		if (!dialog.anims().isEmpty()) {
 			var anim = dialog.anims().get(ch.m_217043_().m_188503_(dialog.anims().size()));
-			for (var e : YoukaiAnim.values())
-				if (e.trigger().equals(anim)) e.play(ch);
+			YoukaiAnim.byTrigger(anim).ifPresent(e -> e.play(ch));
 		}
 		send(sp, ch, Component.m_237115_(dialog.text()), quest, options);
 	}

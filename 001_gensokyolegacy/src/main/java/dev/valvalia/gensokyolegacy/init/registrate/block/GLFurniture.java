@@ -1,8 +1,12 @@
 package dev.valvalia.gensokyolegacy.init.registrate.block;
 
+import com.tterrag.registrate.util.entry.BlockEntityEntry;
 import com.tterrag.registrate.util.entry.BlockEntry;
 
 import dev.valvalia.gensokyolegacy.content.block.base.HalfImpl;
+import dev.valvalia.gensokyolegacy.content.block.deco.donation.DonationBoxBlock;
+import dev.valvalia.gensokyolegacy.content.block.deco.donation.DonationBoxBlockEntity;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.JizoBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.StoneLanternBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.WastelandGravestoneBlock;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
@@ -24,6 +28,27 @@ public class GLFurniture {
 	public static final BlockEntry<DelegateBlock> WASTELAND_GRAVESTONE = GensokyoLegacy.REGISTRATE.block("wasteland_gravestone",
 					p -> DelegateBlock.newBaseBlock(p.noOcclusion(), BlockTemplates.HORIZONTAL, new HalfImpl(), new WastelandGravestoneBlock()))
 			.simpleItem().register();
+
+	/**
+	 * Two-high statues, one with a bare head and one with a hat; both take offerings of experience.
+	 */
+	public static final BlockEntry<DelegateBlock> JIZO = GensokyoLegacy.REGISTRATE.block("jizo",
+					p -> DelegateBlock.newBaseBlock(p.noOcclusion(), BlockTemplates.HORIZONTAL, new HalfImpl(), new JizoBlock(JizoBlock.HEAD_TOP_SHAPE)))
+			.simpleItem().register();
+
+	public static final BlockEntry<DelegateBlock> JIZO_WITH_HAT = GensokyoLegacy.REGISTRATE.block("jizo_with_hat",
+					p -> DelegateBlock.newBaseBlock(p.noOcclusion(), BlockTemplates.HORIZONTAL, new HalfImpl(), new JizoBlock(JizoBlock.HAT_TOP_SHAPE)))
+			.simpleItem().register();
+
+	/**
+	 * Three blocks wide; the placed middle part holds the block entity.
+	 */
+	public static final BlockEntry<DelegateBlock> DONATION_BOX = GensokyoLegacy.REGISTRATE.block("donation_box",
+					p -> DelegateBlock.newBaseBlock(p.noOcclusion(), BlockTemplates.HORIZONTAL, new DonationBoxBlock(), DonationBoxBlockEntity.TE))
+			.simpleItem().register();
+
+	public static final BlockEntityEntry<DonationBoxBlockEntity> DONATION_BOX_BE = GensokyoLegacy.REGISTRATE
+			.blockEntity("donation_box", DonationBoxBlockEntity::new).validBlocks(DONATION_BOX).register();
 
 	/**
 	 * Intentionally empty: calling it loads this class, which runs the static initializers above

@@ -24,7 +24,7 @@ class DebugTest {
 	static Path run;
 
 	@Test
-	void theDoorsACharacterRemembersReachTheClient() throws Exception {
+	void whatACharacterRemembersAndThinksReachesTheClient() throws Exception {
 		var host = HostLauncher.load(run);
 		var nitori = GLEntities.KAWASHIRO_NITORI.get().m_20615_(host.level);
 		nitori.m_6034_(0.5, 64, 5.5);
@@ -34,6 +34,11 @@ class DebugTest {
 		var lines = InfoUpdateClientManager.character.info();
 		assertEquals("gensokyolegacy.info.doors_to_close(1)", lines.get(0).getString());
 		assertEquals("minecraft:overworld 1, 64, 2", lines.get(1).getString());
+		// her own lines: no bed, then what she thinks of the player
+		GensokyoLegacy.HANDLER.toServer(new CharacterRequestToServer(nitori.m_20148_()));
+		lines = InfoUpdateClientManager.character.info();
+		assertEquals("gensokyolegacy.info.entity_unbound", lines.get(0).getString());
+		assertEquals("gensokyolegacy.reputation_state.neutral(0, 30)", lines.get(1).getString());
 		nitori.m_146870_();
 	}
 

@@ -45,7 +45,8 @@ class CharactersTest {
 		int i = 0;
 		for (var entry : List.<EntityEntry<? extends YoukaiEntity>>of(GLEntities.REIMU, GLEntities.MARISA,
 				GLEntities.IZAYOI_SAKUYA, GLEntities.ALICE, GLEntities.MORICHIKA, GLEntities.IBUKI_SUIKA,
-				GLEntities.KAWASHIRO_NITORI, GLEntities.HIJIRI_BYAKUREN)) {
+				GLEntities.KAWASHIRO_NITORI, GLEntities.HIJIRI_BYAKUREN, GLEntities.HOUJUU_NUE,
+				GLEntities.MURASA_MINAMITSU)) {
 			var e = spawn(host, entry, 100 + 4 * i++, 100);
 			assertEquals(40, e.m_21233_(), entry.getId().toString());
 			assertEquals(0.3, e.m_21133_(Attributes.f_22279_), 1e-9);

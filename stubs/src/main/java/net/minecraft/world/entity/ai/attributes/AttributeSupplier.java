@@ -58,6 +58,10 @@ public class AttributeSupplier {
             return this;
         }
 
+        public Builder add(Attribute attribute, double value) {
+            return m_22268_(attribute, value);
+        }
+
         /** build */
         public AttributeSupplier m_22265_() {
             return new AttributeSupplier(baseValues);

@@ -57,8 +57,12 @@ public abstract class Behavior<E extends LivingEntity> {
         return true;
     }
 
-    /** start */
+    /** start: reaches the plain-named start, which mod tasks override */
     protected void m_6735_(ServerLevel level, E entity, long gameTime) {
+        start(level, entity, gameTime);
+    }
+
+    protected void start(ServerLevel level, E entity, long gameTime) {
     }
 
     /** tick */

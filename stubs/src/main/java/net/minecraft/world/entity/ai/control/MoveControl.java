@@ -7,12 +7,19 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 public class MoveControl {
     /** mob */
     protected final Mob f_24974_;
+    /** mob under its plain name: the same object */
+    protected final Mob mob;
+    /** operation: MOVE_TO while a wanted spot is set (kept in step with hasWanted) */
+    protected Operation operation = Operation.WAIT;
+
     protected double wantedX, wantedY, wantedZ;
     protected double speedModifier;
     protected boolean hasWanted;
 
     public MoveControl(Mob mob) {
         this.f_24974_ = mob;
+        this.mob = mob;
+
     }
 
     /** hasWanted */
@@ -32,10 +39,17 @@ public class MoveControl {
         wantedZ = z;
         this.speedModifier = speedModifier;
         hasWanted = true;
+        operation = Operation.MOVE_TO;
     }
 
-    /** tick: faces the wanted spot and walks at speedModifier times MOVEMENT_SPEED */
+    /** tick: the host calls m_8126_, which reaches overrides under either name */
     public void m_8126_() {
+        tick();
+    }
+
+    /** Faces the wanted spot and walks at speedModifier times MOVEMENT_SPEED. */
+    public void tick() {
+        operation = Operation.WAIT;
         if (!hasWanted) {
             f_24974_.m_21564_(0);
             return;
@@ -54,5 +68,10 @@ public class MoveControl {
     /** The yaw (degrees) facing along dx, dz. */
     protected static float yawTo(double dx, double dz) {
         return (float) (Math.toDegrees(Math.atan2(dz, dx)) - 90);
+    }
+
+    public enum Operation {
+        WAIT,
+        MOVE_TO
     }
 }

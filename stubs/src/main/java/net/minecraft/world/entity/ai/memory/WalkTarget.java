@@ -17,12 +17,8 @@ public class WalkTarget {
         this.closeEnoughDist = closeEnoughDist;
     }
 
-    public WalkTarget(BlockPos pos, float speedModifier, int closeEnoughDist) {
-        this(new BlockPosTracker(pos), speedModifier, closeEnoughDist);
-    }
-
     public WalkTarget(Vec3 pos, float speedModifier, int closeEnoughDist) {
-        this(BlockPos.m_274446_(pos), speedModifier, closeEnoughDist);
+        this(new BlockPosTracker(BlockPos.m_274446_(pos)), speedModifier, closeEnoughDist);
     }
 
     public PositionTracker getTarget() {

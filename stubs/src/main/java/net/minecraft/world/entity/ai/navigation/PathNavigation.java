@@ -39,6 +39,12 @@ public abstract class PathNavigation {
         return true;
     }
 
+    /** isStableDestination: something solid to stand on below pos */
+    public boolean m_6342_(net.minecraft.core.BlockPos pos) {
+        var below = pos.m_7495_();
+        return !f_26495_.m_8055_(below).m_60812_(f_26495_, below).m_83281_();
+    }
+
     /** isDone */
     public boolean m_26571_() {
         return targetPos == null && targetEntity == null;

@@ -60,6 +60,11 @@ public class BlockEntity {
     public void m_6596_() {
     }
 
+    /** triggerEvent: a block event reached this entity; true when it was used */
+    public boolean m_7531_(int id, int param) {
+        return false;
+    }
+
     public boolean isRemoved() {
         return remove;
     }

@@ -50,6 +50,11 @@ public abstract class BlockBehaviour {
         return properties.hasCollision ? state.getShape(level, pos, context) : Shapes.empty();
     }
 
+    /** getBlockSupportShape: what other blocks can stand on or hang from; the collision shape by default */
+    public VoxelShape m_5909_(BlockState state, BlockGetter level, BlockPos pos) {
+        return getCollisionShape(state, level, pos, CollisionContext.empty());
+    }
+
     /** updateShape: the state this block takes after a neighbour changed; air removes it */
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
                               BlockPos pos, BlockPos neighborPos) {
@@ -140,6 +145,8 @@ public abstract class BlockBehaviour {
     public static class Properties {
 
         boolean hasCollision = true;
+        float destroyTime;
+        boolean requiresCorrectToolForDrops;
         boolean canOcclude = true;
         boolean isRandomlyTicking;
         boolean replaceable;

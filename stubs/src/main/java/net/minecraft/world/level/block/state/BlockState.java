@@ -104,13 +104,18 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return owner.properties().replaceable;
     }
 
+    /** canBeReplaced(context): the placement may overwrite this state */
+    public boolean m_60629_(net.minecraft.world.item.context.BlockPlaceContext context) {
+        return m_247087_();
+    }
+
     public boolean canBeReplaced() {
         return m_247087_();
     }
 
-    /** isFaceSturdy: some box of the collision shape covers the whole face on that side */
+    /** isFaceSturdy: some box of the support shape covers the whole face on that side */
     public boolean m_60783_(BlockGetter level, BlockPos pos, Direction side) {
-        for (AABB box : getCollisionShape(level, pos, CollisionContext.empty()).toAabbs()) {
+        for (AABB box : owner.m_5909_(this, level, pos).toAabbs()) {
             boolean atFace = switch (side) {
                 case UP -> box.maxY >= 1;
                 case DOWN -> box.minY <= 0;
@@ -137,6 +142,11 @@ public class BlockState extends StateHolder<Block, BlockState> {
     /** isSolid: has collision and is not replaceable */
     public boolean m_280296_() {
         return owner.properties().hasCollision && !owner.properties().replaceable;
+    }
+
+    /** blocksMotion (by its use: the falling anchor stops under such a block) */
+    public boolean m_280555_() {
+        return blocksMotion();
     }
 
     /** Whether entities are stopped by this state: it has collision and is not air. */
@@ -209,6 +219,16 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
+    }
+
+    /** getDestroySpeed: how hard the block is to break; negative for unbreakable */
+    public float m_60800_(BlockGetter level, BlockPos pos) {
+        return owner.properties().destroyTime;
+    }
+
+    /** requiresCorrectToolForDrops */
+    public boolean m_60834_() {
+        return owner.properties().requiresCorrectToolForDrops;
     }
 
     public boolean isRandomlyTicking() {

@@ -27,6 +27,11 @@ public abstract class StateHolder<O, S> {
         return values.keySet();
     }
 
+    /** getProperties */
+    public Collection<Property<?>> m_61147_() {
+        return getProperties();
+    }
+
     public <T extends Comparable<T>> boolean hasProperty(Property<T> property) {
         return values.containsKey(property);
     }

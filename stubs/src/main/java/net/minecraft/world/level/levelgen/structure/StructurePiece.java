@@ -18,6 +18,12 @@ public abstract class StructurePiece {
         return boundingBox;
     }
 
+    /** getLocatorPosition: the centre of the piece's box */
+    public net.minecraft.core.BlockPos m_142171_() {
+        return new net.minecraft.core.BlockPos((boundingBox.m_162395_() + boundingBox.m_162399_()) / 2,
+                (boundingBox.m_162396_() + boundingBox.m_162400_()) / 2, (boundingBox.m_162398_() + boundingBox.m_162401_()) / 2);
+    }
+
     public void move(int dx, int dy, int dz) {
         boundingBox = boundingBox.m_71045_(dx, dy, dz);
     }

@@ -16,6 +16,14 @@ public class StructureStart {
         this.pieceContainer = pieceContainer;
     }
 
+    /** INVALID_START: no structure */
+    public static final StructureStart f_73561_ = new StructureStart(null, new ChunkPos(0, 0), 0, new PiecesContainer(java.util.List.of()));
+
+    /** getPieces */
+    public java.util.List<StructurePiece> m_73602_() {
+        return getPieces();
+    }
+
     /** isValid: a start with pieces */
     public boolean m_73603_() {
         return !pieceContainer.isEmpty();

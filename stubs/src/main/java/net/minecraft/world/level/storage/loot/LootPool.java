@@ -21,9 +21,12 @@ public class LootPool {
 
     /** entries */
     public final LootPoolEntryContainer[] f_79023_;
+    /** conditions */
+    public final LootItemCondition[] f_79024_;
 
     LootPool(LootPoolEntryContainer[] entries, LootItemCondition[] conditions, NumberProvider rolls) {
         this.f_79023_ = entries;
+        this.f_79024_ = conditions;
         this.entries = entries;
         this.conditions = conditions;
         this.rolls = rolls;
@@ -70,6 +73,21 @@ public class LootPool {
                 return;
             }
         }
+    }
+
+    /** {"rolls", "entries", "conditions"} */
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.add("rolls", rolls.toJson());
+        var list = new com.google.gson.JsonArray();
+        for (var e : entries) list.add(e.toJson());
+        json.add("entries", list);
+        if (conditions.length > 0) {
+            var cs = new com.google.gson.JsonArray();
+            for (var c : conditions) cs.add(c.toJson());
+            json.add("conditions", cs);
+        }
+        return json;
     }
 
     /** lootPool */

@@ -42,6 +42,15 @@ public class LootTable {
         return items;
     }
 
+    /** {"pools": [...]} */
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        var list = new com.google.gson.JsonArray();
+        for (var p : pools) list.add(p.toJson());
+        json.add("pools", list);
+        return json;
+    }
+
     /** lootTable */
     public static Builder m_79147_() {
         return new Builder();

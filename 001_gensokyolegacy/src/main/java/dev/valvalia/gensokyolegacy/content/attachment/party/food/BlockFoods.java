@@ -17,7 +17,7 @@ public final class BlockFoods {
 	private static final String SAR = "some_assembly_required";
 
 	/**
-	 * BlockItemFood claims every block, so it must stay after all the specific handlers.
+	 * A block no handler claims is read by PartyFoodHandler's own fallback.
 	 */
 	public static void register() {
 		// Cake is vanilla, so its handler is always on.
@@ -43,8 +43,6 @@ public final class BlockFoods {
 		if (loaded(SAR)) {
 			PartyFoodHandler.register(new SandwichFood());
 		}
-		// The fallback for any food block no other handler claims; registered last.
-		PartyFoodHandler.register(new BlockItemFood());
 	}
 
 	private static boolean loaded(String mod) {

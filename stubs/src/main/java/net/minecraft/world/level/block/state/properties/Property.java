@@ -18,6 +18,16 @@ public abstract class Property<T extends Comparable<T>> {
         return name;
     }
 
+    /** getName */
+    public String m_61708_() {
+        return getName();
+    }
+
+    /** getPossibleValues */
+    public Collection<T> m_6908_() {
+        return getPossibleValues();
+    }
+
     public Class<T> getValueClass() {
         return clazz;
     }

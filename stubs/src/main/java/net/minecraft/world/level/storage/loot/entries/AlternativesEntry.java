@@ -8,12 +8,12 @@ import java.util.function.Consumer;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-public class AlternativesEntry extends LootPoolEntryContainer {
+public class AlternativesEntry extends CompositeEntryBase {
 
     private final LootPoolEntryContainer[] children;
 
     AlternativesEntry(LootPoolEntryContainer[] children, LootItemCondition[] conditions) {
-        super(conditions);
+        super(children, conditions);
         this.children = children;
     }
 
@@ -28,6 +28,17 @@ public class AlternativesEntry extends LootPoolEntryContainer {
             }
         }
         return false;
+    }
+
+    /** {"type": "minecraft:alternatives", "children", "conditions"} */
+    @Override
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("type", "minecraft:alternatives");
+        var list = new com.google.gson.JsonArray();
+        for (var c : children) list.add(c.toJson());
+        json.add("children", list);
+        return withConditions(json);
     }
 
     /** alternatives */

@@ -22,6 +22,21 @@ public class LootItem extends LootPoolSingletonContainer {
         this.f_79564_ = item;
     }
 
+    /** {"type": "minecraft:item", "name", "weight", "functions", "conditions"} */
+    @Override
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("type", "minecraft:item");
+        json.addProperty("name", String.valueOf(net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(item)));
+        if (weight != 1) json.addProperty("weight", weight);
+        if (functions.length > 0) {
+            var list = new com.google.gson.JsonArray();
+            for (var f : functions) list.add(f.toJson());
+            json.add("functions", list);
+        }
+        return withConditions(json);
+    }
+
     @Override
     protected void createItemStack(Consumer<ItemStack> output, LootContext ctx) {
         output.accept(new ItemStack(item));

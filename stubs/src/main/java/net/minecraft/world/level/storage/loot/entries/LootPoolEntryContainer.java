@@ -26,6 +26,21 @@ public abstract class LootPoolEntryContainer {
         return true;
     }
 
+    /** The entry as a loot table file writes it; the stand-in writes the kinds data generation uses. */
+    public com.google.gson.JsonObject toJson() {
+        throw new UnsupportedOperationException("The stand-in cannot write loot entry " + getClass().getName());
+    }
+
+    /** Adds the conditions, if any, to the json. */
+    protected com.google.gson.JsonObject withConditions(com.google.gson.JsonObject json) {
+        if (conditions.length > 0) {
+            var list = new com.google.gson.JsonArray();
+            for (LootItemCondition c : conditions) list.add(c.toJson());
+            json.add("conditions", list);
+        }
+        return json;
+    }
+
     /** Hands the choices this entry offers to the output; false when it offers none. */
     public abstract boolean expand(LootContext ctx, Consumer<LootPoolEntry> output);
 

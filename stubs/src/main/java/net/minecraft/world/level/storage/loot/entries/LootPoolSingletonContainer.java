@@ -14,11 +14,14 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer {
 
     protected final int weight;
+    /** weight */
+    public final int f_79675_;
     protected final LootItemFunction[] functions;
 
     protected LootPoolSingletonContainer(int weight, LootItemCondition[] conditions, LootItemFunction[] functions) {
         super(conditions);
         this.weight = weight;
+        this.f_79675_ = weight;
         this.functions = functions;
     }
 

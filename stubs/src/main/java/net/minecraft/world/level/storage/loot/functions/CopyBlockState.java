@@ -25,6 +25,17 @@ public class CopyBlockState extends LootItemConditionalFunction {
     }
 
     @Override
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("function", "minecraft:copy_state");
+        json.addProperty("block", String.valueOf(net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_7981_(block)));
+        var list = new com.google.gson.JsonArray();
+        properties.forEach(p -> list.add(p.getName()));
+        json.add("properties", list);
+        return json;
+    }
+
+    @Override
     protected ItemStack run(ItemStack stack, LootContext ctx) {
         BlockState state = ctx.m_165124_(LootContextParams.f_81461_);
         if (state == null || !state.m_60713_(block)) return stack;

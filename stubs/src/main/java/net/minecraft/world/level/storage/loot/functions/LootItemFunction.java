@@ -8,6 +8,11 @@ import net.minecraft.world.level.storage.loot.LootContext;
 
 public interface LootItemFunction extends BiFunction<ItemStack, LootContext, ItemStack> {
 
+    /** The function as a loot table file writes it; the stand-in writes the kinds data generation uses. */
+    default com.google.gson.JsonObject toJson() {
+        throw new UnsupportedOperationException("The stand-in cannot write loot function " + getClass().getName());
+    }
+
     interface Builder {
         LootItemFunction build();
     }

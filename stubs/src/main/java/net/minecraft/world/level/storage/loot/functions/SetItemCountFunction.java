@@ -16,6 +16,14 @@ public class SetItemCountFunction extends LootItemConditionalFunction {
     }
 
     @Override
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("function", "minecraft:set_count");
+        json.add("count", value.toJson());
+        return json;
+    }
+
+    @Override
     protected ItemStack run(ItemStack stack, LootContext ctx) {
         stack.m_41764_(value.getInt(ctx));
         return stack;

@@ -15,6 +15,16 @@ public class AnyOfCondition implements LootItemCondition {
     }
 
     @Override
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("condition", "minecraft:any_of");
+        var list = new com.google.gson.JsonArray();
+        terms.forEach(t -> list.add(t.toJson()));
+        json.add("terms", list);
+        return json;
+    }
+
+    @Override
     public boolean test(LootContext ctx) {
         for (LootItemCondition c : terms) {
             if (c.test(ctx)) return true;

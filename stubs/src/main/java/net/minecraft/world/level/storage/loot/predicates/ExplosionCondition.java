@@ -11,6 +11,13 @@ public class ExplosionCondition implements LootItemCondition {
     private ExplosionCondition() {
     }
 
+    @Override
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("condition", "minecraft:survives_explosion");
+        return json;
+    }
+
     /** Passes when no explosion radius is given. */
     @Override
     public boolean test(LootContext ctx) {

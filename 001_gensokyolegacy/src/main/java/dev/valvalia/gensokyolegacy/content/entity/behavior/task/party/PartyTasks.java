@@ -36,9 +36,11 @@ public final class PartyTasks {
 	}
 
 	/**
-	 * Tasks are added to exclusive group 0 in this order.
+	 * Tasks are added to exclusive group 0 in this order. A task keeps its run state, so each
+	 * brain gets its own.
 	 */
-	public static final List<PartyTask> ALL = List.of(
+	public static List<PartyTask> all() {
+		return List.of(
 			new LeaveTask(),
 			new ChewTask(),
 			new EatTask(),
@@ -50,12 +52,13 @@ public final class PartyTasks {
 			new FindFoodTask(),
 			new WaitTableTask(),
 			new FindSeatTask());
+	}
 
 	public static void register(TaskBoard board) {
 		// The director is added with addAlways, outside the exclusive group, so it runs alongside
 		// whichever party task holds the group.
 		board.addAlways(new PartyDirectorTask(), GLBrains.PARTY.get());
-		for (PartyTask task : ALL) {
+		for (PartyTask task : all()) {
 			board.addExclusive(0, task, GLBrains.PARTY.get());
 		}
 	}

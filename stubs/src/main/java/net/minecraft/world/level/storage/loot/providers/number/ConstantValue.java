@@ -21,6 +21,11 @@ public class ConstantValue implements NumberProvider {
     }
 
     @Override
+    public com.google.gson.JsonElement toJson() {
+        return new com.google.gson.JsonPrimitive(value);
+    }
+
+    @Override
     public float getFloat(LootContext ctx) {
         return value;
     }

@@ -7,6 +7,11 @@ public interface NumberProvider {
 
     float getFloat(LootContext ctx);
 
+    /** The number as a loot table file writes it. */
+    default com.google.gson.JsonElement toJson() {
+        throw new UnsupportedOperationException("The stand-in cannot write number provider " + getClass().getName());
+    }
+
     default int getInt(LootContext ctx) {
         return Math.round(getFloat(ctx));
     }

@@ -1,0 +1,167 @@
+package dev.valvalia.gensokyolegacy.content.rpg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+
+import dev.valvalia.gensokyolegacy.content.attachment.character.CharDataHolder;
+import dev.valvalia.gensokyolegacy.content.attachment.index.IndexStorage;
+import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
+import dev.valvalia.gensokyolegacy.content.rpg.core.CodecRegistry;
+import dev.valvalia.gensokyolegacy.content.rpg.core.DialogConfig;
+import dev.valvalia.gensokyolegacy.content.rpg.core.GiftDialogData;
+import dev.valvalia.gensokyolegacy.content.rpg.dialog.ConditionalDialogOption;
+import dev.valvalia.gensokyolegacy.content.ui.dialog.SimpleDialogScreen;
+import dev.valvalia.gensokyolegacy.content.ui.trade.TradeScreen;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
+import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
+
+import java.nio.file.Path;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootPool;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraftforge.fml.HostLauncher;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class RpgTest {
+
+	@TempDir
+	static Path run;
+	static HostLauncher host;
+
+	@BeforeAll
+	static void start() throws Exception {
+		host = HostLauncher.load(run);
+		// ground for the characters to stand on
+		for (int x = -8; x <= 8; x++)
+			for (int z = -8; z <= 8; z++)
+				host.level.m_46597_(new BlockPos(x, 63, z), Blocks.STONE.m_49966_());
+	}
+
+	private static <T extends YoukaiEntity> T spawn(EntityType<T> type) {
+		var e = type.m_20615_(host.level);
+		e.m_6034_(0.5, 64, 3.5);
+		host.level.m_7967_(e);
+		return e;
+	}
+
+	private static SimpleDialogScreen talk(YoukaiEntity ch) {
+		Minecraft.m_91087_().m_91152_(null);
+		ch.interact(host.player, InteractionHand.MAIN_HAND);
+		return dialog();
+	}
+
+	private static SimpleDialogScreen dialog() {
+		return assertInstanceOf(SimpleDialogScreen.class, Minecraft.m_91087_().f_91080_);
+	}
+
+	/** Chooses the option shown under the text key, which must be there. */
+	private static void choose(String key) {
+		var screen = dialog();
+		for (int i = 0; i < screen.options().size(); i++) {
+			if (screen.options().get(i).getString().equals(key)) {
+				screen.choose(i);
+				return;
+			}
+		}
+		throw new AssertionError(key + " not among " + screen.options().stream().map(e -> e.getString()).toList());
+	}
+
+	private static boolean offers(String key) {
+		return dialog().options().stream().anyMatch(e -> e.getString().equals(key));
+	}
+
+	private static int count(Item item) {
+		int ans = 0;
+		for (var e : host.player.m_150109_().f_35974_) if (e.m_150930_(item)) ans += e.m_41613_();
+		return ans;
+	}
+
+	private static void clearInventory() {
+		host.player.m_150109_().f_35974_.replaceAll(e -> ItemStack.f_41583_);
+	}
+
+	@Test
+	void talkingToACharacterShowsHerGreetingAndChoices() {
+		var nitori = spawn(GLEntities.KAWASHIRO_NITORI.get());
+		var screen = talk(nitori);
+		assertEquals("gensokyolegacy.nitori.chat.dialog.greeting", screen.text().getString());
+		assertTrue(offers("gensokyolegacy.nitori.chat.dialog.trade"));
+		// her shop chat needs her to visit Morichika's shop
+		assertFalse(offers("gensokyolegacy.nitori.visit_morichika_shop.starter.greet"));
+		screen.m_7379_();
+		assertNull(Minecraft.m_91087_().f_91080_);
+		nitori.m_146870_();
+	}
+
+	@Test
+	void buyingAnOfferPaysFromTheInventoryUntilStockOrMoneyRunsOut() {
+		var nitori = spawn(GLEntities.KAWASHIRO_NITORI.get());
+		talk(nitori);
+		choose("gensokyolegacy.nitori.chat.dialog.trade");
+		// her shop intro plays before the menu opens
+		host.tick(60);
+		var trade = assertInstanceOf(TradeScreen.class, Minecraft.m_91087_().f_91080_);
+		int row = -1;
+		for (int i = 0; i < trade.m_6262_().entries().size(); i++)
+			if (trade.m_6262_().entries().get(i).result().m_150930_(GLItems.KAPPA_BENTO.get())) row = i;
+		assertTrue(row >= 0);
+		clearInventory();
+		host.player.m_150109_().m_36054_(new ItemStack(GLItems.COIN_STACK.get(), 1));
+		trade.buy(row);
+		// a coin stack is split to pay 4 coins, and the menu shows one fewer left
+		assertEquals(1, count(GLItems.KAPPA_BENTO.get()));
+		assertEquals(4, count(GLItems.COIN.get()));
+		var after = assertInstanceOf(TradeScreen.class, Minecraft.m_91087_().f_91080_);
+		assertEquals(15, after.m_6262_().entries().get(row).stock());
+		after.buy(row);
+		assertEquals(2, count(GLItems.KAPPA_BENTO.get()));
+		// with no coins left, nothing changes
+		assertEquals(0, count(GLItems.COIN.get()));
+		var last = assertInstanceOf(TradeScreen.class, Minecraft.m_91087_().f_91080_);
+		last.buy(row);
+		assertEquals(2, count(GLItems.KAPPA_BENTO.get()));
+		assertEquals(14, last.m_6262_().entries().get(row).stock());
+		Minecraft.m_91087_().m_91152_(null);
+		nitori.m_146870_();
+	}
+
+	@Test
+	void dataPacksDeclareDialogsWithTypedConditionsAndActions() {
+		var json = JsonParser.parseString("""
+				{"type": "gensokyolegacy:conditional", "text": "x", "entries": [
+				  {"conditions": [{"type": "gensokyolegacy:self_reputation", "min": 10}],
+				   "actions": [{"type": "gensokyolegacy:give_item", "item": "gensokyolegacy:coin", "count": 2}],
+				   "next": {"text": "y"}},
+				  {"next": {"text": "z", "options": [{"type": "gensokyolegacy:simple", "text": "end"}]}}]}""");
+		var option = CodecRegistry.OPTION.codec().parse(JsonOps.INSTANCE, json).result().orElseThrow();
+		var entries = assertInstanceOf(ConditionalDialogOption.class, option).entries();
+		assertEquals(1, entries.get(0).conditions().size());
+		assertEquals("y", entries.get(0).dialog().m_203334_().text());
+		var bad = JsonParser.parseString("{\"type\": \"gensokyolegacy:no_such_condition\"}");
+		assertTrue(CodecRegistry.CONDITION.codec().parse(JsonOps.INSTANCE, bad).error().isPresent());
+		// the shipped data is loaded as a data pack: registries and data maps alike
+		assertNotNull(DialogConfig.of(GLEntities.IBUKI_SUIKA.get()));
+	}
+
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's RandomLookAroundGoal (net.minecraft.world.entity.ai.goal): idle head turning; looks only, so it never starts here.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+
+    public RandomLookAroundGoal(Mob mob) {
+    }
+
+    @Override
+    public boolean m_8036_() {
+        return false;
+    }
+}

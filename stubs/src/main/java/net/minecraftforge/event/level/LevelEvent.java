@@ -1,0 +1,28 @@
+// Stand-in for Forge's LevelEvent (net.minecraftforge.event.level): events about a whole level.
+package net.minecraftforge.event.level;
+
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LevelEvent extends Event {
+
+    private final LevelAccessor level;
+
+    public LevelEvent(LevelAccessor level) {
+        this.level = level;
+    }
+
+    public LevelAccessor getLevel() {
+        return level;
+    }
+
+    /** A level is being unloaded. */
+    public static class Unload extends LevelEvent {
+
+        public Unload(LevelAccessor level) {
+            super(level);
+        }
+
+    }
+
+}
