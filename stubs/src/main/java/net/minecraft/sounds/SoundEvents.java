@@ -35,4 +35,13 @@ public class SoundEvents {
     public static final SoundEvent f_11887_ = new SoundEvent(new ResourceLocation("minecraft", "f_11887_"));
     public static final SoundEvent f_11912_ = new SoundEvent(new ResourceLocation("minecraft", "f_11912_"));
 
+    /** Sounds of dolls and ghosts (a shield blocking, the fan, a ghost warding off death), named by field only; the stand-in keeps that name as its id. */
+    public static final SoundEvent f_12346_ = new SoundEvent(new ResourceLocation("minecraft", "f_12346_"));
+    public static final SoundEvent SHIELD_BLOCK = new SoundEvent(new ResourceLocation("minecraft", "item.shield.block"));
+    public static final SoundEvent f_12404_ = new SoundEvent(new ResourceLocation("minecraft", "f_12404_"));
+    public static final SoundEvent f_12513_ = new SoundEvent(new ResourceLocation("minecraft", "f_12513_"));
+    /** The bone flute's note, held as a registry holder. */
+    public static final net.minecraft.core.Holder<SoundEvent> f_12212_ = net.minecraft.core.Holder.m_205709_(new SoundEvent(new ResourceLocation("minecraft", "f_12212_")));
+
+
 }

@@ -64,7 +64,7 @@ public class GLEntities {
 			.<SeatEntity>entity("seat", SeatEntity::new, MobCategory.MISC).properties(e -> e.sized(0f, 0f)).register();
 
 	/**
-	 * The characters. Each id is also the name of her gift and party-gift loot tables.
+	 * The characters. Each id also names the character's gift-return and party-gift loot tables.
 	 */
 	public static final EntityEntry<ReimuEntity> REIMU = character("hakurei_reimu", ReimuEntity::new);
 	public static final EntityEntry<MarisaEntity> MARISA = character("kirisame_marisa", MarisaEntity::new);

@@ -15,8 +15,9 @@ import dev.valvalia.gensokyolegacy.content.attachment.index.IndexStorage;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.content.rpg.core.CodecRegistry;
 import dev.valvalia.gensokyolegacy.content.rpg.core.DialogConfig;
-import dev.valvalia.gensokyolegacy.content.rpg.core.GiftDialogData;
+import dev.valvalia.gensokyolegacy.content.rpg.core.ServerCharacterDialogManager;
 import dev.valvalia.gensokyolegacy.content.rpg.dialog.ConditionalDialogOption;
+import dev.valvalia.gensokyolegacy.content.rpg.quest.Quest;
 import dev.valvalia.gensokyolegacy.content.ui.dialog.SimpleDialogScreen;
 import dev.valvalia.gensokyolegacy.content.ui.trade.TradeScreen;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
@@ -28,15 +29,12 @@ import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.loot.LootPool;
-import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraftforge.fml.HostLauncher;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -143,6 +141,73 @@ class RpgTest {
 		assertEquals(2, count(GLItems.KAPPA_BENTO.get()));
 		assertEquals(14, last.m_6262_().entries().get(row).stock());
 		Minecraft.m_91087_().m_91152_(null);
+		nitori.m_146870_();
+	}
+
+	/**
+	 * A quest as a data pack declares it: the lost tower, here handed out by Nitori.
+	 */
+	private static final String TOWER_QUEST = """
+			{"owner": "gensokyolegacy:kawashiro_nitori", "title": "t", "description": "d",
+			 "conditions": [{"type": "gensokyolegacy:self_reputation", "min": -10}],
+			 "requirements": {"tower": {"type": "gensokyolegacy:missing_tower", "quest": "gensokyolegacy:test/tower", "text": "r"}},
+			 "rewards": [{"type": "gensokyolegacy:exp", "exp": 60},
+			   {"type": "gensokyolegacy:reputation", "amount": 50, "limit": 150, "cap_amount": 10, "cap_limit": 300}],
+			 "start": {"text": "start", "next": {"text": "offer", "options": [
+			   {"type": "gensokyolegacy:simple", "text": "accept", "actions": [{"type": "gensokyolegacy:start_quest"}]}]}},
+			 "follow": {"type": "gensokyolegacy:conditional", "text": "follow", "entries": [
+			   {"conditions": [{"type": "gensokyolegacy:missing_tower_near", "quest": "gensokyolegacy:test/tower", "radius": 128}],
+			    "next": {"text": "near"}},
+			   {"next": {"text": "far"}}]},
+			 "complete": {"text": "complete", "actions": [{"type": "gensokyolegacy:complete_quest"}],
+			   "next": {"text": "thanks", "options": [{"type": "gensokyolegacy:simple", "text": "coins",
+			     "actions": [{"type": "gensokyolegacy:give_item", "item": "gensokyolegacy:coin_stack", "count": 4}]}]}}}""";
+
+	@Test
+	void questIsTakenItsTowerCarriedBackAndItIsPaidOnce() {
+		var quest = GensokyoLegacy.loc("test/tower");
+		BuiltInRegistries.registry(CodecRegistry.Keys.QUEST).register(quest,
+				Quest.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(TOWER_QUEST)).result().orElseThrow());
+		ServerCharacterDialogManager.clearCache();
+		var nitori = spawn(GLEntities.KAWASHIRO_NITORI.get());
+		var reputation = CharDataHolder.get(host.player, nitori).data();
+		clearInventory();
+		// her condition fails while she dislikes the player
+		reputation.reputation = -20;
+		talk(nitori);
+		assertFalse(offers("start"));
+		reputation.reputation = 0;
+		talk(nitori);
+		choose("start");
+		choose("accept");
+		assertTrue(GLMeta.QUEST.type().getOrCreate(host.player).hasStarted(quest));
+		var state = IndexStorage.get(host.level).getTower(host.player.m_20148_());
+		assertNotNull(state);
+		// not handed in while the tower lies out there; the follow-up says it is near
+		talk(nitori);
+		assertFalse(offers("complete"));
+		choose("follow");
+		assertEquals("near", dialog().text().getString());
+		dialog().m_7379_();
+		// the tower appears once the world ticks, and the player picks it up
+		host.tick(1);
+		var tower = host.level.m_8791_(state.entity());
+		assertNotNull(tower);
+		tower.interact(host.player, InteractionHand.MAIN_HAND);
+		assertTrue(state.carried());
+		int exp = host.player.f_36079_;
+		talk(nitori);
+		choose("complete");
+		assertEquals(1, GLMeta.QUEST.type().getOrCreate(host.player).getData(quest).completed);
+		assertNull(IndexStorage.get(host.level).getTower(host.player.m_20148_()));
+		assertEquals(exp + 60, host.player.f_36079_);
+		assertEquals(50, reputation.reputation);
+		choose("coins");
+		assertEquals(4, count(GLItems.COIN_STACK.get()));
+		// done: a quest without recurrence is not offered again
+		talk(nitori);
+		assertFalse(offers("start"));
+		dialog().m_7379_();
 		nitori.m_146870_();
 	}
 

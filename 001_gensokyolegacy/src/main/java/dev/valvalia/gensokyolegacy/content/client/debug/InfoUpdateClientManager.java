@@ -9,8 +9,8 @@ import net.minecraft.core.BlockPos;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Client side of the debug overlay's requests: asks the server about a block, and keeps the
- * latest answers.
+ * Client side of the debug overlay's requests: asks the server about a block or a character,
+ * and keeps the latest answers.
  */
 public class InfoUpdateClientManager {
 

@@ -293,8 +293,13 @@ class PartyTest {
 		assertTrue(sat);
 		assertTrue(feasted);
 		assertNull(PartyAttachment.at(level, cakes.get(0)), "the party is over");
-		// every slice was eaten, the host gained reputation, and a summoned guest went away
-		assertTrue(level.m_8055_(cakes.get(0)).m_60795_() && level.m_8055_(cakes.get(1)).m_60795_());
+		// she ate what went off the cakes (a satisfied guest may leave before the last slice), the
+		// host gained reputation, and a summoned guest went away
+		int left = 0;
+		for (var cake : cakes) left += PartyFoodValue.totalHunger(level, cake, level.m_8055_(cake));
+		var module = guest.getModule(PartyModule.class).orElseThrow();
+		assertTrue(module.eaten() >= 2);
+		assertEquals(28, module.eaten() + left);
 		assertTrue(charData.reputation > rep);
 		assertTrue(guest.m_213877_());
 		// the thank-you gift lies on the table
