@@ -98,6 +98,11 @@ public class Registry<T> implements HolderOwner<T>, HolderLookup.RegistryLookup<
     public Optional<T> m_6612_(@Nullable ResourceLocation id) {
         return Optional.ofNullable(m_7745_(id));
     }
+    /** getOptional(ResourceKey): the entry of that key's location */
+    public Optional<T> getOptional(@Nullable ResourceKey<T> key) {
+        return key == null ? Optional.empty() : m_6612_(key.m_135782_());
+    }
+
 
     public Set<ResourceLocation> keySet() {
         return byLocation.keySet();

@@ -17,4 +17,9 @@ public enum InteractionResult {
     public boolean m_19077_() {
         return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
     }
+    /** shouldSwing: only a success swings the arm */
+    public boolean m_19080_() {
+        return this == SUCCESS;
+    }
+
 }

@@ -112,6 +112,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return null;
     }
 
+    @Nullable
+    public Entity getEntity(UUID uuid) {
+        return m_8791_(uuid);
+    }
+
     private final net.minecraft.world.level.storage.DimensionDataStorage dataStorage = new net.minecraft.world.level.storage.DimensionDataStorage();
 
     /** setDayTime */

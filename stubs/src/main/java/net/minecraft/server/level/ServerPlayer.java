@@ -30,6 +30,9 @@ public class ServerPlayer extends Player {
 
     /** server */
     public final net.minecraft.server.MinecraftServer f_8924_;
+    /** connection */
+    public final net.minecraft.server.network.ServerGamePacketListenerImpl f_8906_ = new net.minecraft.server.network.ServerGamePacketListenerImpl();
+
 
     /** teleportTo(level, x, y, z, yRot, xRot): leaves any vehicle and moves there; this host has one level per dimension and moves players within the one they are in */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {

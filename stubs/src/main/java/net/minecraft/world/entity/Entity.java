@@ -462,6 +462,10 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     /** setYRot */
+    public void setYRot(float yRot) {
+        m_146922_(yRot);
+    }
+
     public void m_146922_(float yRot) {
         this.yRot = yRot;
     }

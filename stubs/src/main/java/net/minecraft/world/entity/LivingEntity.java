@@ -47,7 +47,9 @@ public abstract class LivingEntity extends Entity {
     /** xxa, yya, zza: sideways, vertical and forward input */
     public float f_20900_, f_20901_, f_20902_;
     /** yBodyRot, yHeadRot, yHeadRotO */
-    public float f_20883_, f_20885_, f_20886_;
+    public float f_20883_, f_20885_, f_20886_;    /** yBodyRot under its plain name (kept in step with f_20883_ only where code sets one of them) */
+    public float yBodyRot;
+
     private final Brain<?> brain;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {

@@ -16,6 +16,8 @@ public abstract class Mob extends LivingEntity {
     protected final GoalSelector goalSelector = new GoalSelector();
     protected final GoalSelector targetSelector = new GoalSelector();
     protected MoveControl moveControl;
+    protected final net.minecraft.world.entity.ai.control.LookControl lookControl = new net.minecraft.world.entity.ai.control.LookControl(this);
+
     protected PathNavigation navigation;
     @Nullable
     private LivingEntity target;
@@ -79,6 +81,19 @@ public abstract class Mob extends LivingEntity {
     /** getMoveControl */
     public MoveControl m_21566_() {
         return moveControl;
+    }
+
+    /** getLookControl */
+    public net.minecraft.world.entity.ai.control.LookControl m_21563_() {
+        return lookControl;
+    }
+
+    public net.minecraft.world.entity.ai.control.LookControl getLookControl() {
+        return m_21563_();
+    }
+
+    public MoveControl getMoveControl() {
+        return m_21566_();
     }
 
     /** getTarget */

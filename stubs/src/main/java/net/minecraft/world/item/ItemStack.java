@@ -97,6 +97,10 @@ public final class ItemStack {
     public boolean m_150930_(Item other) {
         return m_41720_() == other;
     }
+    public boolean is(Item other) {
+        return m_150930_(other);
+    }
+
 
     /** is(TagKey) */
     public boolean m_204117_(TagKey<Item> key) {
@@ -271,6 +275,11 @@ public final class ItemStack {
         net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
         list.add(e);
         m_41784_().m_128365_("Enchantments", list);
+    }
+
+    /** hasCustomHoverName: a custom name is kept in display.Name */
+    public boolean m_41788_() {
+        return tag != null && tag.m_128425_("display", 10) && tag.m_128469_("display").m_128425_("Name", 8);
     }
 
     /** getHoverName: the custom name kept in display.Name, else the item's name */

@@ -10,7 +10,8 @@ public class Items {
     /** the item that lights a censer (named by its field; its vanilla id is not shown by the code) */
     public static final Item f_42000_ = register("f_42000_", new Item(new Item.Properties()));
     /** items a donation box takes for reputation (named by their fields; their vanilla ids are not shown by the code) */
-    public static final Item f_42616_ = register("f_42616_", new Item(new Item.Properties()));
+    public static final Item f_42616_ = register("f_42616_", new Item(new Item.Properties()));    public static final Item TNT = register("tnt", new Item(new Item.Properties()));
+
     public static final Item f_42587_ = register("f_42587_", new Item(new Item.Properties()));
     public static final Item f_41912_ = register("f_41912_", new Item(new Item.Properties()));
     /** SHEARS */

@@ -394,9 +394,32 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
         return entities.stream().filter(e -> !e.m_213877_()).toList();
     }
 
+    @Nullable
+    public Entity getEntity(int id) {
+        return m_6815_(id);
+    }
+
+    /**
+     * findFreePosition: pos, when a box of the given size centred there (bottom at pos.y - height / 2)
+     * meets no colliding block; empty otherwise (this stand-in does not search around it).
+     */
+    public java.util.Optional<net.minecraft.world.phys.Vec3> findFreePosition(@Nullable Entity entity, net.minecraft.world.phys.shapes.VoxelShape area,
+                                                                            net.minecraft.world.phys.Vec3 pos, double width, double height, double depth) {
+        BlockPos min = BlockPos.containing(pos.f_82479_ - width / 2, pos.f_82480_ - height / 2, pos.f_82481_ - depth / 2);
+        BlockPos max = BlockPos.containing(pos.f_82479_ + width / 2, pos.f_82480_ + height / 2 - 1.0E-6, pos.f_82481_ + depth / 2);
+        for (int x = min.m_123341_(); x <= max.m_123341_(); x++)
+            for (int y = min.m_123342_(); y <= max.m_123342_(); y++)
+                for (int z = min.m_123343_(); z <= max.m_123343_(); z++) {
+                    BlockPos at = new BlockPos(x, y, z);
+                    if (!m_8055_(at).m_60812_(this, at).m_83281_()) return java.util.Optional.empty();
+                }
+        return java.util.Optional.of(pos);
+    }
+
     /** getEntity(id) */
     @Nullable
     public Entity m_6815_(int id) {
+
         for (Entity e : entities) {
             if (e.m_19879_() == id && !e.m_213877_()) return e;
         }
@@ -528,7 +551,11 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
     }
 
     /** addParticle: drawing only, nothing happens */
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {    }
+
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        m_7106_(particle, x, y, z, dx, dy, dz);
+
     }
 
     /** addAlwaysVisibleParticle: drawing only, nothing happens */
@@ -589,7 +616,12 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
     }
 
     /** broadcastEntityEvent: sends the status byte to the clients tracking the entity; client and server share this process, so the entity handles it here */
+    public void broadcastEntityEvent(Entity entity, byte id) {
+        m_7605_(entity, id);
+    }
+
     public void m_7605_(Entity entity, byte id) {
+
         entity.m_7822_(id);
     }
 }

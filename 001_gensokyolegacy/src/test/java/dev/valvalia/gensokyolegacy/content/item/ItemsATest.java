@@ -239,6 +239,20 @@ class ItemsATest {
 		assertEquals(new ResourceLocation("gensokyolegacy", "room_a2room_b"), parent.m_59442_());
 		// an edge cell has two outside faces and is refused
 		assertEquals(InteractionResult.FAIL, useOn(new BlockPos(304, 62, 204), Direction.EAST));
+		// use prints the tree; the save marker outside the pieces saves every piece
+		use();
+		assertTrue(player.received.stream().anyMatch(c -> c.getString().contains("gensokyolegacy:test/room_b")));
+		var marker = new BlockPos(300, 61, 210);
+		level.m_7731_(marker, Blocks.f_50752_.m_49966_(), 3);
+		assertEquals(InteractionResult.SUCCESS, useOn(marker, Direction.UP));
+		assertFalse(((StructureBlockEntity) level.m_7702_(new BlockPos(305, 60, 200))).getSavedBlocks().isEmpty());
+		level.m_7731_(marker, Blocks.AIR.m_49966_(), 3);
+		// sneak-use checks every link: the pair just placed is valid
+		player.m_20260_(true);
+		use();
+		player.m_20260_(false);
+		assertEquals(1, GLItems.STRUCTURE_MIRROR.get(stick).linkCount());
+		assertTrue(player.received.stream().noneMatch(c -> c.getString().contains("failed")), player.received.toString());
 		// attacking the jigsaw never breaks it; the queued removal drops the leaf pair
 		assertFalse(stick.m_41720_().m_6777_(level.m_8055_(new BlockPos(305, 62, 202)), level, new BlockPos(305, 62, 202), player));
 		host.tick(1);

@@ -15,9 +15,10 @@ import dev.valvalia.gensokyolegacy.content.attachment.index.IndexStorage;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.content.rpg.core.CodecRegistry;
 import dev.valvalia.gensokyolegacy.content.rpg.core.DialogConfig;
-import dev.valvalia.gensokyolegacy.content.rpg.core.ServerCharacterDialogManager;
 import dev.valvalia.gensokyolegacy.content.rpg.dialog.ConditionalDialogOption;
+import dev.valvalia.gensokyolegacy.content.rpg.network.QuestLootToClient;
 import dev.valvalia.gensokyolegacy.content.rpg.quest.Quest;
+import dev.valvalia.gensokyolegacy.content.rpg.reward.RewardRule;
 import dev.valvalia.gensokyolegacy.content.ui.dialog.SimpleDialogScreen;
 import dev.valvalia.gensokyolegacy.content.ui.trade.TradeScreen;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
@@ -35,6 +36,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootPool;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.OnDatapackSyncEvent;
 import net.minecraftforge.fml.HostLauncher;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -164,11 +170,18 @@ class RpgTest {
 			     "actions": [{"type": "gensokyolegacy:give_item", "item": "gensokyolegacy:coin_stack", "count": 4}]}]}}}""";
 
 	@Test
-	void questIsTakenItsTowerCarriedBackAndItIsPaidOnce() {
+	void dataPackQuestIsTakenItsTowerCarriedBackAndItIsPaidOnce() {
 		var quest = GensokyoLegacy.loc("test/tower");
 		BuiltInRegistries.registry(CodecRegistry.Keys.QUEST).register(quest,
 				Quest.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(TOWER_QUEST)).result().orElseThrow());
-		ServerCharacterDialogManager.clearCache();
+		host.server.m_278653_().put(GensokyoLegacy.loc("quest/test/tower"), LootTable.m_79147_()
+				.m_79161_(LootPool.m_79043_().m_79076_(LootItem.m_79579_(GLItems.COIN.get()))).build());
+		// a reload forgets the talks read before; a joining player gets the quests' reward tables
+		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.m_6846_(), null));
+		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.m_6846_(), host.player));
+		var loot = QuestLootToClient.ClientHandler.get(quest);
+		assertEquals(RewardRule.ALL, loot.rule());
+		assertTrue(loot.entries().get(0).m_150930_(GLItems.COIN.get()));
 		var nitori = spawn(GLEntities.KAWASHIRO_NITORI.get());
 		var reputation = CharDataHolder.get(host.player, nitori).data();
 		clearInventory();

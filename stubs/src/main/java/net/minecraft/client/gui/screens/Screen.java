@@ -15,6 +15,11 @@ public class Screen {
     /** font */
     protected Font f_96547_ = new Font();
 
+    /** hasShiftDown: input only; no key is held in this stand-in */
+    public static boolean m_96638_() {
+        return false;
+    }
+
     protected Screen(Component title) {
         this.f_96539_ = title;
     }

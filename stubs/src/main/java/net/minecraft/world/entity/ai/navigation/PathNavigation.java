@@ -54,6 +54,10 @@ public abstract class PathNavigation {
         return m_26571_();
     }
 
+    public void stop() {
+        m_26573_();
+    }
+
     /** stop */
     public void m_26573_() {
         targetPos = null;

@@ -217,6 +217,11 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return rotate(rotation);
     }
 
+    /** use */
+    public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+        return use(level, player, hand, hit);
+    }
+
     public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }
