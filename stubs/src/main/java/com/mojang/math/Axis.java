@@ -13,6 +13,9 @@ public interface Axis {
     /** ZP: about +Z */
     Axis f_252403_ = angle -> new Quaternionf().rotationZ(angle);
 
+    /** ZN: about -Z */
+    Axis f_252393_ = angle -> new Quaternionf().rotationZ(-angle);
+
     /** rotation, angle in radians */
     Quaternionf m_252961_(float radians);
 

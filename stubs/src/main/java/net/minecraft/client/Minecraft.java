@@ -37,6 +37,25 @@ public class Minecraft {
         f_91080_ = screen;
     }
 
+    private final net.minecraft.client.renderer.entity.EntityRenderDispatcher entityRenderDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher();
+
+    public static Minecraft getInstance() {
+        return m_91087_();
+    }
+
+    public net.minecraft.client.renderer.entity.EntityRenderDispatcher getEntityRenderDispatcher() {
+        return entityRenderDispatcher;
+    }
+
+    public ItemRenderer getItemRenderer() {
+        return m_91291_();
+    }
+
+    /** shouldEntityAppearGlowing: nothing glows here */
+    public boolean m_91314_(net.minecraft.world.entity.Entity entity) {
+        return false;
+    }
+
     /** getItemRenderer */
     public ItemRenderer m_91291_() {
         return itemRenderer;

@@ -56,6 +56,30 @@ public class PoseStack {
         last.normal.rotate(rotation);
     }
 
+    public void pushPose() {
+        m_85836_();
+    }
+
+    public void popPose() {
+        m_85849_();
+    }
+
+    public Pose last() {
+        return m_85850_();
+    }
+
+    public void translate(float x, float y, float z) {
+        m_252880_(x, y, z);
+    }
+
+    public void scale(float x, float y, float z) {
+        m_85841_(x, y, z);
+    }
+
+    public void mulPose(Quaternionf rotation) {
+        m_252781_(rotation);
+    }
+
     public static final class Pose {
 
         final Matrix4f pose;

@@ -15,6 +15,26 @@ public interface VertexConsumer {
         return this;
     }
 
+    /** color(r, g, b, a), 0..255 */
+    default VertexConsumer m_6122_(int r, int g, int b, int a) {
+        return this;
+    }
+
+    /** uv (texture) */
+    default VertexConsumer m_7421_(float u, float v) {
+        return this;
+    }
+
+    /** overlayCoords */
+    default VertexConsumer m_86008_(int overlay) {
+        return this;
+    }
+
+    /** normal(x, y, z) */
+    default VertexConsumer m_5601_(float x, float y, float z) {
+        return this;
+    }
+
     /** uv2 (packed light) */
     default VertexConsumer m_85969_(int light) {
         return this;

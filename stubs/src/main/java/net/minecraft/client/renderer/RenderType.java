@@ -16,6 +16,15 @@ public class RenderType {
         return GUI_OVERLAY;
     }
 
+    /** an entity type drawing one texture (the anchor chain's) */
+    public static RenderType m_110458_(net.minecraft.resources.ResourceLocation texture) {
+        return new RenderType("entity " + texture);
+    }
+
+    public static RenderType entityCutoutNoCull(net.minecraft.resources.ResourceLocation texture) {
+        return new RenderType("entity_cutout_no_cull " + texture);
+    }
+
     @Override
     public String toString() {
         return name;

@@ -556,6 +556,15 @@ public abstract class Entity implements ICapabilityProvider {
         return onGround;
     }
 
+    /** isInvisible: nothing makes an entity invisible here */
+    public boolean m_20145_() {
+        return false;
+    }
+
+    public boolean isInvisible() {
+        return m_20145_();
+    }
+
     /** setOnGround */
     public void m_6853_(boolean onGround) {
         this.onGround = onGround;

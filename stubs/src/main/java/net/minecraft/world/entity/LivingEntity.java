@@ -106,6 +106,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
+    /** isFallFlying: there is no elytra flight here */
+    public boolean m_21255_() {
+        return false;
+    }
+
     public boolean m_6084_() {
         return !m_213877_() && health > 0;
     }

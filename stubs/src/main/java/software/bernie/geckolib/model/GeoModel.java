@@ -41,6 +41,16 @@ public abstract class GeoModel<T extends GeoAnimatable> implements CoreGeoModel<
 
     public abstract ResourceLocation getAnimationResource(T animatable);
 
+    /** The loaded model of that file; no files are loaded here, so an empty one. */
+    public software.bernie.geckolib.cache.object.BakedGeoModel getBakedModel(ResourceLocation location) {
+        return new software.bernie.geckolib.cache.object.BakedGeoModel();
+    }
+
+    /** Poses the bones for one frame: here only the code-driven part runs. */
+    public void handleAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
+        setCustomAnimations(animatable, instanceId, animationState);
+    }
+
     /** Turns bones by code after the animations are applied. */
     public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
     }

@@ -12,6 +12,12 @@ public class ItemBulletRenderer<T extends ItemBulletEntity> extends ProjectileRe
         super(context);
     }
 
+    /** getTextureLocation: bullets are drawn as items, from the block and item sheet */
+    @Override
+    public net.minecraft.resources.ResourceLocation m_5478_(T entity) {
+        return net.minecraft.client.renderer.texture.TextureAtlas.f_118259_;
+    }
+
     /** How visible the bullet is, 0..1; bullets here do not fade. */
     public double fading(SimplifiedProjectile e) {
         return 1;

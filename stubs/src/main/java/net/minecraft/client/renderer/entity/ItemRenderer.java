@@ -14,4 +14,9 @@ public class ItemRenderer {
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose,
                           MultiBufferSource buffer, Level level, int seed) {
     }
+
+    public void renderStatic(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose,
+                             MultiBufferSource buffer, Level level, int seed) {
+        m_269128_(stack, context, light, overlay, pose, buffer, level, seed);
+    }
 }

@@ -77,6 +77,16 @@ public class AnimationController<T extends GeoAnimatable> {
         return currentRawAnimation;
     }
 
+    /** Whether a triggered animation is playing (it stops being one when its last stage ends). */
+    public boolean isPlayingTriggeredAnimation() {
+        return triggeredAnimation != null;
+    }
+
+    /** Whether the current animation has run through all its stages. */
+    public boolean hasAnimationFinished() {
+        return currentRawAnimation != null && animationState == State.STOPPED;
+    }
+
     public double getAnimationSpeed() {
         return animationSpeed;
     }
