@@ -1,6 +1,8 @@
 // Stand-in for l2modularblock's DelegateBlock (dev.valvalia.l2modularblock): a Block whose behaviour comes from the BlockMethod objects it is built with.
 package dev.valvalia.l2modularblock;
 
+import dev.valvalia.l2modularblock.mult.OnPlaceBlockMethod;
+import dev.valvalia.l2modularblock.mult.OnReplacedBlockMethod;
 import dev.valvalia.l2modularblock.mult.AnimateTickBlockMethod;
 import dev.valvalia.l2modularblock.mult.CreateBlockStateBlockMethod;
 import dev.valvalia.l2modularblock.mult.DefaultStateBlockMethod;
@@ -76,6 +78,17 @@ public class DelegateBlock extends Block {
     private static BlockBehaviour.Properties building(BlockBehaviour.Properties p, BlockMethod[] methods) {
         BUILDING.set(methods);
         return p;
+    }
+
+    @Override
+    public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) {
+        for (OnPlaceBlockMethod m : all(OnPlaceBlockMethod.class)) m.onPlace(state, level, pos, oldState, moving);
+    }
+
+    @Override
+    public void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
+        for (OnReplacedBlockMethod m : all(OnReplacedBlockMethod.class)) m.onReplaced(state, level, pos, newState, moving);
+        super.onRemove(state, level, pos, newState, moving);
     }
 
     protected <M> List<M> all(Class<M> type) {

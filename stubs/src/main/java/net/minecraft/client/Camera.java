@@ -10,6 +10,11 @@ public class Camera {
     private Vec3 position = Vec3.f_82478_;
     private final Quaternionf rotation = new Quaternionf();
 
+    /** getPosition */
+    public Vec3 m_90583_() {
+        return getPosition();
+    }
+
     public Vec3 getPosition() {
         return position;
     }

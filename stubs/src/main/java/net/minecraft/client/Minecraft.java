@@ -56,6 +56,13 @@ public class Minecraft {
         return false;
     }
 
+    private final net.minecraft.client.renderer.RenderBuffers renderBuffers = new net.minecraft.client.renderer.RenderBuffers();
+
+    /** renderBuffers */
+    public net.minecraft.client.renderer.RenderBuffers m_91269_() {
+        return renderBuffers;
+    }
+
     /** getItemRenderer */
     public ItemRenderer m_91291_() {
         return itemRenderer;

@@ -37,6 +37,18 @@ public class TickEvent extends Event {
 
     }
 
+    /** Around each frame the client draws; renderTickTime is the partial tick. */
+    public static class RenderTickEvent extends TickEvent {
+
+        public final float renderTickTime;
+
+        public RenderTickEvent(Phase phase, float renderTickTime) {
+            super(phase);
+            this.renderTickTime = renderTickTime;
+        }
+
+    }
+
     /** Around each player's tick. */
     public static class PlayerTickEvent extends TickEvent {
 

@@ -52,6 +52,7 @@ public final class HostLauncher {
 
     private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
+    private static final String JEI_PLUGIN = "Lmezz/jei/api/JeiPlugin;";
 
     private static HostLauncher instance;
 
@@ -145,6 +146,15 @@ public final class HostLauncher {
         for (ModConfig config : ModLoadingContext.getConfigs())
             config.load(runDir.resolve(config.getType() == ModConfig.Type.SERVER ? "world/serverconfig" : "config"));
         buses.forEach(bus -> bus.post(new FMLCommonSetupEvent()));
+        // The client's registrations, then its setup.
+        for (var event : List.of(new net.minecraftforge.client.event.RegisterParticleProvidersEvent(), new net.minecraftforge.client.event.RegisterColorHandlersEvent.Item(),
+                new net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent(), new net.minecraftforge.client.event.RegisterGuiOverlaysEvent(),
+                new net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers(), new net.minecraftforge.client.event.EntityRenderersEvent.AddLayers()))
+            for (int i = 0; i < buses.size(); i++) {
+                // each mod hears it as the mod being loaded, so what it names falls in its namespace
+                ModLoadingContext.setActive(mods.get(i), buses.get(i));
+                buses.get(i).post(event);
+            }
         buses.forEach(bus -> bus.post(new FMLClientSetupEvent()));
         level = new ServerLevel(server, Level.OVERWORLD, 0);
         player = new ServerPlayer(level, "Dev");
@@ -160,6 +170,12 @@ public final class HostLauncher {
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.RegisterCommandsEvent(server.m_129892_().m_82094_()));
         server.m_6846_().add(player);
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.OnDatapackSyncEvent(server.m_6846_(), player));
+        // The recipe viewer loads its plugins once the client has the server's data.
+        for (String name : classes) {
+            Class<?> cls = Class.forName(name, false, HostLauncher.class.getClassLoader());
+            if (cls.isAnnotationPresent(mezz.jei.api.JeiPlugin.class)) mezz.jei.library.load.PluginLoader.found(List.of(cls));
+        }
+        mezz.jei.library.load.PluginLoader.load();
     }
 
     /** Runs server ticks as the game does, with the tick events around each. */
@@ -168,6 +184,9 @@ public final class HostLauncher {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
             server.tickServer();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+            // The server tells its clients the time.
+            var client = net.minecraft.client.Minecraft.m_91087_().f_91073_;
+            if (client != null) client.setGameTime(level.m_46467_());
         }
     }
 
@@ -239,7 +258,7 @@ public final class HostLauncher {
         }
     }
 
-    /** The classes, in the class path roots that hold a META-INF/mods.toml, that carry @Mod or @Mod.EventBusSubscriber. */
+    /** The classes, in the class path roots that hold a META-INF/mods.toml, that carry @Mod, @Mod.EventBusSubscriber or @JeiPlugin. */
     private static List<String> scanModClasses() throws IOException, URISyntaxException {
         List<String> ans = new ArrayList<>();
         var tomls = HostLauncher.class.getClassLoader().getResources("META-INF/mods.toml");
@@ -269,7 +288,7 @@ public final class HostLauncher {
             reader.accept(new ClassVisitor(Opcodes.ASM9) {
                 @Override
                 public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
-                    if (desc.equals(MOD) || desc.equals(SUBSCRIBER)) {
+                    if (desc.equals(MOD) || desc.equals(SUBSCRIBER) || desc.equals(JEI_PLUGIN)) {
                         String name = reader.getClassName().replace('/', '.');
                         if (!ans.contains(name)) ans.add(name);
                     }

@@ -40,7 +40,17 @@ import dev.valvalia.gensokyolegacy.content.rpg.network.QuestLootToClient;
 import dev.valvalia.gensokyolegacy.content.rpg.network.QuestStatusToClient;
 import dev.valvalia.gensokyolegacy.content.rpg.network.SimpleDialogToClient;
 import dev.valvalia.gensokyolegacy.content.ui.trade.TradeProvider;
+import dev.valvalia.gensokyolegacy.content.attachment.doll.DollRosterToClient;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.menu.DollLoadoutProvider;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.network.HeadMoveToServer;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.network.HeadReleaseToServer;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.network.HeadUseToServer;
+import dev.valvalia.gensokyolegacy.content.item.ghost.YuyukoFanSelectionListener;
+import dev.valvalia.gensokyolegacy.content.item.glove.DollGloveSelectionListener;
+import dev.valvalia.gensokyolegacy.content.item.glove.network.DollGloveSwingPacket;
+import dev.valvalia.gensokyolegacy.event.GLClickHandler;
 import dev.valvalia.gensokyolegacy.init.data.GLModConfig;
+import dev.valvalia.gensokyolegacy.init.data.biome.MagicalForestRegion;
 import dev.valvalia.gensokyolegacy.init.registrate.GLBrains;
 import dev.valvalia.gensokyolegacy.init.registrate.GLCriteriaTriggers;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
@@ -59,10 +69,13 @@ import dev.valvalia.l2library.serial.config.PacketHandlerWithConfig;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+
+import terrablender.api.Regions;
 
 @Mod(GensokyoLegacy.MODID)
 public class GensokyoLegacy {
@@ -83,6 +96,11 @@ public class GensokyoLegacy {
 			DoorRequestToServer.class,
 			BlockRequestToServer.class,
 			SelectorSelectPacket.class,
+			DollRosterToClient.class,
+			DollGloveSwingPacket.class,
+			HeadMoveToServer.class,
+			HeadUseToServer.class,
+			HeadReleaseToServer.class,
 			CatBell.MountToClient.class,
 			GloveTargetPacket.class,
 			AnchorSwingPacket.class,
@@ -122,9 +140,15 @@ public class GensokyoLegacy {
 		AnchorSelectionListener.register();
 		DevilScrollSelectionListener.register();
 		BorderUmbrellaSelectionListener.register();
+		DollGloveSelectionListener.register();
+		YuyukoFanSelectionListener.register();
+		DollLoadoutProvider.register();
+		new GLClickHandler(loc("inventory_click"));
 		GLEntities.register();
 		GLBrains.register();
 		GLWorldGen.register();
+		// The overworld region joins TerraBlender's once setup runs.
+		REG.bus().addListener((FMLCommonSetupEvent e) -> e.enqueueWork(() -> Regions.register(new MagicalForestRegion(2))));
 		GLBlocks.register();
 		GLDecoBlocks.register();
 		GLFurniture.register();

@@ -40,6 +40,26 @@ public interface VertexConsumer {
         return this;
     }
 
+    default VertexConsumer vertex(double x, double y, double z) {
+        return this;
+    }
+
+    default VertexConsumer color(float r, float g, float b, float a) {
+        return m_85950_(r, g, b, a);
+    }
+
+    default VertexConsumer uv(float u, float v) {
+        return m_7421_(u, v);
+    }
+
+    default VertexConsumer uv2(int light) {
+        return m_85969_(light);
+    }
+
+    default void endVertex() {
+        m_5752_();
+    }
+
     /** endVertex */
     default void m_5752_() {
     }

@@ -16,6 +16,14 @@ public class EnchantmentPredicate {
         this.level = level;
     }
 
+    /** {"enchantment", "levels"} */
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("enchantment", enchantment.getId().toString());
+        json.add("levels", level.toJson());
+        return json;
+    }
+
     /** Reads the stack's Enchantments list of {id, lvl} entries. */
     public boolean matches(ItemStack stack) {
         CompoundTag tag = stack.getTag();

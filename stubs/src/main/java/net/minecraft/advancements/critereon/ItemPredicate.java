@@ -36,6 +36,23 @@ public class ItemPredicate {
         return true;
     }
 
+    /** {"items", "tag", "enchantments"}, each when given */
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        if (items != null) {
+            var list = new com.google.gson.JsonArray();
+            items.forEach(i -> list.add(String.valueOf(net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(i))));
+            json.add("items", list);
+        }
+        if (tag != null) json.addProperty("tag", tag.location().toString());
+        if (!enchantments.isEmpty()) {
+            var list = new com.google.gson.JsonArray();
+            enchantments.forEach(e -> list.add(e.toJson()));
+            json.add("enchantments", list);
+        }
+        return json;
+    }
+
     public static class Builder {
 
         @Nullable

@@ -28,6 +28,14 @@ public abstract class MinMaxBounds<T extends Number> {
             return (min == null || value >= min) && (max == null || value <= max);
         }
 
+        /** {"min", "max"}, each when bounded */
+        public com.google.gson.JsonObject toJson() {
+            var json = new com.google.gson.JsonObject();
+            if (min != null) json.addProperty("min", min);
+            if (max != null) json.addProperty("max", max);
+            return json;
+        }
+
     }
 
 }

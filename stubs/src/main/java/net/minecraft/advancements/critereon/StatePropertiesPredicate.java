@@ -27,6 +27,14 @@ public class StatePropertiesPredicate {
         return true;
     }
 
+    /** {"property": "value", ...} */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        values.forEach((p, v) -> json.addProperty(p.getName(), ((Property) p).getName((Comparable) v)));
+        return json;
+    }
+
     public static class Builder {
 
         private final Map<Property<?>, Object> values = new LinkedHashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics (net.minecraft.client.gui): screen drawing calls; nothing is drawn here.
+// Stand-in for Minecraft's GuiGraphics (net.minecraft.client.gui): screen drawing calls; what would show is kept as the items and texts drawn, in order.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,6 +9,9 @@ import net.minecraft.resources.ResourceLocation;
 public class GuiGraphics {
 
     private final PoseStack pose = new PoseStack();
+    /** The item stacks and texts drawn so far. */
+    public final java.util.List<net.minecraft.world.item.ItemStack> items = new java.util.ArrayList<>();
+    public final java.util.List<String> texts = new java.util.ArrayList<>();
 
     /** pose */
     public PoseStack m_280168_() {
@@ -29,6 +32,10 @@ public class GuiGraphics {
                           int width, int height, int textureWidth, int textureHeight) {
     }
 
+    /** blit(texture, x, y, u, v, width, height) */
+    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+    }
+
     /** guiWidth */
     public int m_280182_() {
         return 0;
@@ -36,10 +43,12 @@ public class GuiGraphics {
 
     /** renderItem(stack, x, y) */
     public void m_280480_(net.minecraft.world.item.ItemStack stack, int x, int y) {
+        items.add(stack);
     }
 
     /** drawCenteredString(font, text, x, y, color) */
     public void m_280653_(Font font, net.minecraft.network.chat.Component text, int x, int y, int color) {
+        texts.add(text.getString());
     }
 
     /** drawString(font, line, x, y, color, shadow): the x after the text */
@@ -49,6 +58,7 @@ public class GuiGraphics {
 
     /** drawString(font, text, x, y, color, shadow): the x after the text */
     public int m_280614_(Font font, net.minecraft.network.chat.Component text, int x, int y, int color, boolean shadow) {
+        texts.add(text.getString());
         return x;
     }
 
@@ -63,6 +73,7 @@ public class GuiGraphics {
 
     /** renderItem(stack, x, y, seed) */
     public void m_280256_(net.minecraft.world.item.ItemStack stack, int x, int y, int seed) {
+        items.add(stack);
     }
 
     /** renderItemDecorations(font, stack, x, y) */

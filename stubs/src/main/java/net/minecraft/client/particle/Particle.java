@@ -15,6 +15,7 @@ public abstract class Particle {
     protected double xo, yo, zo;
     protected double x, y, z;
     protected double xd, yd, zd;
+    protected float rCol = 1, gCol = 1, bCol = 1, alpha = 1;
     protected int age;
     protected int lifetime;
     protected boolean hasPhysics = true;

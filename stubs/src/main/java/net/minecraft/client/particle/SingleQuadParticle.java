@@ -6,8 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
 
-import org.joml.Quaternionf;
-
 public abstract class SingleQuadParticle extends Particle {
 
     protected float quadSize = 0.2f;
@@ -16,12 +14,8 @@ public abstract class SingleQuadParticle extends Particle {
         super(level, x, y, z);
     }
 
-    /** Faces the camera. */
+    /** A quad facing the camera; nothing is drawn here. */
     @Override
     public void render(VertexConsumer buffer, Camera camera, float partialTick) {
-        renderRotatedQuad(buffer, camera, camera.rotation(), partialTick);
-    }
-
-    protected void renderRotatedQuad(VertexConsumer buffer, Camera camera, Quaternionf rotation, float partialTick) {
     }
 }

@@ -21,6 +21,20 @@ public class RenderType {
         return new RenderType("entity " + texture);
     }
 
+    /** an entity type drawing one texture see-through (a ghost's, when it is not drawn the usual way) */
+    public static RenderType m_110473_(net.minecraft.resources.ResourceLocation texture) {
+        return new RenderType("entity_translucent " + texture);
+    }
+
+    /** leash: the type a lead is drawn with */
+    public static RenderType m_110475_() {
+        return new RenderType("leash");
+    }
+
+    public static RenderType lines() {
+        return new RenderType("lines");
+    }
+
     public static RenderType entityCutoutNoCull(net.minecraft.resources.ResourceLocation texture) {
         return new RenderType("entity_cutout_no_cull " + texture);
     }

@@ -15,6 +15,8 @@ public final class ParticleTypes {
     // Particles the items spawn, named by field only; each is kept under that field name.
     public static final SimpleParticleType f_123796_ = register("f_123796_");
     public static final SimpleParticleType f_123769_ = register("f_123769_");
+    /** the gravestone ritual's particles (named by its field; its vanilla id is not shown by the code) */
+    public static final SimpleParticleType f_123810_ = register("f_123810_");
     /** the treasure tower's beam (named by its field; its vanilla id is not shown by the code) */
     public static final SimpleParticleType f_123748_ = register("f_123748_");
 

@@ -22,6 +22,11 @@ public class ServerPlayer extends Player {
         received.add(message);
     }
 
+    /** sendSystemMessage(message, overlay): in chat, or over the hot bar */
+    public void m_240418_(net.minecraft.network.chat.Component message, boolean overlay) {
+        received.add(message);
+    }
+
     /** displayClientMessage */
     @Override
     public void m_5661_(net.minecraft.network.chat.Component message, boolean actionBar) {

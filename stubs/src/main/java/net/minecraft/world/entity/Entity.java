@@ -419,6 +419,11 @@ public abstract class Entity implements ICapabilityProvider {
         return position.m_82557_(other.position);
     }
 
+    /** distanceToSqr(x, y, z) */
+    public double m_20275_(double x, double y, double z) {
+        return m_20238_(new Vec3(x, y, z));
+    }
+
     /** distanceToSqr(Vec3) */
     public double m_20238_(Vec3 pos) {
         return position.m_82557_(pos);
@@ -554,11 +559,6 @@ public abstract class Entity implements ICapabilityProvider {
     /** onGround */
     public boolean m_20096_() {
         return onGround;
-    }
-
-    /** isInvisible: nothing makes an entity invisible here */
-    public boolean m_20145_() {
-        return false;
     }
 
     public boolean isInvisible() {
@@ -730,6 +730,18 @@ public abstract class Entity implements ICapabilityProvider {
     /** setCustomName */
     public void m_6593_(@Nullable Component name) {
         customName = name;
+    }
+
+    private boolean invisible;
+
+    /** setInvisible: drawing only; the flag is kept */
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    /** isInvisible */
+    public boolean m_20145_() {
+        return invisible;
     }
 
     /** setInvulnerable: no damage but that which bypasses invulnerability (none in this stand-in) hurts it */
@@ -935,6 +947,10 @@ public abstract class Entity implements ICapabilityProvider {
     /** teleportTo: moves the entity there at once */
     public void m_6021_(double x, double y, double z) {
         m_7678_(x, y, z, m_146908_(), m_146909_());
+    }
+
+    public void playSound(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+        m_5496_(sound, volume, pitch);
     }
 
     /** playSound(sound, volume, pitch): sound only, nothing happens */

@@ -105,21 +105,51 @@ public abstract class LivingEntity extends Entity {
         return m_21224_();
     }
 
-    @Override
     /** isFallFlying: there is no elytra flight here */
     public boolean m_21255_() {
         return false;
     }
 
+    @Override
     public boolean m_6084_() {
         return !m_213877_() && health > 0;
+    }
+
+    /** isBlocking: raising a shield */
+    public boolean isBlocking() {
+        return m_6117_() && m_21211_().m_41720_() instanceof net.minecraft.world.item.ShieldItem;
+    }
+
+    /** hurtCurrentlyUsedShield: the shield that blocked takes the damage; a plain entity's shield takes none */
+    protected void hurtCurrentlyUsedShield(float damage) {
+    }
+
+    /** blockUsingShield: this entity blocked a hit of the attacker; the host calls m_6728_, which reaches overrides under either name */
+    protected void m_6728_(LivingEntity attacker) {
+        blockUsingShield(attacker);
+    }
+
+    /** A plain entity's block has no further effect. */
+    protected void blockUsingShield(LivingEntity attacker) {
+    }
+
+    /** Forge: whether this entity's hits disable a shield, as a held axe's do (there are none in this stand-in) */
+    public boolean canDisableShield() {
+        return false;
     }
 
     /** hurt: takes the amount off health on the server; dies at 0 */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || m_213877_() || m_21224_() || m_6673_(source)) return false;
+        // A held-up shield takes a hit that has a direct source; a living attacker meets the block.
+        if (amount > 0 && isBlocking() && source.m_7640_() != null) {
+            hurtCurrentlyUsedShield(amount);
+            if (source.m_7640_() instanceof LivingEntity attacker) m_6728_(attacker);
+            return false;
+        }
         hurtTime = 10;
+
         if (source.m_7639_() instanceof LivingEntity attacker) {
             lastHurtByMob = attacker;
             lastHurtByMobTimestamp = f_19797_;
@@ -137,7 +167,8 @@ public abstract class LivingEntity extends Entity {
         }
         if (m_21224_()) {
             m_6667_(source);
-            if (source.m_7639_() instanceof LivingEntity killer && m_9236_() instanceof net.minecraft.server.level.ServerLevel sl)
+            if (m_21224_() && source.m_7639_() instanceof LivingEntity killer
+ && m_9236_() instanceof net.minecraft.server.level.ServerLevel sl)
                 killer.killedEntity(sl, this);
         }
         return true;
@@ -191,9 +222,29 @@ public abstract class LivingEntity extends Entity {
         return event.getVisibilityModifier();
     }
 
-    /** die: health is already 0; the body is removed 20 ticks later */
+    /**
+     * die: health is already 0; Forge's death event may cancel it. Killed by a player, a mob drops
+     * its experience reward, which Forge's experience drop event may change or cancel (no orbs are
+     * made in this stand-in). The body is removed 20 ticks later.
+     */
     public void m_6667_(DamageSource source) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDeathEvent(this, source))) return;
+        if (!m_9236_().f_46443_ && !(this instanceof net.minecraft.world.entity.player.Player)
+                && source.m_7639_() instanceof net.minecraft.world.entity.player.Player player)
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingExperienceDropEvent(this, player, m_213860_()));
     }
+
+    /** getExperienceReward: a plain living entity gives none */
+    public int m_213860_() {
+        return 0;
+    }
+
+    /** getKillCredit: whoever last hurt this entity */
+    @Nullable
+    public LivingEntity getKillCredit() {
+        return m_21188_();
+    }
+
 
     /** getLastHurtByMobTimestamp: the tick count when the last hurt by a mob happened */
     public int m_21213_() {

@@ -131,6 +131,14 @@ public abstract class Mob extends LivingEntity {
         m_21557_(noAi);
     }
 
+    /** set by setPersistenceRequired: the mob is kept when players are far (the stand-in despawns none) */
+    private boolean persistenceRequired;
+
+    /** setPersistenceRequired */
+    public void m_21530_() {
+        persistenceRequired = true;
+    }
+
 
     /** setSpeed: a mob walks forward at its speed */
     @Override

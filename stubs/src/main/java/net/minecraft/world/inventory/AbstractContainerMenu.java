@@ -34,6 +34,29 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
+    /**
+     * moveItemStackTo: moves the stack into slots start (incl.) to end (excl.), from the end when reverse: first onto stacks of
+     * the same item, then into empty slots that take it; true when any of it moved.
+     */
+    protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        for (boolean empty : new boolean[]{false, true}) {
+            for (int k = 0; k < end - start && !stack.m_41619_(); k++) {
+                Slot slot = f_38839_.get(reverse ? end - 1 - k : start + k);
+                ItemStack in = slot.m_7993_();
+                if (empty != in.m_41619_() || !slot.m_5857_(stack)) continue;
+                if (!empty && !ItemStack.m_150942_(in, stack)) continue;
+                int room = Math.min(slot.m_5866_(stack), stack.m_41741_()) - in.m_41613_();
+                if (room <= 0) continue;
+                int n = Math.min(room, stack.m_41613_());
+                slot.m_5852_(stack.m_255036_(in.m_41613_() + n));
+                stack.m_41774_(n);
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
     /** clickMenuButton: the client pressed button id of this menu */
     public boolean m_6366_(Player player, int id) {
         return false;

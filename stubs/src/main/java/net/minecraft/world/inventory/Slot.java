@@ -27,6 +27,11 @@ public class Slot {
     }
 
     /** getItem */
+    /** setByPlayer */
+    public void m_269060_(ItemStack stack) {
+        m_5852_(stack);
+    }
+
     public ItemStack m_7993_() {
         return f_40218_.m_8020_(slot);
     }

@@ -247,6 +247,11 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    /** Forge: a left click on an entity with this item; true stops the attack */
+    public boolean onLeftClickEntity(ItemStack stack, Player player, net.minecraft.world.entity.Entity entity) {
+        return false;
+    }
+
     /** interactLivingEntity: nothing for a plain item */
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         return InteractionResult.PASS;

@@ -20,6 +20,8 @@ public class Items {
     public static final Item f_41905_ = register("f_41905_", new Item(new Item.Properties()));
     /** the icon of a place with none set (named by its field; its vanilla id is not shown by the code) */
     public static final Item f_42127_ = register("f_42127_", new Item(new Item.Properties()));
+    /** the character interaction page's icon (named by its field; its vanilla id is not shown by the code) */
+    public static final Item f_42572_ = register("f_42572_", new Item(new Item.Properties()));
     /** DIAMOND_PICKAXE */
     public static final Item f_42390_ = register("diamond_pickaxe", new Item(new Item.Properties()));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item(new Item.Properties()));
@@ -53,6 +55,11 @@ public class Items {
     public static final Item f_42585_ = register("blaze_rod", new Item(new Item.Properties()));
     /** ECHO_SHARD */
     public static final Item f_220224_ = register("echo_shard", new Item(new Item.Properties()));
+
+    /** items the ufo and a party gift give (named by their fields; their vanilla ids are not shown by the code) */
+    public static final Item f_42415_ = register("f_42415_", new Item(new Item.Properties()));
+    public static final Item f_42419_ = register("f_42419_", new Item(new Item.Properties()));
+    public static final Item f_42716_ = register("f_42716_", new Item(new Item.Properties()));
 
     private static Item register(String id, Item item) {
         BuiltInRegistries.f_257033_.register(new ResourceLocation("minecraft", id), item);

@@ -28,6 +28,7 @@ public class EffectEventHandlers {
 		DrowningEffect.onHit(target, event.getSource());
 		StunEffect.onHit(target, event.getSource());
 		DanmakuRetaliateEffect.onLivingHurt(target, GLEffects.SPARKLING);
+		DanmakuRetaliateEffect.onLivingHurt(target, GLEffects.HAUNTING);
 	}
 
 	@SubscribeEvent

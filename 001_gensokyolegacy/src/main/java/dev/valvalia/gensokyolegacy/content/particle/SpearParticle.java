@@ -10,6 +10,7 @@ import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Matrix3f;
@@ -78,7 +79,18 @@ public class SpearParticle extends TextureSheetParticle {
 				(float) (cam.x - this.x), (float) (cam.y - this.y), (float) (cam.z - this.z));
 		Vector3f up = new Vector3f(0, 1, 0).rotate(camera.rotation());
 
-		this.renderRotatedQuad(buf, camera, rotationFor(this.direction, toCamera, up), partial);
+		Quaternionf rotation = rotationFor(this.direction, toCamera, up);
+		// The quad is built here: its corners turned by the rotation, around the interpolated
+		// position relative to the camera.
+		Vector3f at = new Vector3f((float) (Mth.lerp(partial, this.xo, this.x) - cam.x),
+				(float) (Mth.lerp(partial, this.yo, this.y) - cam.y), (float) (Mth.lerp(partial, this.zo, this.z) - cam.z));
+		float u0 = this.sprite.getU0(), u1 = this.sprite.getU1(), v0 = this.sprite.getV0(), v1 = this.sprite.getV1();
+		float[][] corners = {{-1, -1, u1, v1}, {-1, 1, u1, v0}, {1, 1, u0, v0}, {1, -1, u0, v1}};
+		int light = this.getLightColor(partial);
+		for (float[] c : corners) {
+			Vector3f p = new Vector3f(c[0], c[1], 0).rotate(rotation).mul(this.quadSize).add(at);
+			buf.vertex(p.x(), p.y(), p.z()).uv(c[2], c[3]).color(this.rCol, this.gCol, this.bCol, this.alpha).uv2(light).endVertex();
+		}
 	}
 
 	/**

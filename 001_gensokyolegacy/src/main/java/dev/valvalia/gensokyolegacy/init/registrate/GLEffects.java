@@ -6,6 +6,7 @@ import dev.valvalia.gensokyolegacy.content.effect.EmptyEffect;
 import dev.valvalia.gensokyolegacy.content.effect.FloatingEffect;
 import dev.valvalia.gensokyolegacy.content.effect.FoodieEffect;
 import dev.valvalia.gensokyolegacy.content.effect.HakureiBlessEffect;
+import dev.valvalia.gensokyolegacy.content.effect.HauntingEffect;
 import dev.valvalia.gensokyolegacy.content.effect.HyphaeInfectionEffect;
 import dev.valvalia.gensokyolegacy.content.effect.MiasmaEffect;
 import dev.valvalia.gensokyolegacy.content.effect.NativeGodBlessEffect;
@@ -32,6 +33,7 @@ public class GLEffects {
 	public static final SimpleEntry<MobEffect> HAKUREI_BLESS = reg("hakurei_bless", HakureiBlessEffect::new);
 	public static final SimpleEntry<MobEffect> MIASMA = reg("miasma", MiasmaEffect::new);
 	public static final SimpleEntry<MobEffect> SPARKLING = reg("sparkling", SparklingEffect::new);
+	public static final SimpleEntry<MobEffect> HAUNTING = reg("haunting", HauntingEffect::new);
 	public static final SimpleEntry<MobEffect> DROWNING = reg("drowning", DrowningEffect::new);
 	public static final SimpleEntry<MobEffect> STUN = reg("stun", StunEffect::new);
 	public static final SimpleEntry<MobEffect> SPIRITUAL = reg("spiritual", () -> new SpiritualEffect(MobEffectCategory.BENEFICIAL, 0xff55ffff));

@@ -14,6 +14,14 @@ import dev.valvalia.gensokyolegacy.content.entity.characters.nitori.NitoriEntity
 import dev.valvalia.gensokyolegacy.content.entity.characters.nue.NueEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.oni.SuikaEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.sakuya.SakuyaEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.yuyuko.YuyukoEntity;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.BaseDollEntity;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.DollEntity;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.SekibankiHeadEntity;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.StrayDollEntity;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.ghost.GhostEntity;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.ghost.StrayGhostEntity;
+import dev.valvalia.gensokyolegacy.content.entity.misc.ButterflyDanmakuBulletEntity;
 import dev.valvalia.gensokyolegacy.content.entity.misc.CoinDanmakuBulletEntity;
 import dev.valvalia.gensokyolegacy.content.entity.misc.HexBrewBottleEntity;
 import dev.valvalia.gensokyolegacy.content.entity.misc.IronDaggerBulletEntity;
@@ -41,6 +49,8 @@ public class GLEntities {
 
 	public static final EntityEntry<IronDaggerBulletEntity> IRON_DAGGER = GensokyoLegacy.REGISTRATE
 			.<IronDaggerBulletEntity>entity("iron_dagger", IronDaggerBulletEntity::new, MobCategory.MISC).properties(e -> e.sized(0.4f, 0.4f)).register();
+	public static final EntityEntry<ButterflyDanmakuBulletEntity> BUTTERFLY_DANMAKU = GensokyoLegacy.REGISTRATE
+			.<ButterflyDanmakuBulletEntity>entity("butterfly_danmaku", ButterflyDanmakuBulletEntity::new, MobCategory.MISC).properties(e -> e.sized(0.4f, 0.4f)).register();
 	public static final EntityEntry<CoinDanmakuBulletEntity> COIN = GensokyoLegacy.REGISTRATE
 			.<CoinDanmakuBulletEntity>entity("coin", CoinDanmakuBulletEntity::new, MobCategory.MISC).properties(e -> e.sized(0.4f, 0.4f)).register();
 	public static final EntityEntry<HexBrewBottleEntity> HEX_BREW_BOTTLE = GensokyoLegacy.REGISTRATE
@@ -74,6 +84,25 @@ public class GLEntities {
 	public static final EntityEntry<SuikaEntity> IBUKI_SUIKA = character("ibuki_suika", SuikaEntity::new);
 	public static final EntityEntry<NitoriEntity> KAWASHIRO_NITORI = character("kawashiro_nitori", NitoriEntity::new);
 	public static final EntityEntry<ByakurenEntity> HIJIRI_BYAKUREN = character("hijiri_byakuren", ByakurenEntity::new);
+	public static final EntityEntry<YuyukoEntity> SAIGYOUJI_YUYUKO = character("saigyouji_yuyuko", YuyukoEntity::new);
+
+	/**
+	 * Dolls and ghosts: a player's dolls and summoned ghosts, the Sekibanki head gadget, the wild
+	 * stray dolls (hostile, spawning in packs where monsters spawn) and the stray ghosts.
+	 */
+	public static final EntityEntry<DollEntity> DOLL = GensokyoLegacy.REGISTRATE.entity("doll", DollEntity::new, MobCategory.MISC)
+			.properties(e -> e.sized(0.5f, 0.9f)).attributes(BaseDollEntity::createAttributes).register();
+	public static final EntityEntry<GhostEntity> GHOST = GensokyoLegacy.REGISTRATE.entity("ghost", GhostEntity::new, MobCategory.MISC)
+			.properties(e -> e.sized(0.6f, 0.6f)).attributes(BaseDollEntity::createAttributes).register();
+	public static final EntityEntry<SekibankiHeadEntity> SEKIBANKI_HEAD = GensokyoLegacy.REGISTRATE
+			.entity("sekibanki_head", SekibankiHeadEntity::new, MobCategory.MISC)
+			.properties(e -> e.sized(0.5f, 0.5f)).attributes(BaseDollEntity::createAttributes).register();
+	public static final EntityEntry<StrayDollEntity> STRAY_DOLL = GensokyoLegacy.REGISTRATE.entity("stray_doll", StrayDollEntity::new, MobCategory.MONSTER)
+			.properties(e -> e.sized(0.5f, 0.9f)).attributes(StrayDollEntity::createAttributes)
+			.spawnPlacement(SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MobSpawnRules::hostileGround)
+			.register();
+	public static final EntityEntry<StrayGhostEntity> STRAY_GHOST = GensokyoLegacy.REGISTRATE.entity("stray_ghost", StrayGhostEntity::new, MobCategory.CREATURE)
+			.properties(e -> e.sized(0.6f, 0.6f)).attributes(StrayGhostEntity::createAttributes).register();
 	public static final EntityEntry<NueEntity> HOUJUU_NUE = character("houjuu_nue", NueEntity::new);
 	public static final EntityEntry<MinamitsuEntity> MURASA_MINAMITSU = character("murasa_minamitsu", MinamitsuEntity::new);
 

@@ -17,11 +17,13 @@ import dev.valvalia.danmakuapi.content.item.DanmakuItem;
 import dev.valvalia.danmakuapi.init.registrate.DanmakuItems;
 import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorItem;
 import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorMode;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorModel;
 import dev.valvalia.gensokyolegacy.content.item.anchor.DropletDanmakuItem;
 import dev.valvalia.gensokyolegacy.content.item.currency.CoinItem;
 import dev.valvalia.gensokyolegacy.content.item.currency.CoinStackItem;
 import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollItem;
 import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollMode;
+import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollModel;
 import dev.valvalia.gensokyolegacy.content.item.gift.FancyFanItem;
 import dev.valvalia.gensokyolegacy.content.item.ingredient.FairyDustItem;
 import dev.valvalia.gensokyolegacy.content.item.gift.GiftBoxItem;
@@ -52,6 +54,18 @@ import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaMode
 import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaSlots;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaTravelData;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.data.BorderUmbrellaUnlock;
+import dev.valvalia.gensokyolegacy.content.attachment.doll.DollInventory;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.SekibankiHeadEntity;
+import dev.valvalia.gensokyolegacy.content.item.doll.DollItem;
+import dev.valvalia.gensokyolegacy.content.item.doll.DollItemData;
+import dev.valvalia.gensokyolegacy.content.item.doll.DollLanceItem;
+import dev.valvalia.gensokyolegacy.content.item.doll.MiniShieldItem;
+import dev.valvalia.gensokyolegacy.content.item.doll.SekibankiHeadItem;
+import dev.valvalia.gensokyolegacy.content.item.ghost.ButterflyDanmakuItem;
+import dev.valvalia.gensokyolegacy.content.item.ghost.BoneFluteItem;
+import dev.valvalia.gensokyolegacy.content.item.ghost.YuyukoFanItem;
+import dev.valvalia.gensokyolegacy.content.item.ghost.YuyukoFanMode;
+import dev.valvalia.gensokyolegacy.content.item.glove.DollGloveItem;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 
 import java.util.UUID;
@@ -178,18 +192,44 @@ public class GLItems {
 	public static final ItemEntry<NitoriWrenchItem> NITORI_WRENCH = GensokyoLegacy.REGISTRATE.item("nitori_wrench", NitoriWrenchItem::new).register();
 
 	public static final ItemEntry<AnchorItem> MINAMITSU_ANCHOR = GensokyoLegacy.REGISTRATE.item("minamitsu_anchor", AnchorItem::new)
-			.properties(p -> p.m_41487_(1)).register();
+			.properties(p -> p.m_41487_(1)).model(AnchorModel::model).register();
 	/**
 	 * What the storm's anchor bullets show.
 	 */
 	public static final ItemEntry<DanmakuItem> ANCHOR_WET = GensokyoLegacy.REGISTRATE.item("anchor_wet",
 			p -> new DanmakuItem(p, DanmakuItems.Bullet.DAGGER, DyeColor.BLUE, 1)).register();
-	public static final ItemEntry<DevilScrollItem> DEVILS_SCROLL = GensokyoLegacy.REGISTRATE.item("devils_scroll", DevilScrollItem::new).register();
+	public static final ItemEntry<DevilScrollItem> DEVILS_SCROLL = GensokyoLegacy.REGISTRATE.item("devils_scroll", DevilScrollItem::new)
+			.model(DevilScrollModel::model).register();
 	public static final ItemEntry<FairyDustItem> FAIRY_DUST = GensokyoLegacy.REGISTRATE.item("fairy_dust", FairyDustItem::new).register();
 	public static final ItemEntry<DropletDanmakuItem> DROPLET = GensokyoLegacy.REGISTRATE.item("droplet",
 			p -> new DropletDanmakuItem(p, DyeColor.BLUE, GensokyoLegacy.loc("textures/entity/danmaku/droplet.png"))).register();
 	public static final ItemEntry<WaterPistolItem> WATER_PISTOL = GensokyoLegacy.REGISTRATE.item("water_pistol", WaterPistolItem::new)
 			.properties(p -> p.m_41487_(1)).register();
+
+	/**
+	 * Dolls and ghosts: a doll item keeps its doll's combat data, colour and loadout; the glove
+	 * and the fan keep their mode.
+	 */
+	public static final DCVal<DollItemData> DOLL_DATA = DC.reg("doll_data", DollItemData.class, true);
+	public static final DCVal<DyeColor> DOLL_COLOR = DC.enumVal("doll_color", EnumCodec.of(DyeColor.class));
+	public static final DCVal<DollInventory> DOLL_LOADOUT = DC.reg("doll_loadout", DollInventory.class, false);
+	public static final DCVal<Integer> DOLL_GLOVE_MODE = DC.intVal("doll_glove_mode");
+	public static final DCVal<YuyukoFanMode> YUYUKO_FAN_MODE = DC.enumVal("yuyuko_fan_mode", EnumCodec.of(YuyukoFanMode.class));
+	public static final ItemEntry<DollItem> DOLL = GensokyoLegacy.REGISTRATE.item("doll", DollItem::new)
+			.properties(p -> p.m_41487_(1)).register();
+	public static final ItemEntry<SekibankiHeadItem> SEKIBANKI_HEAD = GensokyoLegacy.REGISTRATE.item("sekibanki_head",
+			p -> new SekibankiHeadItem(p, SekibankiHeadEntity.TYPE)).properties(p -> p.m_41487_(1)).register();
+	public static final ItemEntry<DollLanceItem> DOLL_LANCE = GensokyoLegacy.REGISTRATE.item("doll_lance", DollLanceItem::new).register();
+	public static final ItemEntry<MiniShieldItem> MINI_SHIELD = GensokyoLegacy.REGISTRATE.item("mini_shield", MiniShieldItem::new).register();
+	public static final ItemEntry<DollGloveItem> DOLL_GLOVE = GensokyoLegacy.REGISTRATE.item("doll_glove", DollGloveItem::new).register();
+	public static final ItemEntry<BoneFluteItem> BONE_FLUTE = GensokyoLegacy.REGISTRATE.item("bone_flute", BoneFluteItem::new)
+			.properties(p -> p.m_41487_(1)).register();
+	public static final ItemEntry<YuyukoFanItem> YUYUKO_FAN = GensokyoLegacy.REGISTRATE.item("yuyuko_fan", YuyukoFanItem::new)
+			.properties(p -> p.m_41487_(1)).register();
+	public static final ItemEntry<ButterflyDanmakuItem> PINK_BUTTERFLY = GensokyoLegacy.REGISTRATE.item("pink_butterfly",
+			p -> new ButterflyDanmakuItem(p, DyeColor.PINK, GensokyoLegacy.loc("textures/entity/danmaku/pink_butterfly.png"))).register();
+	public static final ItemEntry<ButterflyDanmakuItem> BLUE_BUTTERFLY = GensokyoLegacy.REGISTRATE.item("blue_butterfly",
+			p -> new ButterflyDanmakuItem(p, DyeColor.BLUE, GensokyoLegacy.loc("textures/entity/danmaku/blue_butterfly.png"))).register();
 
 	private static ItemEntry<Item> simple(String id) {
 		return GensokyoLegacy.REGISTRATE.item(id, Item::new).register();

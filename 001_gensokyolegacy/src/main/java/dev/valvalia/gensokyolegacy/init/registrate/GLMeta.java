@@ -10,6 +10,7 @@ import dev.valvalia.gensokyolegacy.content.attachment.character.CharacterAttachm
 import dev.valvalia.gensokyolegacy.content.attachment.character.CharacterConfig;
 import dev.valvalia.gensokyolegacy.content.attachment.home.datamap.BedData;
 import dev.valvalia.gensokyolegacy.content.attachment.home.datamap.StructureConfig;
+import dev.valvalia.gensokyolegacy.content.attachment.doll.DollAttachment;
 import dev.valvalia.gensokyolegacy.content.attachment.misc.ChunkMiscDataAttachment;
 import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogGodCapability;
 import dev.valvalia.gensokyolegacy.content.attachment.misc.KoishiAttackCapability;
@@ -66,6 +67,8 @@ public class GLMeta {
 			KoishiAttackCapability.class, KoishiAttackCapability::new, PlayerCapabilityNetworkHandler::new);
 	public static final AttVal.PlayerVal<GloveTargetCapability> GLOVE_TARGET = ATT.player("glove_target",
 			GloveTargetCapability.class, GloveTargetCapability::new, PlayerCapabilityNetworkHandler::new);
+	public static final AttVal.PlayerVal<DollAttachment> DOLL = ATT.player("doll",
+			DollAttachment.class, DollAttachment::new, PlayerCapabilityNetworkHandler::new);
 	public static final AttVal.CapVal<Level, LevelAreaAttachment> LEVEL_EFFECT = ATT.entity("level_effect",
 			LevelAreaAttachment.class, LevelAreaAttachment::new, Level.class, e -> e instanceof ServerLevel);
 

@@ -29,13 +29,11 @@ import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
 import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
@@ -56,14 +54,12 @@ class RpgTest {
 	@BeforeAll
 	static void start() throws Exception {
 		host = HostLauncher.load(run);
-		// ground for the characters to stand on
-		for (int x = -8; x <= 8; x++)
-			for (int z = -8; z <= 8; z++)
-				host.level.m_46597_(new BlockPos(x, 63, z), Blocks.STONE.m_49966_());
 	}
 
 	private static <T extends YoukaiEntity> T spawn(EntityType<T> type) {
 		var e = type.m_20615_(host.level);
+		// the level has no ground: she hovers by the player
+		e.m_20242_(true);
 		e.m_6034_(0.5, 64, 3.5);
 		host.level.m_7967_(e);
 		return e;
@@ -222,6 +218,7 @@ class RpgTest {
 		assertFalse(offers("start"));
 		dialog().m_7379_();
 		nitori.m_146870_();
+		GLMeta.CHAR.type().getOrCreate(host.player).reset(GLEntities.KAWASHIRO_NITORI.get());
 	}
 
 	@Test

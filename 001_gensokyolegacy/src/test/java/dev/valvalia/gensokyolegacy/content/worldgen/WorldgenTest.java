@@ -595,12 +595,22 @@ class WorldgenTest {
 		return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
 	}
 
-	// job 84: the data run writes the accessory slots players get
+	// job 84: the data run writes the accessory slots players get, the blocks' states and models and the items' mode models
 	@Test
-	void dataRunWritesPlayerAccessorySlots() throws Exception {
+	void dataRunWritesSlotsStatesAndModels() throws Exception {
 		var slots = json(dataRun().resolve("data/gensokyolegacy/curios/entities/player.json"));
 		assertEquals("minecraft:player", slots.getAsJsonArray("entities").get(0).getAsString());
 		assertEquals(List.of("back", "charm", "head"), slots.getAsJsonArray("slots").asList().stream().map(e -> e.getAsString()).toList());
+		var assets = dataRun().resolve("assets/gensokyolegacy");
+		// the upper half of the statue draws particles only, the lower half the statue, turned by its facing
+		var jizo = json(assets.resolve("blockstates/jizo.json")).getAsJsonObject("variants");
+		assertEquals("gensokyolegacy:block/jizo_top", jizo.getAsJsonObject("facing=north,half=top").get("model").getAsString());
+		assertEquals(90, jizo.getAsJsonObject("facing=east,half=bottom").get("y").getAsInt());
+		assertEquals("gensokyolegacy:custom/deco/jizo", json(assets.resolve("models/block/jizo.json")).get("parent").getAsString());
+		assertTrue(json(assets.resolve("models/block/jizo_top.json")).has("textures"));
+		// the anchor switches its model by mode, the plaque by its alternate look
+		assertEquals(6, json(assets.resolve("models/item/minamitsu_anchor.json")).getAsJsonArray("overrides").size());
+		assertTrue(json(assets.resolve("models/item/plaque.json")).toString().contains("gensokyolegacy:plaque_alternate"));
 	}
 
 	// jobs 80, 81: the data run writes the landmark structures with their sets and pools, and the home and biome tags
@@ -620,6 +630,23 @@ class WorldgenTest {
 				.getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("element").get("location").getAsString());
 		assertTrue(json(root.resolve("tags/worldgen/structure/character_homes.json")).toString().contains("#gensokyolegacy:myouren_temple"));
 		assertTrue(json(root.resolve("tags/worldgen/biome/has_structure/small_graveyard.json")).toString().contains("gensokyolegacy:muenzuka"));
+	}
+
+	// job 83: the data run writes the characters' chats, dialogs, trades and dialog configs the mod ships (the same files)
+	@Test
+	void dataRunWritesDialogsAndTrades() throws Exception {
+		var out = dataRun();
+		var shipped = Path.of("src/main/resources");
+		var root = shipped.resolve("data/gensokyolegacy");
+		List<Path> files;
+		try (var walk = Files.walk(root.resolve("gensokyolegacy"))) {
+			files = new ArrayList<>(walk.filter(Files::isRegularFile).toList());
+		}
+		files.add(root.resolve("config/dialogs/rpg.json"));
+		for (var file : files) assertEquals(json(file), json(out.resolve(shipped.relativize(file))), file.toString());
+		var chat = json(out.resolve("data/gensokyolegacy/gensokyolegacy/chat/nitori/visit_morichika_shop_greet.json"));
+		assertEquals("gensokyolegacy:kawashiro_nitori", chat.get("owner").getAsString());
+		assertTrue(chat.toString().contains("gensokyolegacy:nitori/visit_morichika_shop/greet"));
 	}
 
 	// job 87: a data pack's add_item modifier adds its item to loot rolled with a damage source, and only then

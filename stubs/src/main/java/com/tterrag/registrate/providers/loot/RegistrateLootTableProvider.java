@@ -23,7 +23,7 @@ public class RegistrateLootTableProvider implements RegistrateProvider, DataProv
 
     private final AbstractRegistrate<?> owner;
     private final PackOutput output;
-    private final List<Consumer<BiConsumer<ResourceLocation, LootTable.Builder>>> actions = new ArrayList<>();
+    private final List<Map.Entry<LootContextParamSet, Consumer<BiConsumer<ResourceLocation, LootTable.Builder>>>> actions = new ArrayList<>();
     private final RegistrateBlockLootTables blocks = new RegistrateBlockLootTables();
 
     public RegistrateLootTableProvider(AbstractRegistrate<?> owner, PackOutput output) {
@@ -33,7 +33,7 @@ public class RegistrateLootTableProvider implements RegistrateProvider, DataProv
 
     /** The action hands its tables, by id, to the consumer when the provider runs. */
     public void addLootAction(LootContextParamSet set, Consumer<BiConsumer<ResourceLocation, LootTable.Builder>> action) {
-        actions.add(action);
+        actions.add(Map.entry(set, action));
     }
 
     /** The block tables the blocks' loot callbacks fill. */
@@ -45,8 +45,8 @@ public class RegistrateLootTableProvider implements RegistrateProvider, DataProv
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         Map<ResourceLocation, LootTable.Builder> tables = new LinkedHashMap<>();
-        blocks.generate(tables::put);
-        actions.forEach(a -> a.accept(tables::put));
+        blocks.generate((id, table) -> tables.put(id, table.m_79165_(net.minecraft.world.level.storage.loot.parameters.LootContextParamSets.f_81421_)));
+        actions.forEach(a -> a.getValue().accept((id, table) -> tables.put(id, table.m_79165_(a.getKey()))));
         var paths = output.createPathProvider(PackOutput.Target.DATA_PACK, "loot_tables");
         tables.forEach((id, table) -> DataProvider.saveStable(cache, table.build().toJson(), paths.json(id)));
         return CompletableFuture.completedFuture(null);

@@ -11,6 +11,10 @@ public class BlockEntry<T extends Block> extends RegistryEntry<T> implements Ite
         super(entry);
     }
 
+    public net.minecraft.world.item.ItemStack asStack() {
+        return new net.minecraft.world.item.ItemStack(m_5456_());
+    }
+
     /** asItem */
     @Override
     public Item m_5456_() {

@@ -13,6 +13,19 @@ public final class DanmakuHelper {
     }
 
     /**
+     * The orientation whose turns run in the plane normal to the given vector, starting from
+     * forward laid into that plane.
+     */
+    public static Orientation getOrientation(Vec3 forward, Vec3 normal) {
+        Vec3 up = normal.m_82541_();
+        Vec3 flat = forward.m_82546_(up.m_82490_(forward.m_82526_(up)));
+        if (flat.m_82556_() < 1e-12) flat = new Orientation(up).side;
+        flat = flat.m_82541_();
+        return new Orientation(flat, flat.m_82537_(up), up);
+    }
+
+
+    /**
      * A unit forward axis with a side axis (level, perpendicular to forward) and an up axis. A vertical forward
      * takes +X as its side axis.
      */
@@ -35,7 +48,13 @@ public final class DanmakuHelper {
             this.up = up;
         }
 
+        /** The normal of the plane the one-angle rotation runs in: the up axis. */
+        public Vec3 normal() {
+            return up;
+        }
+
         /** The orientation of the plane normal to forward: its one-angle rotation runs around the forward axis. */
+
         public Orientation asNormal() {
             return new Orientation(side, up, forward);
         }

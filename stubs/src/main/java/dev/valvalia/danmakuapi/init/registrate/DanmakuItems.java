@@ -43,7 +43,9 @@ public final class DanmakuItems {
         BALL(DisplayType.SOLID),
         BUBBLE(DisplayType.TRANSPARENT),
         MENTOS(DisplayType.SOLID),
-        DAGGER(DisplayType.SOLID);
+        DAGGER(DisplayType.SOLID),
+        BUTTERFLY(DisplayType.TRANSPARENT);
+
 
         private final DisplayType display;
         /** The drawn size of a bullet of this kind. */

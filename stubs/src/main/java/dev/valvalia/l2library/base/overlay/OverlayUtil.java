@@ -1,4 +1,4 @@
-// Stand-in for l2library's OverlayUtil (dev.valvalia.l2library.base.overlay): draws a tooltip-like box of lines on the HUD; nothing is drawn here.
+// Stand-in for l2library's OverlayUtil (dev.valvalia.l2library.base.overlay): draws a tooltip-like box of lines on the HUD, a line under the other.
 package dev.valvalia.l2library.base.overlay;
 
 import java.util.List;
@@ -9,10 +9,18 @@ import net.minecraft.network.chat.Component;
 
 public class OverlayUtil {
 
+    private final GuiGraphics graphics;
+    private final int x, y;
+
     public OverlayUtil(GuiGraphics graphics, int x, int y, int maxW) {
+        this.graphics = graphics;
+        this.x = x;
+        this.y = y;
     }
 
     public void renderLongText(Font font, List<Component> lines) {
+        for (int i = 0; i < lines.size(); i++)
+            graphics.m_280614_(font, lines.get(i), x, y + i * (font.f_92710_ + 1), 0xFFFFFFFF, false);
     }
 
 }

@@ -50,7 +50,9 @@ import net.minecraft.world.level.block.Block;
 
 /**
  * Values are written as: numbers and booleans as numeric tags, strings, enums (by name) and
- * ResourceLocations as string tags, UUIDs as int arrays, BlockPos as [x, y, z], ItemStacks as
+ * ResourceLocations as string tags, UUIDs as int arrays, BlockPos as [x, y, z], Vec3 as a list of
+ * three doubles, components as their JSON text, ItemStacks as
+
  * their saved compound, registry values (items, blocks, entity types, effects) as their id, arrays and
  * collections as lists, maps as a compound when every key writes as a string and else as a list
  * of {k, v}, records as a compound of their components, and @SerialClass objects as a compound of
@@ -157,6 +159,13 @@ public final class TagCodec {
         if (val instanceof UUID id) return NbtUtils.m_129226_(id);
         if (val instanceof ItemStack stack) return stack.m_41739_(new CompoundTag());
         if (val instanceof BlockPos pos) return new IntArrayTag(new int[]{pos.m_123341_(), pos.m_123342_(), pos.m_123343_()});
+        if (val instanceof net.minecraft.world.phys.Vec3 v) {
+            ListTag list = new ListTag();
+            for (double d : new double[]{v.f_82479_, v.f_82480_, v.f_82481_}) list.add(DoubleTag.m_128500_(d));
+            return list;
+        }
+        if (val instanceof net.minecraft.network.chat.Component c) return StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(c));
+
         if (val instanceof net.minecraft.world.level.ChunkPos pos) return LongTag.m_128882_(pos.m_45588_());
         Registry reg = registryOf(val.getClass());
         if (reg != null) {
@@ -239,7 +248,13 @@ public final class TagCodec {
             return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
         }
         if (raw == ItemStack.class) return ItemStack.m_41712_((CompoundTag) tag);
+        if (raw == net.minecraft.world.phys.Vec3.class) {
+            ListTag list = (ListTag) tag;
+            return new net.minecraft.world.phys.Vec3(number(list.get(0)).m_7061_(), number(list.get(1)).m_7061_(), number(list.get(2)).m_7061_());
+        }
+        if (net.minecraft.network.chat.Component.class.isAssignableFrom(raw)) return net.minecraft.network.chat.Component.Serializer.m_130701_(tag.m_7916_());
         if (raw == BlockPos.class) {
+
             int[] a = ints(tag);
             return new BlockPos(a[0], a[1], a[2]);
         }

@@ -12,7 +12,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
 
-    protected final List<RenderLayer<T, M>> f_115291_ = new ArrayList<>();
+    protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
     private final ResourceLocation texture;
 
     public LivingEntityRenderer(EntityRendererProvider.Context context, ResourceLocation texture) {
@@ -20,14 +20,8 @@ public class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<
         this.texture = texture;
     }
 
-    /** addLayer */
-    public boolean m_115326_(RenderLayer<T, M> layer) {
-        return f_115291_.add(layer);
-    }
-
-    /** layers, for what the host draws */
-    public List<RenderLayer<T, M>> layers() {
-        return f_115291_;
+    public boolean addLayer(RenderLayer<T, M> layer) {
+        return layers.add(layer);
     }
 
     /** getOverlayCoords: no hurt flash here */

@@ -18,6 +18,12 @@ public abstract class Monster extends PathfinderMob implements Enemy {
         return createMobAttributes().m_22266_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_);
     }
 
+    /** getExperienceReward: a monster gives 5 */
+    @Override
+    public int m_213860_() {
+        return 5;
+    }
+
     /** isDarkEnoughToSpawn: the light at pos is at most a random 0..7 */
     public static boolean m_219009_(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
         return level.m_45524_(pos, 0) <= random.m_188503_(8);

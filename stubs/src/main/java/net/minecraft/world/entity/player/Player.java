@@ -109,9 +109,15 @@ public abstract class Player extends LivingEntity {
     public void m_36246_(net.minecraft.stats.Stat<?> stat) {
     }
 
-    /** attack: Forge's attack event may stop it; otherwise the target takes the player's attack damage */
+    /**
+     * attack: Forge's attack event, then the held item's onLeftClickEntity, may stop it; otherwise
+     * the target takes the player's attack damage
+     */
     public void m_5706_(net.minecraft.world.entity.Entity target) {
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.AttackEntityEvent(this, target))) return;
+        var held = m_21205_();
+        if (!held.m_41619_() && held.m_41720_().onLeftClickEntity(held, this, target)) return;
+
         target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
     }
 

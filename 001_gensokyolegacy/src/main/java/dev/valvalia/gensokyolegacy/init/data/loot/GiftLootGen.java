@@ -269,7 +269,7 @@ public class GiftLootGen {
 				tier(200, 0,
 						gift(GLItems.MINI_HAKKERO_PROTOTYPE, 10),
 						gift(GLItems.CENTIPICKAXE, 10),
-						gift(GLItems.DOWSER, 10),
+						// gift(GLItems.DOWSER, 10), (the dowser is not in the build yet)
 						gift(GLItems.BONE_FLUTE, 10)
 				)
 		);
@@ -337,8 +337,8 @@ public class GiftLootGen {
 						gift(Items.f_42415_, 10),
 						gift(GLItems.MERMAID_PEARL, 20)
 				),
-				tier(500, 0,
-						gift(GLBlocks.TREASURE_BASKET, 10)
+				tier(500, 0
+						// , gift(GLBlocks.TREASURE_BASKET, 10) (the treasure basket is not in the build yet)
 				)
 		);
 	}

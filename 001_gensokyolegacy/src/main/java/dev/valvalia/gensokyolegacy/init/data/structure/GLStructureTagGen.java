@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.data.biome.biomes.MagicalForestBiomeGen;
+import dev.valvalia.gensokyolegacy.init.data.biome.biomes.MuenzukaBiomeGen;
+import dev.valvalia.gensokyolegacy.init.data.biome.biomes.MyourenTempleBarrensBiomeGen;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +17,9 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.structure.Structure;
 
 /**
@@ -31,11 +36,11 @@ public class GLStructureTagGen implements DataProvider {
 	public static final TagKey<Structure> ALICE_HOUSE_STRUCTURE = tag("alice_house");
 	public static final TagKey<Structure> CHARACTER_HOMES = tag("character_homes");
 
-	/** The biomes each landmark stands in, by biome id. */
-	private static final Map<GLStructureGen.Landmark, List<String>> LANDMARK_BIOMES = Map.of(
-			GLStructureGen.LANDMARKS.get(0), List.of("gensokyolegacy:magical_forest"),
-			GLStructureGen.LANDMARKS.get(1), List.of("gensokyolegacy:myouren_temple_barrens"),
-			GLStructureGen.LANDMARKS.get(2), List.of("gensokyolegacy:muenzuka", "gensokyolegacy:myouren_temple_barrens"));
+	/** The biomes each landmark stands in. */
+	private static final Map<GLStructureGen.Landmark, List<ResourceKey<Biome>>> LANDMARK_BIOMES = Map.of(
+			GLStructureGen.LANDMARKS.get(0), List.of(MagicalForestBiomeGen.KEY),
+			GLStructureGen.LANDMARKS.get(1), List.of(MyourenTempleBarrensBiomeGen.KEY),
+			GLStructureGen.LANDMARKS.get(2), List.of(MuenzukaBiomeGen.KEY, MyourenTempleBarrensBiomeGen.KEY));
 
 	private final PackOutput output;
 
@@ -60,7 +65,8 @@ public class GLStructureTagGen implements DataProvider {
 		var paths = output.createPathProvider(PackOutput.Target.DATA_PACK, "tags/worldgen/structure");
 		tags.forEach((tag, values) -> save(cache, paths.json(tag.f_203868_()), values));
 		var biomePaths = output.createPathProvider(PackOutput.Target.DATA_PACK, "tags/worldgen/biome");
-		LANDMARK_BIOMES.forEach((landmark, biomes) -> save(cache, biomePaths.json(landmark.biomes().f_203868_()), biomes));
+		LANDMARK_BIOMES.forEach((landmark, biomes) -> save(cache, biomePaths.json(landmark.biomes().f_203868_()),
+				biomes.stream().map(b -> b.m_135782_().toString()).toList()));
 		return CompletableFuture.completedFuture(null);
 	}
 

@@ -6,6 +6,7 @@ import dev.valvalia.gensokyolegacy.content.block.nature.FallenLeavesBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.GoldenLotusBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.HyphaeBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.LargeWaterLilyBlock;
+import dev.valvalia.gensokyolegacy.content.block.nature.SimpleBushBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.WaterLilyBlock;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 
@@ -18,16 +19,32 @@ public class GLNaturalBlocks {
 	 * Grows on random ticks.
 	 */
 	public static final BlockEntry<GoldenLotusBlock> GOLDEN_LOTUS = GensokyoLegacy.REGISTRATE.block("golden_lotus",
-			p -> new GoldenLotusBlock(p.noCollission().randomTicks())).simpleItem().register();
+			p -> new GoldenLotusBlock(p.noCollission().randomTicks())).blockstate(GoldenLotusBlock::genGoldenLotusState)
+			.loot(GoldenLotusBlock::genGoldenLotusLoot).simpleItem().register();
 
 	public static final BlockEntry<HyphaeBlock> HYPHAE = GensokyoLegacy.REGISTRATE.block("hyphae",
-			p -> new HyphaeBlock(p.noCollission())).simpleItem().register();
+			p -> new HyphaeBlock(p.noCollission())).loot(HyphaeBlock::loot).simpleItem().register();
 
 	public static final BlockEntry<WaterLilyBlock> WATER_LILY = GensokyoLegacy.REGISTRATE.block("water_lily",
 			WaterLilyBlock::new).simpleItem().register();
 
 	public static final BlockEntry<LargeWaterLilyBlock> LARGE_WATER_LILY = GensokyoLegacy.REGISTRATE.block("large_water_lily",
 			LargeWaterLilyBlock::new).simpleItem().register();
+
+	/**
+	 * Plants the biomes scatter on dirt, one block each.
+	 */
+	public static final BlockEntry<SimpleBushBlock> STAR_FLOWER = bush("star_flower");
+	public static final BlockEntry<SimpleBushBlock> BRACKEN = bush("bracken");
+	public static final BlockEntry<SimpleBushBlock> TOWER_GRASS_SMALL = bush("tower_grass_small");
+	public static final BlockEntry<SimpleBushBlock> TOWER_GRASS_LARGE = bush("tower_grass_large");
+	public static final BlockEntry<SimpleBushBlock> SPOOKY_BUSH = bush("spooky_bush");
+	public static final BlockEntry<SimpleBushBlock> EUGUNE_GHOST_FIRE = bush("eugune_ghost_fire");
+
+	private static BlockEntry<SimpleBushBlock> bush(String id) {
+		return GensokyoLegacy.REGISTRATE.block(id, p -> new SimpleBushBlock(p.noCollission(), SimpleBushBlock.FULL))
+				.simpleItem().register();
+	}
 
 	/**
 	 * One carpet per FallenLeafKind, named by its id, as FallenLeafKind.fallenLeaves looks them
@@ -43,7 +60,7 @@ public class GLNaturalBlocks {
 
 	private static BlockEntry<FallenLeavesBlock> fallenLeaves(String kind) {
 		return GensokyoLegacy.REGISTRATE.block(kind + "_fallen_leaves", p -> new FallenLeavesBlock(p.noCollission()))
-				.simpleItem().register();
+				.loot(FallenLeavesBlock::loot).simpleItem().register();
 	}
 
 	/**

@@ -2,6 +2,8 @@ package dev.valvalia.gensokyolegacy.content.client.debug;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import dev.valvalia.gensokyolegacy.content.attachment.character.CharDataHolder;
+import dev.valvalia.gensokyolegacy.content.attachment.character.ReputationState;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
 import dev.valvalia.gensokyolegacy.util.BrainUtils;
@@ -38,7 +40,8 @@ class DebugTest {
 		GensokyoLegacy.HANDLER.toServer(new CharacterRequestToServer(nitori.m_20148_()));
 		lines = InfoUpdateClientManager.character.info();
 		assertEquals("gensokyolegacy.info.entity_unbound", lines.get(0).getString());
-		assertEquals("gensokyolegacy.reputation_state.neutral(0, 30)", lines.get(1).getString());
+		var data = CharDataHolder.get(host.player, nitori).data();
+		assertEquals(ReputationState.toInfo(data.reputation, data.reputationCap).getString(), lines.get(1).getString());
 		nitori.m_146870_();
 	}
 

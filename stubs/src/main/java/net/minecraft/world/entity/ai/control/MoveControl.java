@@ -42,6 +42,10 @@ public class MoveControl {
         operation = Operation.MOVE_TO;
     }
 
+    public void setWantedPosition(double x, double y, double z, double speedModifier) {
+        m_6849_(x, y, z, speedModifier);
+    }
+
     /** tick: the host calls m_8126_, which reaches overrides under either name */
     public void m_8126_() {
         tick();

@@ -18,13 +18,16 @@ public class LootPool {
     private final LootPoolEntryContainer[] entries;
     private final LootItemCondition[] conditions;
     private final NumberProvider rolls;
+    /** bonus rolls per point of luck; none when not set */
+    private final NumberProvider bonusRolls;
 
     /** entries */
     public final LootPoolEntryContainer[] f_79023_;
     /** conditions */
     public final LootItemCondition[] f_79024_;
 
-    LootPool(LootPoolEntryContainer[] entries, LootItemCondition[] conditions, NumberProvider rolls) {
+    LootPool(LootPoolEntryContainer[] entries, LootItemCondition[] conditions, NumberProvider rolls, NumberProvider bonusRolls) {
+        this.bonusRolls = bonusRolls;
         this.f_79023_ = entries;
         this.f_79024_ = conditions;
         this.entries = entries;
@@ -79,6 +82,7 @@ public class LootPool {
     public com.google.gson.JsonObject toJson() {
         var json = new com.google.gson.JsonObject();
         json.add("rolls", rolls.toJson());
+        if (bonusRolls != null) json.add("bonus_rolls", bonusRolls.toJson());
         var list = new com.google.gson.JsonArray();
         for (var e : entries) list.add(e.toJson());
         json.add("entries", list);
@@ -104,6 +108,7 @@ public class LootPool {
         private final List<LootPoolEntryContainer> entries = new ArrayList<>();
         private final List<LootItemCondition> conditions = new ArrayList<>();
         private NumberProvider rolls = ConstantValue.m_165692_(1);
+        private NumberProvider bonusRolls;
 
         /** add */
         public Builder m_79076_(LootPoolEntryContainer.Builder<?> entry) {
@@ -125,6 +130,12 @@ public class LootPool {
             return m_165133_(rolls);
         }
 
+        /** setBonusRolls: extra rolls per point of luck (the stand-in rolls without luck) */
+        public Builder m_165135_(NumberProvider bonusRolls) {
+            this.bonusRolls = bonusRolls;
+            return this;
+        }
+
         @Override
         public Builder m_79080_(LootItemCondition.Builder condition) {
             conditions.add(condition.build());
@@ -138,7 +149,7 @@ public class LootPool {
 
         public LootPool build() {
             return new LootPool(entries.toArray(new LootPoolEntryContainer[0]),
-                    conditions.toArray(new LootItemCondition[0]), rolls);
+                    conditions.toArray(new LootItemCondition[0]), rolls, bonusRolls);
         }
 
     }

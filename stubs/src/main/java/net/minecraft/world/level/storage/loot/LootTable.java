@@ -18,10 +18,17 @@ public class LootTable {
     private final LootPool[] pools;
     /** pools */
     public final LootPool[] f_79109_;
+    @javax.annotation.Nullable
+    private final net.minecraft.world.level.storage.loot.parameters.LootContextParamSet paramSet;
 
     LootTable(LootPool[] pools) {
+        this(pools, null);
+    }
+
+    LootTable(LootPool[] pools, @javax.annotation.Nullable net.minecraft.world.level.storage.loot.parameters.LootContextParamSet paramSet) {
         this.pools = pools;
         this.f_79109_ = pools;
+        this.paramSet = paramSet;
     }
 
     public void getRandomItems(LootContext ctx, Consumer<ItemStack> output) {
@@ -42,9 +49,11 @@ public class LootTable {
         return items;
     }
 
-    /** {"pools": [...]} */
+    /** {"type", "pools": [...]}; the type when the kind of roll is known */
     public com.google.gson.JsonObject toJson() {
         var json = new com.google.gson.JsonObject();
+        var type = paramSet == null ? null : net.minecraft.world.level.storage.loot.parameters.LootContextParamSets.m_81426_(paramSet);
+        if (type != null) json.addProperty("type", type.toString());
         var list = new com.google.gson.JsonArray();
         for (var p : pools) list.add(p.toJson());
         json.add("pools", list);
@@ -63,6 +72,13 @@ public class LootTable {
     public static class Builder {
 
         private final List<LootPool> pools = new ArrayList<>();
+        private net.minecraft.world.level.storage.loot.parameters.LootContextParamSet paramSet;
+
+        /** setParamSet */
+        public Builder m_79165_(net.minecraft.world.level.storage.loot.parameters.LootContextParamSet paramSet) {
+            this.paramSet = paramSet;
+            return this;
+        }
 
         /** withPool */
         public Builder m_79161_(LootPool.Builder pool) {
@@ -75,7 +91,7 @@ public class LootTable {
         }
 
         public LootTable build() {
-            return new LootTable(pools.toArray(new LootPool[0]));
+            return new LootTable(pools.toArray(new LootPool[0]), paramSet);
         }
 
     }

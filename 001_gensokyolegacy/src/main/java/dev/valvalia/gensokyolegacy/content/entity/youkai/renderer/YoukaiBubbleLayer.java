@@ -128,7 +128,7 @@ public class YoukaiBubbleLayer<T extends YoukaiEntity & GeoYoukaiAnim> extends G
 
 	private static void addVertex(VertexConsumer vc, PoseStack.Pose pose, float x, float y, float u, float v) {
 		// White, full-bright and unshaded, so the sprite shows its own texture colours unchanged.
-		vc.addVertex(pose, x, y, 0).setColor(255, 255, 255, 255).setUv(u, v)
-				.setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xF000F0).setNormal(0, 0, 1);
+		vc.m_252986_(pose.m_252922_(), x, y, 0).m_6122_(255, 255, 255, 255).m_7421_(u, v)
+				.m_86008_(OverlayTexture.NO_OVERLAY).m_85969_(0xF000F0).m_5601_(0, 0, 1).m_5752_();
 	}
 }

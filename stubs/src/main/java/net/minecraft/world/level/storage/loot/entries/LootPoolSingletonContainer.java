@@ -65,9 +65,14 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
             return getThis();
         }
 
-        public T setWeight(int weight) {
+        /** setWeight */
+        public T m_79707_(int weight) {
             this.weight = weight;
             return getThis();
+        }
+
+        public T setWeight(int weight) {
+            return m_79707_(weight);
         }
 
         protected LootItemFunction[] getFunctions() {

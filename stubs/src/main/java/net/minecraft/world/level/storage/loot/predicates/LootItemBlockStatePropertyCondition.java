@@ -23,6 +23,15 @@ public class LootItemBlockStatePropertyCondition implements LootItemCondition {
         return state != null && state.m_60713_(block) && properties.matches(state);
     }
 
+    @Override
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("condition", "minecraft:block_state_property");
+        json.addProperty("block", String.valueOf(net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_7981_(block)));
+        json.add("properties", properties.toJson());
+        return json;
+    }
+
     /** hasBlockStateProperties */
     public static Builder m_81769_(Block block) {
         return new Builder(block);

@@ -20,6 +20,14 @@ public class MatchTool implements LootItemCondition {
         return tool != null && predicate.matches(tool);
     }
 
+    @Override
+    public com.google.gson.JsonObject toJson() {
+        var json = new com.google.gson.JsonObject();
+        json.addProperty("condition", "minecraft:match_tool");
+        json.add("predicate", predicate.toJson());
+        return json;
+    }
+
     /** toolMatches */
     public static LootItemCondition.Builder m_81997_(ItemPredicate.Builder predicate) {
         return () -> new MatchTool(predicate.build());

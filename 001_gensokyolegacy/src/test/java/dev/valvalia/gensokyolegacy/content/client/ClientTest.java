@@ -1,0 +1,246 @@
+package dev.valvalia.gensokyolegacy.content.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogSyncPacket;
+import dev.valvalia.gensokyolegacy.content.attachment.party.network.PartyGiftToClient;
+import dev.valvalia.gensokyolegacy.content.entity.behavior.module.EntityInteraction;
+import dev.valvalia.gensokyolegacy.content.entity.behavior.module.EntityInteractions;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorItem;
+import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorMode;
+import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandItem;
+import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandMode;
+import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollItem;
+import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollMode;
+import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroInventory;
+import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroMenu;
+import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroScreen;
+import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroTooltip;
+import dev.valvalia.gensokyolegacy.content.item.treasure.OreRecipe;
+import dev.valvalia.gensokyolegacy.content.item.treasure.network.TreasureTowerToClient;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
+import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
+import dev.valvalia.l2itemselector.select.item.IItemSelector;
+import dev.valvalia.l2itemselector.wheel.PersistentWheel;
+import dev.valvalia.l2itemselector.wheel.WheelAdaptor;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.library.load.PluginLoader;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.animal.frog.Frog;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraftforge.client.gui.ClientTooltipComponentManager;
+import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
+import net.minecraftforge.fml.HostLauncher;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The client half of the jobs, on the stand-in client the start joins: recipe-viewer pages,
+ * wheels, overlays, tooltips, screens and the packets the client reacts to.
+ */
+class ClientTest {
+
+	@TempDir
+	static Path run;
+
+	static HostLauncher host;
+	static ServerPlayer player;
+	static Minecraft mc = Minecraft.m_91087_();
+
+	@BeforeEach
+	void load() throws Exception {
+		host = HostLauncher.load(run);
+		player = host.player;
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> RecipeType<T> type(String id) {
+		return (RecipeType<T>) PluginLoader.categories().stream().map(c -> c.getRecipeType())
+				.filter(t -> t.getUid().equals(GensokyoLegacy.loc(id))).findFirst().orElseThrow();
+	}
+
+	// ---- job 6: party gifts in the recipe viewer
+
+	@Test
+	void partyGiftPageShowsEachTiersGiftsWithTheirChances() {
+		// the gift tables reached the client at login
+		var reimu = GLEntities.REIMU.get();
+		var tiers = PartyGiftToClient.ClientHandler.get(BuiltInRegistries.f_256780_.m_7981_(reimu));
+		assertFalse(tiers.isEmpty());
+		RecipeType<EntityType<?>> gift = type("gift");
+		assertTrue(PluginLoader.recipes(gift).contains(reimu));
+		var slots = PluginLoader.layout(gift, reimu);
+		var first = tiers.get(0).gifts().get(0);
+		assertTrue(ItemStack.m_150942_(first.stack(), slots.get(0).stacks().get(0)));
+		assertEquals(first.chanceText().getString(), slots.get(0).tooltip().get(0).getString());
+		int shown = tiers.stream().limit(5).mapToInt(t -> Math.min(5, t.gifts().size())).sum();
+		assertEquals(shown, slots.size());
+	}
+
+	// ---- job 19: what a character takes and gives
+
+	@Test
+	void interactionPageListsTakenAndGivenUpToThreeLinesInTwoGroups() throws Exception {
+		var nitori = GLEntities.KAWASHIRO_NITORI.get();
+		Function<Item, EntityInteraction.Line> line = item -> new EntityInteraction.Line(Ingredient.m_43929_(item),
+				List.of(new ItemStack(GLItems.COIN.get(), 2)), Component.m_237113_("worth " + item));
+		var group = new EntityInteraction(Component.m_237113_("food"), Component.m_237113_("note"),
+				List.of(line.apply(Items.STONE), line.apply(Items.COAL)));
+		EntityInteractions.register(BuiltInRegistries.f_256780_.m_7981_(nitori), () -> List.of(group, group, group));
+		// the viewer reloads with the client's data
+		PluginLoader.load();
+		RecipeType<EntityType<?>> interaction = type("interaction");
+		assertTrue(PluginLoader.recipes(interaction).contains(nitori));
+		var slots = PluginLoader.layout(interaction, nitori);
+		// two lines of the first group, one of the second, none of the third
+		assertEquals(6, slots.size());
+		assertEquals(RecipeIngredientRole.INPUT, slots.get(0).role());
+		assertTrue(slots.get(0).stacks().get(0).m_150930_(Items.STONE));
+		assertTrue(slots.get(1).stacks().get(0).m_150930_(GLItems.COIN.get()));
+		assertEquals("worth " + Items.STONE, slots.get(1).tooltip().get(0).getString());
+		assertTrue(slots.get(4).stacks().get(0).m_150930_(Items.STONE));
+	}
+
+	// ---- job 35: treasure tower conversions
+
+	@Test
+	void treasureTowerPageShowsGemStonesAndOreSentByTheServer() throws Exception {
+		Block a = block("client_stone_a"), b = block("client_stone_b");
+		var tag = TagKey.m_203882_(net.minecraft.core.registries.Registries.f_256747_, GensokyoLegacy.loc("client_stones"));
+		BuiltInRegistries.f_256975_.addToTag(tag, List.of(b, a, Blocks.DIRT));
+		var recipe = new OreRecipe(Items.f_42415_, Blocks.STONE, new ArrayList<>(List.of(tag.location())), new ArrayList<>(List.of(a)));
+		GensokyoLegacy.HANDLER.toClientPlayer(new TreasureTowerToClient(new ArrayList<>(List.of(recipe))), player);
+		PluginLoader.load();
+		RecipeType<OreRecipe> tower = type("treasure_tower");
+		var shown = PluginLoader.recipes(tower);
+		assertEquals(1, shown.size());
+		var slots = PluginLoader.layout(tower, shown.get(0));
+		assertTrue(slots.get(0).stacks().get(0).m_150930_(Items.f_42415_));
+		// the listed stone first, then the tag's others; a block with no item is left out
+		assertEquals(List.of(a.m_5456_(), b.m_5456_()), slots.get(1).stacks().stream().map(ItemStack::m_41720_).toList());
+		assertEquals(RecipeIngredientRole.OUTPUT, slots.get(2).role());
+		assertTrue(slots.get(2).stacks().get(0).m_150930_(Items.STONE));
+	}
+
+	static Block block(String id) {
+		var block = new Block(BlockBehaviour.Properties.of());
+		BuiltInRegistries.f_256975_.register(GensokyoLegacy.loc(id), block);
+		BuiltInRegistries.f_257033_.register(GensokyoLegacy.loc(id), new BlockItem(block, new Item.Properties()));
+		return block;
+	}
+
+	// ---- job 54: mode wheels
+
+	@Test
+	void eachModeWheelSetsItsChoiceHereAndOnTheServer() {
+		record Wheel(ItemStack stack, int choice, Function<ItemStack, Enum<?>> mode) {
+		}
+		var client = mc.f_91074_;
+		for (var w : List.of(new Wheel(GLItems.MINAMITSU_ANCHOR.asStack(), AnchorMode.STORM.ordinal(), AnchorItem::getMode),
+				new Wheel(GLItems.DEVILS_SCROLL.asStack(), DevilScrollMode.DEVIL.ordinal(), DevilScrollItem::getMode),
+				new Wheel(GLItems.INTERIOR_WAND.asStack(), InteriorWandMode.WAYPOINT.ordinal(), InteriorWandItem::getMode))) {
+			var held = w.stack().m_41777_();
+			player.m_21008_(InteractionHand.MAIN_HAND, held);
+			client.m_21008_(InteractionHand.MAIN_HAND, w.stack());
+			var provider = (WheelAdaptor.Provider) IItemSelector.getSelection(client);
+			var wheel = (PersistentWheel<?>) provider.get(client, 0, true).orElseThrow();
+			wheel.select(w.choice());
+			assertEquals(w.choice(), w.mode().apply(held).ordinal());
+			assertEquals(w.choice(), wheel.getIndex(client));
+		}
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		client.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+	}
+
+	// ---- job 92: the frog god's hat
+
+	@Test
+	void frogHatReachesTheClientsFrogOnly() {
+		var type = EntityType.Builder.of(Frog::new, MobCategory.CREATURE).build("frog");
+		DefaultAttributes.put(type, net.minecraft.world.entity.LivingEntity.m_21183_().m_22265_());
+		var frog = new Frog(type, mc.f_91073_);
+		mc.f_91073_.m_7967_(frog);
+		GensokyoLegacy.HANDLER.toClientPlayer(new FrogSyncPacket(true, frog.m_19879_()), player);
+		assertTrue(GLMeta.FROG_GOD.type().getOrCreate(frog).hasHat);
+		// an id of no frog is dropped
+		GensokyoLegacy.HANDLER.toClientPlayer(new FrogSyncPacket(false, mc.f_91074_.m_19879_()), player);
+		assertTrue(GLMeta.FROG_GOD.type().getOrCreate(frog).hasHat);
+		frog.m_146870_();
+	}
+
+	// ---- client halves: overlays, tooltips, screens
+
+	@Test
+	void debugOverlayShowsTheLookedAtCharactersInfoWhileAWandIsHeld() {
+		var nitori = GLEntities.KAWASHIRO_NITORI.get().m_20615_(host.level);
+		nitori.m_6034_(0.5, 64, 5.5);
+		host.level.m_7967_(nitori);
+		mc.f_91077_ = new EntityHitResult(nitori);
+		mc.m_91152_(null);
+		var overlay = GuiOverlayManager.findOverlay(GensokyoLegacy.loc("debug_overlay"));
+		var g = new GuiGraphics();
+		overlay.render(null, g, 0, 0, 0);
+		assertEquals(List.of(), g.texts, "no wand, no lines");
+		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, GLItems.PARTY_WAND.asStack());
+		host.tick(20);
+		overlay.render(null, g, 0, 0, 0);
+		assertEquals("gensokyolegacy.info.entity_unbound", g.texts.get(0));
+		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		mc.f_91077_ = null;
+		nitori.m_146870_();
+	}
+
+	@Test
+	void hakkeroOpensItsScreenAndItsTooltipDrawsItsSlots() {
+		var stack = GLItems.MINI_HAKKERO.asStack();
+		HakkeroInventory.load(stack).m_6836_(0, new ItemStack(Items.STONE, 2));
+		player.m_21008_(InteractionHand.MAIN_HAND, stack);
+		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, stack.m_41777_());
+		stack.m_41720_().m_7203_(host.level, player, InteractionHand.MAIN_HAND);
+		var screen = assertInstanceOf(HakkeroScreen.class, mc.f_91080_);
+		HakkeroMenu menu = screen.m_6262_();
+		assertTrue(menu.f_38839_.get(0).m_7993_().m_150930_(Items.STONE));
+		mc.m_91152_(null);
+		// the tooltip image is drawn by the part the client registered for it
+		var tip = (HakkeroTooltip) stack.m_41720_().m_142422_(stack).orElseThrow();
+		var g = new GuiGraphics();
+		ClientTooltipComponentManager.createClientTooltipComponent(tip).m_183452_(mc.f_91062_, 0, 0, g);
+		assertEquals(1, g.items.size());
+		assertTrue(g.items.get(0).m_150930_(Items.STONE));
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+	}
+
+}
