@@ -63,6 +63,10 @@ public class Minecraft {
         return renderBuffers;
     }
 
+    public net.minecraft.client.renderer.RenderBuffers renderBuffers() {
+        return m_91269_();
+    }
+
     /** getItemRenderer */
     public ItemRenderer m_91291_() {
         return itemRenderer;

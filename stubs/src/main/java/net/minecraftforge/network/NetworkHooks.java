@@ -29,6 +29,9 @@ public class NetworkHooks {
         var buf = new FriendlyByteBuf(Unpooled.buffer());
         extraData.accept(buf);
         var clientMenu = menu.m_6772_().create(id, mc.f_91074_.m_150109_(), buf);
+        // the server sends the open menu's slots, and the client's copy takes them
+        for (int i = 0; i < Math.min(menu.f_38839_.size(), clientMenu.f_38839_.size()); i++)
+            clientMenu.f_38839_.get(i).m_5852_(menu.f_38839_.get(i).m_7993_().m_41777_());
         mc.f_91074_.f_36096_ = clientMenu;
         mc.m_91152_(MenuScreens.create(clientMenu, mc.f_91074_.m_150109_(), provider.m_5446_()));
     }

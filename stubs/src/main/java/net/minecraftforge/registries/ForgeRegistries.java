@@ -11,4 +11,11 @@ public final class ForgeRegistries {
     private ForgeRegistries() {
     }
 
+    /** The keys of Forge's own registries. */
+    public static final class Keys {
+
+        public static final net.minecraft.resources.ResourceKey<net.minecraft.core.Registry<com.mojang.serialization.Codec<? extends net.minecraftforge.common.loot.IGlobalLootModifier>>> GLOBAL_LOOT_MODIFIER_SERIALIZERS =
+                net.minecraft.resources.ResourceKey.m_135788_(new net.minecraft.resources.ResourceLocation("forge", "global_loot_modifier_serializers"));
+    }
+
 }

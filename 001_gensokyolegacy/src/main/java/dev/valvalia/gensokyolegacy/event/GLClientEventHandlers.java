@@ -1,5 +1,7 @@
 package dev.valvalia.gensokyolegacy.event;
 
+import dev.valvalia.danmakuapi.content.entity.ItemBulletRenderer;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.GravestoneRenderer;
 import dev.valvalia.gensokyolegacy.content.block.functional.plate.PlateRenderer;
 import dev.valvalia.gensokyolegacy.content.client.debug.DebugOverlay;
 import dev.valvalia.gensokyolegacy.content.client.deco.DowserRenderer;
@@ -16,6 +18,12 @@ import dev.valvalia.gensokyolegacy.content.entity.characters.nitori.NitoriRender
 import dev.valvalia.gensokyolegacy.content.entity.characters.nue.NueRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.oni.SuikaRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.sakuya.SakuyaRenderer;
+import dev.valvalia.gensokyolegacy.content.entity.characters.yuyuko.YuyukoRenderer;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.render.GhostRenderer;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.render.IronDaggerBulletRenderer;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.render.SekibankiHeadRenderer;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.render.StrayDollRenderer;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.render.StrayGhostRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.misc.render.AnchorHookRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.misc.render.MissingTowerRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.misc.render.NoFadeBulletRenderer;
@@ -23,6 +31,12 @@ import dev.valvalia.gensokyolegacy.content.entity.misc.render.TreasureTowerRende
 import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorItem;
 import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollItem;
 import dev.valvalia.gensokyolegacy.content.item.devil.client.DevilScrollAim;
+import dev.valvalia.gensokyolegacy.content.item.common.InvTooltip;
+import dev.valvalia.gensokyolegacy.content.item.doll.DollItem;
+import dev.valvalia.gensokyolegacy.content.item.ghost.YuyukoFanItem;
+import dev.valvalia.gensokyolegacy.content.item.glove.DollGloveItem;
+import dev.valvalia.gensokyolegacy.content.item.glove.client.DollClientLoadoutTooltip;
+import dev.valvalia.gensokyolegacy.content.item.glove.client.DollGloveOverlay;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.ClientHakkeroTooltip;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroTooltip;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.FoldedPaperTalisman;
@@ -35,6 +49,7 @@ import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
 import dev.valvalia.gensokyolegacy.init.registrate.GLParticles;
 import dev.valvalia.gensokyolegacy.init.registrate.block.GLBlocks;
 import dev.valvalia.gensokyolegacy.init.registrate.block.GLDecoBlocks;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLFurniture;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -114,7 +129,15 @@ public class GLClientEventHandlers {
 			event.registerEntityRenderer(GLEntities.HIJIRI_BYAKUREN.get(), ByakurenRenderer::new);
 			event.registerEntityRenderer(GLEntities.HOUJUU_NUE.get(), NueRenderer::new);
 			event.registerEntityRenderer(GLEntities.MURASA_MINAMITSU.get(), MinamitsuRenderer::new);
+			event.registerEntityRenderer(GLEntities.SAIGYOUJI_YUYUKO.get(), YuyukoRenderer::new);
+			event.registerEntityRenderer(GLEntities.IRON_DAGGER.get(), IronDaggerBulletRenderer::new);
+			event.registerEntityRenderer(GLEntities.BUTTERFLY_DANMAKU.get(), ItemBulletRenderer::new);
+			event.registerEntityRenderer(GLEntities.GHOST.get(), GhostRenderer::new);
+			event.registerEntityRenderer(GLEntities.STRAY_GHOST.get(), StrayGhostRenderer::new);
+			event.registerEntityRenderer(GLEntities.STRAY_DOLL.get(), StrayDollRenderer::new);
+			event.registerEntityRenderer(GLEntities.SEKIBANKI_HEAD.get(), SekibankiHeadRenderer::new);
 			event.registerBlockEntityRenderer(GLBlocks.PLATE_BE.get(), PlateRenderer::new);
+			event.registerBlockEntityRenderer(GLFurniture.GRAVESTONE_BE.get(), GravestoneRenderer::new);
 		}
 
 		/**
@@ -131,11 +154,13 @@ public class GLClientEventHandlers {
 		@SubscribeEvent
 		public static void registerOverlays(RegisterGuiOverlaysEvent event) {
 			event.registerAboveAll("debug_overlay", new DebugOverlay());
+			event.registerAboveAll("doll_glove_overlay", new DollGloveOverlay());
 		}
 
 		@SubscribeEvent
 		public static void registerTooltips(RegisterClientTooltipComponentFactoriesEvent event) {
 			event.register(HakkeroTooltip.class, ClientHakkeroTooltip::new);
+			event.register(InvTooltip.class, DollClientLoadoutTooltip::new);
 		}
 
 		@SubscribeEvent
@@ -146,6 +171,7 @@ public class GLClientEventHandlers {
 		@SubscribeEvent
 		public static void registerColors(RegisterColorHandlersEvent.Item event) {
 			event.register(FoldedPaperTalisman::color, GLTalismans.FOLDED_PAPER_TALISMAN.get());
+			event.register(DollItem::getColor, GLItems.DOLL.get());
 		}
 
 		/**
@@ -157,6 +183,9 @@ public class GLClientEventHandlers {
 				ItemProperties.register(GLItems.MINAMITSU_ANCHOR.get(), GensokyoLegacy.loc("anchor_display"), AnchorItem::displayPredicate);
 				ItemProperties.register(GLItems.DEVILS_SCROLL.get(), GensokyoLegacy.loc("devils_scroll_mode"), DevilScrollItem::displayPredicate);
 				ItemProperties.register(GLDecoBlocks.PLAQUE.get().m_5456_(), PlaqueItem.ALTERNATE_MODEL, (stack, level, entity, seed) -> PlaqueItem.isAlternate(stack) ? 1 : 0);
+				ItemProperties.register(GLItems.YUYUKO_FAN.get(), GensokyoLegacy.loc("yuyuko_fan_mode"), YuyukoFanItem::modePredicate);
+				ItemProperties.register(GLItems.YUYUKO_FAN.get(), GensokyoLegacy.loc("yuyuko_fan_display"), YuyukoFanItem::displayPredicate);
+				ItemProperties.register(GLItems.DOLL_GLOVE.get(), GensokyoLegacy.loc("doll_glove_display"), DollGloveItem::displayPredicate);
 			});
 		}
 

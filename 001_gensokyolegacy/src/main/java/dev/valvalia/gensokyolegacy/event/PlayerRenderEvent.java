@@ -11,22 +11,20 @@ import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
-import net.minecraft.world.TickRateManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  * Client only. Draws a colored line from a player holding the glove to each of that player's
  * controlled dolls.
  */
-@EventBusSubscriber(Dist.CLIENT)
+@Mod.EventBusSubscriber(value = Dist.CLIENT, modid = "gensokyolegacy")
 public class PlayerRenderEvent {
 
 	/** fraction of the span the midpoint drops below the straight line */
@@ -48,7 +46,7 @@ public class PlayerRenderEvent {
 	public static void onRenderLevelStage(RenderLevelStageEvent event) {
 		// The event fires once per stage each frame, so only this stage draws.
 		if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_ENTITIES) return;
-		Player player = Minecraft.getInstance().player;
+		Player player = Minecraft.getInstance().f_91074_;
 		if (player == null || !GloveDollHover.gloveInHand(player)) return;
 		List<DollEntity> dolls = getControlledDolls(player);
 		if (dolls.isEmpty()) return;
@@ -61,14 +59,13 @@ public class PlayerRenderEvent {
 	 * middle of the player's bounding box to the middle of the doll's.
 	 */
 	public static void renderLinks(PoseStack pose, MultiBufferSource.BufferSource buffers, Vec3 origin, Player player,
-								   List<DollEntity> dolls, DeltaTracker delta) {
-		TickRateManager tickRate = player.level().tickRateManager();
-		float fromPartial = partialTick(delta, tickRate, player);
+								   List<DollEntity> dolls, float partialTick) {
+		float fromPartial = partialTick;
 		Vec3 from = renderPos(player, fromPartial);
 		double x0 = from.x - origin.x, y0 = from.y + player.getBbHeight() * 0.5 - origin.y, z0 = from.z - origin.z;
 		RenderType leash = RenderType.leash();
 		for (DollEntity doll : dolls) {
-			float toPartial = partialTick(delta, tickRate, doll);
+			float toPartial = partialTick;
 			Vec3 to = renderPos(doll, toPartial);
 			leash(pose, buffers.getBuffer(leash), x0, y0, z0, to.x - origin.x, to.y + doll.getBbHeight() * 0.5 - origin.y, to.z - origin.z,
 					blockLight(player, fromPartial), skyLight(player, fromPartial),
@@ -88,14 +85,6 @@ public class PlayerRenderEvent {
 
 	private static BlockPos eyePos(Entity entity, float partialTick) {
 		return BlockPos.containing(entity.getEyePosition(partialTick));
-	}
-
-	/**
-	 * A tick-frozen entity gets the frozen partial tick, so the line end stays on the entity as it
-	 * is drawn.
-	 */
-	private static float partialTick(DeltaTracker delta, TickRateManager tickRate, Entity entity) {
-		return delta.getGameTimeDeltaPartialTick(!tickRate.isEntityFrozen(entity));
 	}
 
 	/**
@@ -156,10 +145,10 @@ public class PlayerRenderEvent {
 
 				// Each vertex pair extends the leash triangle strip, so vertices must be emitted
 				// in order along the line.
-				vc.addVertex(mat, (float) (x - ox), (float) (y + up), (float) (z + oz))
-						.setColor(red * shade, green * shade, blue * shade, 1).setLight(light);
-				vc.addVertex(mat, (float) (x + ox), (float) (y + LEASH_WIDTH - up), (float) (z - oz))
-						.setColor(red * shade, green * shade, blue * shade, 1).setLight(light);
+				vc.vertex(mat.pose(), (float) (x - ox), (float) (y + up), (float) (z + oz))
+						.color(red * shade, green * shade, blue * shade, 1).uv2(light).endVertex();
+				vc.vertex(mat.pose(), (float) (x + ox), (float) (y + LEASH_WIDTH - up), (float) (z - oz))
+						.color(red * shade, green * shade, blue * shade, 1).uv2(light).endVertex();
 			}
 		}
 	}
@@ -169,7 +158,7 @@ public class PlayerRenderEvent {
 	 * whose entity is not loaded are skipped.
 	 */
 	public static List<DollEntity> getControlledDolls(Player player) {
-		var level = Minecraft.getInstance().level;
+		var level = Minecraft.getInstance().f_91073_;
 		if (level == null) return List.of();
 		@Nullable DollAttachment att = GLMeta.DOLL.type().getExisting(player).orElse(null);
 		if (att == null) return List.of();

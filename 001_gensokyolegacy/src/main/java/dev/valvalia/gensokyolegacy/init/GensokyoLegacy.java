@@ -39,9 +39,7 @@ import dev.valvalia.gensokyolegacy.content.rpg.network.DialogChoiceToServer;
 import dev.valvalia.gensokyolegacy.content.rpg.network.QuestLootToClient;
 import dev.valvalia.gensokyolegacy.content.rpg.network.QuestStatusToClient;
 import dev.valvalia.gensokyolegacy.content.rpg.network.SimpleDialogToClient;
-import dev.valvalia.gensokyolegacy.content.ui.trade.TradeProvider;
 import dev.valvalia.gensokyolegacy.content.attachment.doll.DollRosterToClient;
-import dev.valvalia.gensokyolegacy.content.entity.dolls.menu.DollLoadoutProvider;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.network.HeadMoveToServer;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.network.HeadReleaseToServer;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.network.HeadUseToServer;
@@ -57,6 +55,7 @@ import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
 import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMisc;
 import dev.valvalia.gensokyolegacy.init.registrate.GLParticles;
 import dev.valvalia.gensokyolegacy.init.registrate.GLRecipes;
 import dev.valvalia.gensokyolegacy.init.registrate.GLSounds;
@@ -127,7 +126,6 @@ public class GensokyoLegacy {
 		CodecRegistry.register();
 		GLMeta.register();
 		GLCriteriaTriggers.register();
-		TradeProvider.register();
 		CooldownRates.register(new LivelySource());
 		GLSounds.register();
 		GLParticles.register();
@@ -142,7 +140,6 @@ public class GensokyoLegacy {
 		BorderUmbrellaSelectionListener.register();
 		DollGloveSelectionListener.register();
 		YuyukoFanSelectionListener.register();
-		DollLoadoutProvider.register();
 		new GLClickHandler(loc("inventory_click"));
 		GLEntities.register();
 		GLBrains.register();
@@ -154,6 +151,7 @@ public class GensokyoLegacy {
 		GLFurniture.register();
 		GLNaturalBlocks.register();
 		GLRecipes.register();
+		GLMisc.register();
 		GLModConfig.init();
 		BlockFoods.register();
 	}

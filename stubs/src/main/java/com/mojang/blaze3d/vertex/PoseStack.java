@@ -56,6 +56,12 @@ public class PoseStack {
         last.normal.rotate(rotation);
     }
 
+    /** mulPoseMatrix */
+    public void m_252931_(Matrix4f matrix) {
+        Pose last = poses.peek();
+        last.pose.mul(matrix);
+    }
+
     public void pushPose() {
         m_85836_();
     }
@@ -93,6 +99,10 @@ public class PoseStack {
         /** pose */
         public Matrix4f m_252922_() {
             return pose;
+        }
+
+        public Matrix4f pose() {
+            return m_252922_();
         }
 
         /** normal */

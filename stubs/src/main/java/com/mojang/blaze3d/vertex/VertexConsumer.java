@@ -40,6 +40,10 @@ public interface VertexConsumer {
         return this;
     }
 
+    default VertexConsumer vertex(Matrix4f pose, float x, float y, float z) {
+        return m_252986_(pose, x, y, z);
+    }
+
     default VertexConsumer vertex(double x, double y, double z) {
         return this;
     }

@@ -10,4 +10,8 @@ public final class LightTexture {
     public static int m_109885_(int block, int sky) {
         return block << 4 | sky << 20;
     }
+
+    public static int pack(int block, int sky) {
+        return m_109885_(block, sky);
+    }
 }

@@ -9,4 +9,8 @@ public class RenderBuffers {
     public MultiBufferSource.BufferSource m_110104_() {
         return bufferSource;
     }
+
+    public MultiBufferSource.BufferSource bufferSource() {
+        return m_110104_();
+    }
 }

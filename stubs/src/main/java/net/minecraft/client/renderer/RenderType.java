@@ -31,6 +31,10 @@ public class RenderType {
         return new RenderType("leash");
     }
 
+    public static RenderType leash() {
+        return m_110475_();
+    }
+
     public static RenderType lines() {
         return new RenderType("lines");
     }

@@ -18,6 +18,12 @@ public interface Component {
     /** copy */
     MutableComponent m_6881_();
 
+    /** getVisualOrderText: the text laid out for drawing */
+    default net.minecraft.util.FormattedCharSequence m_7532_() {
+        return new net.minecraft.util.FormattedCharSequence() {
+        };
+    }
+
     /** literal */
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(text, null, new Object[0]);

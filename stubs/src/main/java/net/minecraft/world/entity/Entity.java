@@ -42,8 +42,9 @@ public abstract class Entity implements ICapabilityProvider {
     @Nullable
     private CompoundTag persistentData;
     private int remainingFireTicks;
-    /** xOld, yOld, zOld: position at the start of the tick */
+    /** xOld, yOld, zOld: position at the start of the tick, kept in step with their plain names */
     public double f_19790_, f_19791_, f_19792_;
+    public double xOld, yOld, zOld;
     /** tickCount (kept in step with the plain name) */
     public int f_19797_, tickCount;
     /** fallDistance (kept in step with the plain name: whoever sets one sets both) */
@@ -338,9 +339,9 @@ public abstract class Entity implements ICapabilityProvider {
     /** moveTo: places the entity without interpolation */
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
-        f_19790_ = x;
-        f_19791_ = y;
-        f_19792_ = z;
+        xOld = f_19790_ = x;
+        yOld = f_19791_ = y;
+        zOld = f_19792_ = z;
         m_146922_(yRot);
         m_146926_(xRot);
     }
@@ -407,6 +408,10 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     /** getEyePosition(partialTick) */
+    public Vec3 getEyePosition(float partialTick) {
+        return m_20299_(partialTick);
+    }
+
     public Vec3 m_20299_(float partialTick) {
         double x = f_19790_ + (m_20185_() - f_19790_) * partialTick;
         double y = f_19791_ + (m_20186_() - f_19791_) * partialTick + m_20192_();
@@ -658,6 +663,10 @@ public abstract class Entity implements ICapabilityProvider {
         return remainingFireTicks > 0;
     }
 
+    public boolean isOnFire() {
+        return m_6060_();
+    }
+
     /** setSecondsOnFire */
     public void m_20254_(int seconds) {
         remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
@@ -782,9 +791,9 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** baseTick: remembers the old position, counts ticks, burns down fire, counts down the portal cooldown */
     public void m_6075_() {
-        f_19790_ = m_20185_();
-        f_19791_ = m_20186_();
-        f_19792_ = m_20189_();
+        xOld = f_19790_ = m_20185_();
+        yOld = f_19791_ = m_20186_();
+        zOld = f_19792_ = m_20189_();
         f_19859_ = yRot;
         f_19860_ = xRot;
         tickCount = ++f_19797_;

@@ -46,4 +46,8 @@ public enum DyeColor {
     public int m_41071_() {
         return rgb;
     }
+
+    public int getTextColor() {
+        return m_41071_();
+    }
 }

@@ -359,6 +359,10 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
         return minY;
     }
 
+    public int getBrightness(LightLayer layer, BlockPos pos) {
+        return m_45517_(layer, pos);
+    }
+
     /** Sky light is 15 at and above the top motion-blocking block of the column, else 0; there are no block light sources. */
     @Override
     public int m_45517_(LightLayer layer, BlockPos pos) {

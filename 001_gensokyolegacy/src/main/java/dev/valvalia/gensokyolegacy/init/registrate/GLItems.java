@@ -1,15 +1,11 @@
 package dev.valvalia.gensokyolegacy.init.registrate;
 
 import com.tterrag.registrate.util.entry.ItemEntry;
-import com.tterrag.registrate.util.entry.MenuEntry;
 
 import dev.valvalia.gensokyolegacy.compat.l2lib.DCReg;
 import dev.valvalia.gensokyolegacy.compat.l2lib.DCStack;
 import dev.valvalia.gensokyolegacy.compat.l2lib.DCVal;
 import dev.valvalia.gensokyolegacy.compat.l2lib.EnumCodec;
-import dev.valvalia.gensokyolegacy.compat.l2lib.SR;
-import dev.valvalia.gensokyolegacy.compat.l2lib.Val;
-import dev.valvalia.gensokyolegacy.content.attachment.party.core.AppealConsumedCondition;
 import dev.valvalia.gensokyolegacy.content.attachment.party.item.InvitationLetterItem;
 import dev.valvalia.gensokyolegacy.content.attachment.party.item.PartyWand;
 import dev.valvalia.gensokyolegacy.content.attachment.party.item.PartyWandData;
@@ -44,8 +40,6 @@ import dev.valvalia.gensokyolegacy.content.item.character.FairyWingsItem;
 import dev.valvalia.gensokyolegacy.content.item.character.IceWingsItem;
 import dev.valvalia.gensokyolegacy.content.item.character.StrangeGlassesItem;
 import dev.valvalia.gensokyolegacy.content.item.gift.DrinkGiftItem;
-import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroMenu;
-import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroScreen;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.MiniHakkeroItem;
 import dev.valvalia.gensokyolegacy.content.item.tool.BroomItem;
 import dev.valvalia.gensokyolegacy.content.item.treasure.TreasureTower;
@@ -70,13 +64,11 @@ import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 
 import java.util.UUID;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Unit;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
 import net.minecraftforge.fluids.FluidStack;
 
 public class GLItems {
@@ -102,14 +94,6 @@ public class GLItems {
 	 * The party wand's last readout.
 	 */
 	public static final DCVal<PartyWandData> PARTY_WAND_DATA = DC.reg("party_wand", PartyWandData.CODEC, false);
-
-	/**
-	 * GLMisc.APPEAL_CONSUMED, registered here while GLMisc waits for its other menus; when GLMisc
-	 * comes in, this entry goes and AppealConsumedCondition names GLMisc's.
-	 */
-	private static final SR<LootItemConditionType> LIC = SR.of(GensokyoLegacy.REG, Registries.f_256976_);
-	public static final Val<LootItemConditionType> APPEAL_CONSUMED = LIC.reg("appeal_consumed",
-			() -> new LootItemConditionType(AppealConsumedCondition.SERIALIZER));
 
 	/**
 	 * The loot table every gift box rolls.
@@ -158,12 +142,6 @@ public class GLItems {
 	public static final ItemEntry<TreasureTower> TREASURE_TOWER = GensokyoLegacy.REGISTRATE.item("treasure_tower", TreasureTower::new).register();
 
 	public static final ItemEntry<MiniHakkeroItem> MINI_HAKKERO = GensokyoLegacy.REGISTRATE.item("mini_hakkero", MiniHakkeroItem::new).register();
-	/**
-	 * GLMisc.MINI_HAKKERO, registered here while GLMisc waits for its other menus; when GLMisc
-	 * comes in, this entry goes and MiniHakkeroItem opens GLMisc's.
-	 */
-	public static final MenuEntry<HakkeroMenu> MINI_HAKKERO_MENU = GensokyoLegacy.REGISTRATE.menu
-			("mini_hakkero", HakkeroMenu::fromNetwork, () -> HakkeroScreen::new).register();
 
 	public static final ItemEntry<InteriorWandItem> INTERIOR_WAND = GensokyoLegacy.REGISTRATE.item("interior_wand", InteriorWandItem::new)
 			.properties(p -> p.m_41487_(1)).register();

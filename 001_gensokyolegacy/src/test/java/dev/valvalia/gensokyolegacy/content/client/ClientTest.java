@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogSyncPacket;
 import dev.valvalia.gensokyolegacy.content.attachment.party.network.PartyGiftToClient;
+import dev.valvalia.gensokyolegacy.content.block.functional.treasure.TreasureBasketBlockEntity;
+import dev.valvalia.gensokyolegacy.content.block.functional.treasure.TreasureBasketScreen;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.EntityInteraction;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.EntityInteractions;
 import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorItem;
@@ -15,6 +17,11 @@ import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandItem;
 import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandMode;
 import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollItem;
 import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollMode;
+import dev.valvalia.gensokyolegacy.content.item.doll.DollSlot;
+import dev.valvalia.gensokyolegacy.content.item.ghost.YuyukoFanItem;
+import dev.valvalia.gensokyolegacy.content.item.ghost.YuyukoFanMode;
+import dev.valvalia.gensokyolegacy.content.item.glove.DollGloveItem;
+import dev.valvalia.gensokyolegacy.content.item.glove.mode.DollGloveMode;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroInventory;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroMenu;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroScreen;
@@ -25,6 +32,7 @@ import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
 import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLBlocks;
 import dev.valvalia.l2itemselector.select.item.IItemSelector;
 import dev.valvalia.l2itemselector.wheel.PersistentWheel;
 import dev.valvalia.l2itemselector.wheel.WheelAdaptor;
@@ -40,6 +48,8 @@ import mezz.jei.library.load.PluginLoader;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -57,7 +67,9 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.gui.ClientTooltipComponentManager;
 import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.fml.HostLauncher;
@@ -170,7 +182,10 @@ class ClientTest {
 		var client = mc.f_91074_;
 		for (var w : List.of(new Wheel(GLItems.MINAMITSU_ANCHOR.asStack(), AnchorMode.STORM.ordinal(), AnchorItem::getMode),
 				new Wheel(GLItems.DEVILS_SCROLL.asStack(), DevilScrollMode.DEVIL.ordinal(), DevilScrollItem::getMode),
-				new Wheel(GLItems.INTERIOR_WAND.asStack(), InteriorWandMode.WAYPOINT.ordinal(), InteriorWandItem::getMode))) {
+				new Wheel(GLItems.INTERIOR_WAND.asStack(), InteriorWandMode.WAYPOINT.ordinal(), InteriorWandItem::getMode),
+				new Wheel(GLItems.YUYUKO_FAN.asStack(), YuyukoFanMode.SCATTER.ordinal(), YuyukoFanItem::getMode),
+				// with no doll that can do more, the glove offers summon and attack
+				new Wheel(GLItems.DOLL_GLOVE.asStack(), DollGloveMode.ATTACK.ordinal(), DollGloveItem::getMode))) {
 			var held = w.stack().m_41777_();
 			player.m_21008_(InteractionHand.MAIN_HAND, held);
 			client.m_21008_(InteractionHand.MAIN_HAND, w.stack());
@@ -223,6 +238,28 @@ class ClientTest {
 	}
 
 	@Test
+	void gloveOverlayShowsTheLoadoutOfTheDollPointedAt() {
+		var doll = GLEntities.DOLL.get().m_20615_(host.level);
+		doll.m_6034_(0.5, 64, 3.5);
+		host.level.m_7967_(doll);
+		doll.loadout().set(DollSlot.OFF_HAND, GLItems.MINI_SHIELD.asStack());
+		doll.syncLoadoutMirror();
+		mc.f_91077_ = new EntityHitResult(doll);
+		mc.m_91152_(null);
+		var overlay = GuiOverlayManager.findOverlay(GensokyoLegacy.loc("doll_glove_overlay"));
+		var g = new GuiGraphics();
+		overlay.render(null, g, 0, 0, 0);
+		assertEquals(List.of(), g.items, "no glove, no loadout");
+		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, GLItems.DOLL_GLOVE.asStack());
+		overlay.render(null, g, 0, 0, 0);
+		assertEquals(1, g.items.size());
+		assertTrue(g.items.get(0).m_150930_(GLItems.MINI_SHIELD.get()));
+		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		mc.f_91077_ = null;
+		doll.m_146870_();
+	}
+
+	@Test
 	void hakkeroOpensItsScreenAndItsTooltipDrawsItsSlots() {
 		var stack = GLItems.MINI_HAKKERO.asStack();
 		HakkeroInventory.load(stack).m_6836_(0, new ItemStack(Items.STONE, 2));
@@ -241,6 +278,24 @@ class ClientTest {
 		assertTrue(g.items.get(0).m_150930_(Items.STONE));
 		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+	}
+
+	@Test
+	void treasureBasketScreenShowsWhatItsAreaStores() {
+		var pos = new BlockPos(40, 64, 40);
+		host.level.m_7731_(pos, GLBlocks.TREASURE_BASKET.get().m_49966_(), 3);
+		var be = (TreasureBasketBlockEntity) host.level.m_7702_(pos);
+		be.getItemCap(null).insertItem(5, new ItemStack(Items.COAL, 3), false);
+		player.m_6034_(40.5, 64, 41.5);
+		var state = host.level.m_8055_(pos);
+		state.m_60734_().m_6227_(state, host.level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+		var screen = assertInstanceOf(TreasureBasketScreen.class, mc.f_91080_);
+		var coal = screen.m_6262_().f_38839_.get(5).m_7993_();
+		assertTrue(coal.m_150930_(Items.COAL));
+		assertEquals(3, coal.m_41613_());
+		mc.m_91152_(null);
+		host.level.m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+		player.m_6034_(0.5, 64, 0.5);
 	}
 
 }

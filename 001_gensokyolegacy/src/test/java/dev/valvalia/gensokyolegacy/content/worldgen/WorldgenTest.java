@@ -104,6 +104,11 @@ import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 import net.minecraftforge.fml.HostLauncher;
 
+import dev.valvalia.gensokyolegacy.init.data.biome.GLBiomes;
+import dev.valvalia.gensokyolegacy.init.data.biome.MagicalForestRegion;
+import net.minecraft.world.level.biome.Climate;
+import terrablender.api.RegionType;
+import terrablender.api.Regions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -630,6 +635,74 @@ class WorldgenTest {
 				.getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("element").get("location").getAsString());
 		assertTrue(json(root.resolve("tags/worldgen/structure/character_homes.json")).toString().contains("#gensokyolegacy:myouren_temple"));
 		assertTrue(json(root.resolve("tags/worldgen/biome/has_structure/small_graveyard.json")).toString().contains("gensokyolegacy:muenzuka"));
+	}
+
+	// job 77: the overworld region, registered at setup, puts the sakura forest at low erosion and the
+	// magical forest at high erosion, inland
+	@Test
+	void overworldRegionAddsTheForestsInland() throws Exception {
+		level();
+		var region = Regions.get(RegionType.OVERWORLD).stream().filter(r -> r instanceof MagicalForestRegion).findFirst().orElseThrow();
+		List<com.mojang.datafixers.util.Pair<Climate.ParameterPoint, ResourceKey<Biome>>> points = new ArrayList<>();
+		region.addBiomes(BuiltInRegistries.registry(Registries.f_256952_), points::add);
+		long maxSakura = Long.MIN_VALUE, minMagical = Long.MAX_VALUE;
+		for (var p : points) {
+			if (p.getSecond() == GLBiomes.SAKURA_FOREST) maxSakura = Math.max(maxSakura, p.getFirst().erosion().max());
+			else if (p.getSecond() == GLBiomes.MAGICAL_FOREST) minMagical = Math.min(minMagical, p.getFirst().erosion().min());
+			else throw new AssertionError("unexpected biome " + p.getSecond());
+			// never the coast or the sea
+			assertTrue(p.getFirst().continentalness().min() >= Climate.Parameter.m_186822_(0, 1).min());
+		}
+		assertTrue(maxSakura != Long.MIN_VALUE && minMagical != Long.MAX_VALUE);
+		assertTrue(maxSakura <= minMagical);
+	}
+
+	// jobs 75, 76, 81: the data run writes the dimensions, their noise settings and density functions, the biomes
+	// with their features and noises, and the structures as data-pack files
+	@Test
+	void dataRunWritesWorldgenRegistries() throws Exception {
+		var root = dataRun().resolve("data/gensokyolegacy");
+		var gapType = json(root.resolve("dimension_type/gap.json"));
+		assertEquals(18000, gapType.get("fixed_time").getAsLong());
+		assertFalse(gapType.get("has_skylight").getAsBoolean());
+		assertTrue(gapType.get("bed_works").getAsBoolean());
+		var gap = json(root.resolve("dimension/gap.json"));
+		assertEquals("gensokyolegacy:gap", gap.get("type").getAsString());
+		assertEquals("gensokyolegacy:empty", gap.getAsJsonObject("generator").get("type").getAsString());
+		assertEquals("gensokyolegacy:gap", gap.getAsJsonObject("generator").get("biome").getAsString());
+		var gensokyo = json(root.resolve("dimension/gensokyo.json")).getAsJsonObject("generator");
+		assertEquals("gensokyolegacy:gensokyo", gensokyo.get("type").getAsString());
+		assertEquals("gensokyolegacy:gensokyo", gensokyo.get("settings").getAsString());
+		var biomes = gensokyo.getAsJsonObject("biome_source").getAsJsonArray("biomes").asList().stream()
+				.map(e -> e.getAsJsonObject().get("biome").getAsString()).collect(java.util.stream.Collectors.toSet());
+		assertTrue(biomes.containsAll(List.of("gensokyolegacy:misty_lake", "gensokyolegacy:animal_realm", "gensokyolegacy:mountain_interior")));
+		assertEquals(63, json(root.resolve("worldgen/noise_settings/gensokyo.json")).get("sea_level").getAsInt());
+		assertTrue(Files.exists(root.resolve("worldgen/density_function/large_caves.json")));
+		assertTrue(Files.exists(root.resolve("worldgen/noise/continentalness_small.json")));
+		// a biome names its placed features, which name their configured features
+		var sakura = json(root.resolve("worldgen/biome/sakura_forest.json"));
+		assertTrue(sakura.toString().contains("gensokyolegacy:gensokyo_biome/cherry_trees"));
+		var trees = json(root.resolve("worldgen/placed_feature/gensokyo_biome/cherry_trees.json"));
+		assertEquals("gensokyolegacy:tree/pink_cherry", trees.get("feature").getAsString());
+		assertEquals("gensokyolegacy:template_structure", json(root.resolve("worldgen/configured_feature/tree/pink_cherry.json")).get("type").getAsString());
+	}
+
+	// job 82: the data run writes the blocks' loot, the party gift tables the mod ships (the same files), the return and ufo tables
+	@Test
+	void dataRunWritesLootTables() throws Exception {
+		var tables = dataRun().resolve("data/gensokyolegacy/loot_tables");
+		// a large lotus drops two from its lower half, one when single, none from the upper half
+		var lotus = json(tables.resolve("blocks/golden_lotus.json")).toString();
+		assertTrue(lotus.contains("minecraft:alternatives") && lotus.contains("\"part\":\"lower\"") && lotus.contains("\"count\":2.0"));
+		var shipped = Path.of("src/main/resources/data/gensokyolegacy/loot_tables/party_gift");
+		try (var files = Files.list(shipped)) {
+			for (var file : files.toList())
+				assertEquals(json(file), json(tables.resolve("party_gift/" + file.getFileName())), file.getFileName().toString());
+		}
+		// Reimu's return table is her second rung, without the appeal condition
+		var back = json(tables.resolve("gift_return/hakurei_reimu.json")).toString();
+		assertTrue(back.contains("gensokyolegacy:lucky_tea") && !back.contains("appeal_consumed"));
+		assertEquals(5, json(tables.resolve("gift/ufo.json")).getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").size());
 	}
 
 	// job 83: the data run writes the characters' chats, dialogs, trades and dialog configs the mod ships (the same files)

@@ -18,6 +18,15 @@ public class OverlayUtil {
         this.y = y;
     }
 
+    /** Draws the parts one under the other. */
+    public void renderTooltipInternal(Font font, List<net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent> parts) {
+        int top = y;
+        for (var part : parts) {
+            part.m_183452_(font, x, top, graphics);
+            top += part.m_142103_();
+        }
+    }
+
     public void renderLongText(Font font, List<Component> lines) {
         for (int i = 0; i < lines.size(); i++)
             graphics.m_280614_(font, lines.get(i), x, y + i * (font.f_92710_ + 1), 0xFFFFFFFF, false);

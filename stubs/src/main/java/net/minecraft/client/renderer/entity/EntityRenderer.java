@@ -22,6 +22,11 @@ public abstract class EntityRenderer<T extends Entity> {
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
     }
 
+    /** The shift from the entity's position it is drawn at. */
+    public net.minecraft.world.phys.Vec3 getRenderOffset(T entity, float partialTick) {
+        return net.minecraft.world.phys.Vec3.f_82478_;
+    }
+
     /** getTextureLocation */
     public abstract ResourceLocation m_5478_(T entity);
 }

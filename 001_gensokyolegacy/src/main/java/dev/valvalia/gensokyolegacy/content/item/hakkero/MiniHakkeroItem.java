@@ -1,6 +1,6 @@
 package dev.valvalia.gensokyolegacy.content.item.hakkero;
 
-import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMisc;
 
 import java.util.Optional;
 
@@ -33,7 +33,7 @@ public class MiniHakkeroItem extends Item {
 		if (player instanceof ServerPlayer sp) {
 			int slot = hand == InteractionHand.MAIN_HAND ? sp.m_150109_().f_35977_ : 40;
 			NetworkHooks.openScreen(sp, new SimpleMenuProvider((wid, inv, p) ->
-					new HakkeroMenu(GLItems.MINI_HAKKERO_MENU.get(), wid, inv, slot), stack.m_41786_()),
+					new HakkeroMenu(GLMisc.MINI_HAKKERO.get(), wid, inv, slot), stack.m_41786_()),
 					buf -> buf.writeInt(slot));
 		}
 		return InteractionResultHolder.m_19092_(stack, level.f_46443_);

@@ -1,14 +1,12 @@
 package dev.valvalia.gensokyolegacy.content.ui.trade;
 
-import com.tterrag.registrate.util.entry.MenuEntry;
-
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.content.item.currency.CoinPurse;
 import dev.valvalia.gensokyolegacy.content.rpg.core.CodecRegistry;
 import dev.valvalia.gensokyolegacy.content.rpg.core.IngredientEntry;
 import dev.valvalia.gensokyolegacy.content.rpg.trade.TradeOffer;
-import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMisc;
 import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
 
 import java.util.ArrayList;
@@ -24,19 +22,6 @@ import net.minecraftforge.network.NetworkHooks;
  * inventory, coins (coin stacks worth 8) through {@link CoinPurse}.
  */
 public class TradeProvider {
-
-	/**
-	 * The trade menu; GLMisc declares the same entry and takes it over once it is in the build.
-	 */
-	public static final MenuEntry<TradeMenu> TRADE = GensokyoLegacy.REGISTRATE.menu
-			("trade", TradeMenu::fromNetwork, () -> TradeScreen::new).register();
-
-	/**
-	 * Loading this class registers the menu.
-	 */
-	public static void register() {
-
-	}
 
 	/**
 	 * The offers of her type whose conditions hold for the player, with today's stock.
@@ -61,7 +46,7 @@ public class TradeProvider {
 			entries.add(new TradeMenu.Entry(id, offer.result().m_41777_(), costs, stock));
 		}
 		NetworkHooks.openScreen(sp, new SimpleMenuProvider((wid, inv, pl) ->
-						new TradeMenu(TRADE.get(), wid, inv, character, offers, entries), character.m_5446_()),
+						new TradeMenu(GLMisc.TRADE.get(), wid, inv, character, offers, entries), character.m_5446_()),
 				buf -> TradeMenu.write(buf, entries));
 	}
 

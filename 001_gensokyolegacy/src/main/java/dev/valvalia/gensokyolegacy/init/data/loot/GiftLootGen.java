@@ -337,8 +337,8 @@ public class GiftLootGen {
 						gift(Items.f_42415_, 10),
 						gift(GLItems.MERMAID_PEARL, 20)
 				),
-				tier(500, 0
-						// , gift(GLBlocks.TREASURE_BASKET, 10) (the treasure basket is not in the build yet)
+				tier(500, 0,
+						gift(GLBlocks.TREASURE_BASKET, 10)
 				)
 		);
 	}

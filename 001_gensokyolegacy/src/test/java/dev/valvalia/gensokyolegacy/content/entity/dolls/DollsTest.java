@@ -173,7 +173,6 @@ class DollsTest {
 		menu.f_38839_.get(DollSlot.OFF_HAND.ordinal()).m_5852_(GLItems.MINI_SHIELD.asStack());
 		assertSame(GLItems.MINI_SHIELD.get(), doll.getLoadoutItem(DollSlot.OFF_HAND).m_41720_(), "the client's mirror follows");
 		assertTrue(player.m_36335_().m_41519_(glove.m_41720_()), "the glove cools down");
-		player.m_36335_().m_41527_(glove.m_41720_());
 	}
 
 	/** Job 28: in attack mode, marking a target and swinging the glove sends the dolls after it. */
@@ -193,8 +192,6 @@ class DollsTest {
 		float before = target.m_21223_();
 		host.tick(60);
 		assertTrue(target.m_21223_() < before, "the doll struck its target");
-		target.m_146870_();
-		player.m_36335_().m_41527_(glove.m_41720_());
 	}
 
 	/** Job 29: the Sekibanki head gadget is summoned, possessed by sneak-clicking it, steered by its possessor, and released. */
@@ -243,9 +240,6 @@ class DollsTest {
 		for (int i = 0; i < 200 && player.m_21223_() >= before; i++) host.tick(1);
 		assertSame(second, first.getLeader(), "the pack finds its leader");
 		assertTrue(player.m_21223_() < before, "the pack hurt the player");
-		first.m_146870_();
-		second.m_146870_();
-		player.m_21153_(player.m_21233_());
 	}
 
 	// ---- rules
@@ -339,9 +333,7 @@ class DollsTest {
 		host.tick(20);
 		assertTrue(doll.m_213877_());
 		assertFalse(target.m_6084_() && target.m_21223_() == target.m_21233_(), "the target took the blast");
-		target.m_146870_();
 		level.getAllEntities().stream().filter(e -> e instanceof net.minecraft.world.entity.item.ItemEntity).forEach(e -> e.m_146870_());
-		player.m_36335_().m_41527_(glove.m_41720_());
 	}
 
 	/** The glove never sends dolls after their owner's allies or other dolls. */

@@ -6,7 +6,7 @@ import com.google.gson.JsonSerializationContext;
 
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.PartyModule;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
-import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMisc;
 
 import java.util.Set;
 
@@ -55,7 +55,7 @@ public record AppealConsumedCondition(int min, int max, boolean invert) implemen
 	@Override
 	public LootItemConditionType m_7940_() {
 		// GLItems holds the entry until GLMisc comes into the build.
-		return GLItems.APPEAL_CONSUMED.get();
+		return GLMisc.APPEAL_CONSUMED.get();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package dev.valvalia.gensokyolegacy.content.entity.dolls.menu;
 import dev.valvalia.gensokyolegacy.content.attachment.doll.MutableDollInventory;
 import dev.valvalia.gensokyolegacy.content.item.doll.DollItem;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMisc;
 import dev.valvalia.l2screentracker.screen.source.PlayerSlot;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -19,7 +20,7 @@ public class DollItemLoadoutProvider {
 		var stack = slot.getItem(sp);
 		if (!(stack.m_41720_() instanceof DollItem)) return;
 		var loadout = new MutableDollInventory(GLItems.DOLL_LOADOUT.get(stack));
-		NetworkHooks.openScreen(sp, new SimpleMenuProvider((wid, inv, p) -> new DollLoadoutMenu(DollLoadoutProvider.DOLL_LOADOUT.get(),
+		NetworkHooks.openScreen(sp, new SimpleMenuProvider((wid, inv, p) -> new DollLoadoutMenu(GLMisc.DOLL_LOADOUT.get(),
 				wid, inv, loadout, () -> GLItems.DOLL_LOADOUT.set(stack, loadout.isEmpty() ? null : loadout.toInventory()),
 				pl -> slot.getItem(pl) == stack), stack.m_41786_()), buf -> {
 		});

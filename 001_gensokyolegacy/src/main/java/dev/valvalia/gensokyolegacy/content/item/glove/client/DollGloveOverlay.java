@@ -1,5 +1,6 @@
 package dev.valvalia.gensokyolegacy.content.item.glove.client;
 
+import dev.valvalia.gensokyolegacy.content.item.common.InvTooltip;
 import dev.valvalia.gensokyolegacy.content.item.doll.DollSlot;
 import dev.valvalia.l2library.base.overlay.OverlayUtil;
 
@@ -23,9 +24,9 @@ public class DollGloveOverlay implements IGuiOverlay {
 		if (doll == null) return;
 		List<ClientTooltipComponent> tip = new ArrayList<>();
 		tip.add(ClientTooltipComponent.m_169948_(doll.m_5446_().m_7532_()));
-		tip.add(new DollClientLoadoutTooltip(new DollLoadoutTooltip(
+		tip.add(new DollClientLoadoutTooltip(new InvTooltip(List.of(
 				doll.getLoadoutItem(DollSlot.MAIN_HAND), doll.getLoadoutItem(DollSlot.OFF_HAND),
-				doll.getLoadoutItem(DollSlot.CORE), doll.getLoadoutItem(DollSlot.CLOTH))));
+				doll.getLoadoutItem(DollSlot.CORE), doll.getLoadoutItem(DollSlot.CLOTH)), 4, 1)));
 		// Both values scale with the GUI width. A 960-wide GUI gives 576 and 240.
 		new OverlayUtil(g, Math.round(g.m_280182_() * 0.6f), -1, Math.round(g.m_280182_() * 0.25f))
 				.renderTooltipInternal(mc.f_91062_, tip);

@@ -1,13 +1,10 @@
 package dev.valvalia.gensokyolegacy.content.item.talisman.core;
 
 import com.tterrag.registrate.util.entry.ItemEntry;
-import com.tterrag.registrate.util.entry.MenuEntry;
 
 import dev.valvalia.gensokyolegacy.compat.l2lib.DCReg;
 import dev.valvalia.gensokyolegacy.compat.l2lib.DCVal;
 import dev.valvalia.gensokyolegacy.content.item.talisman.pocket.TalismanPocketItem;
-import dev.valvalia.gensokyolegacy.content.item.talisman.pocket.TalismanPocketMenu;
-import dev.valvalia.gensokyolegacy.content.item.talisman.pocket.TalismanPocketScreen;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 
 import net.minecraft.core.Holder;
@@ -43,12 +40,6 @@ public class GLTalismans {
 
 	public static final ItemEntry<TalismanPocketItem> TALISMAN_POCKET = GensokyoLegacy.REGISTRATE
 			.item("talisman_pocket", TalismanPocketItem::new).register();
-	/**
-	 * GLMisc.TALISMAN_POCKET, registered here while GLMisc waits for its other menus; when GLMisc
-	 * comes in, this entry goes and TalismanPocketItem opens GLMisc's.
-	 */
-	public static final MenuEntry<TalismanPocketMenu> TALISMAN_POCKET_MENU = GensokyoLegacy.REGISTRATE.menu
-			("talisman_pocket", TalismanPocketMenu::fromNetwork, () -> TalismanPocketScreen::new).register();
 
 	private static ItemEntry<TalismanPaperItem> paper(String id, int durability, int color) {
 		return GensokyoLegacy.REGISTRATE.item(id, p -> new TalismanPaperItem(p, durability, color)).register();

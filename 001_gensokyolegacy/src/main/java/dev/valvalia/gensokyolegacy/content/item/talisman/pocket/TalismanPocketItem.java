@@ -1,9 +1,9 @@
 package dev.valvalia.gensokyolegacy.content.item.talisman.pocket;
 
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.FoldedPaperTalisman;
-import dev.valvalia.gensokyolegacy.content.item.talisman.core.GLTalismans;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.TalismanContext;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.TalismanCurioItem;
+import dev.valvalia.gensokyolegacy.init.registrate.GLMisc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class TalismanPocketItem extends TalismanCurioItem {
 		if (player instanceof ServerPlayer sp) {
 			int slot = hand == InteractionHand.MAIN_HAND ? sp.m_150109_().f_35977_ : 40;
 			NetworkHooks.openScreen(sp, new SimpleMenuProvider((wid, inv, p) ->
-					new TalismanPocketMenu(GLTalismans.TALISMAN_POCKET_MENU.get(), wid, inv, slot), stack.m_41786_()),
+					new TalismanPocketMenu(GLMisc.TALISMAN_POCKET.get(), wid, inv, slot), stack.m_41786_()),
 					buf -> buf.writeInt(slot));
 		}
 		return InteractionResultHolder.m_19092_(stack, level.f_46443_);

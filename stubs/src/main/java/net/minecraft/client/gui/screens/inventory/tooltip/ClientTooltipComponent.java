@@ -12,6 +12,19 @@ public interface ClientTooltipComponent {
     /** getWidth */
     int m_142069_(Font font);
 
+    /** create: a line of tooltip text; text is measured and drawn by the font, so nothing of it is kept here */
+    static ClientTooltipComponent m_169948_(net.minecraft.util.FormattedCharSequence text) {
+        return new ClientTooltipComponent() {
+            public int m_142103_() {
+                return 10;
+            }
+
+            public int m_142069_(Font font) {
+                return 0;
+            }
+        };
+    }
+
     /** renderImage */
     default void m_183452_(Font font, int x, int y, GuiGraphics graphics) {
     }
