@@ -10,7 +10,7 @@ public class FluidType {
     public FluidType(Properties properties) {
     }
 
-    /** Hands the client its look of the fluid; drawing only, so the host never asks. */
+    /** Hands the client its look of the fluid; the client asks through IClientFluidTypeExtensions.of. */
     public void initializeClient(Consumer<IClientFluidTypeExtensions> consumer) {
     }
 

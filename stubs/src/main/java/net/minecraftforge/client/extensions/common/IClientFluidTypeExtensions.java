@@ -6,6 +6,13 @@ import net.minecraftforge.fluids.FluidStack;
 
 public interface IClientFluidTypeExtensions {
 
+    /** The look the type hands the client, or null when it hands none. */
+    static IClientFluidTypeExtensions of(net.minecraftforge.fluids.FluidType type) {
+        IClientFluidTypeExtensions[] ans = {null};
+        type.initializeClient(e -> ans[0] = e);
+        return ans[0];
+    }
+
     ResourceLocation getStillTexture();
 
     ResourceLocation getFlowingTexture();

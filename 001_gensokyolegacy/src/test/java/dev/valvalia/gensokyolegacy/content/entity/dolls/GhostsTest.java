@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.valvalia.gensokyolegacy.content.attachment.doll.DollAttachment;
+import dev.valvalia.gensokyolegacy.content.block.deco.misc.GravestoneBlockEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.yuyuko.YuyukoEntity;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.ghost.GhostEntity;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.ghost.GhostVariant;
@@ -141,6 +142,28 @@ class GhostsTest {
 		yuyuko.m_6469_(yuyuko.m_269291_().m_269075_(player), 1000);
 		assertTrue(level.m_6443_(GhostEntity.class, yuyuko.m_20191_().m_82400_(4), e -> e.m_269323_() == yuyuko).isEmpty());
 		yuyuko.m_146870_();
+	}
+
+	/** Job 20: a satisfying food laid on a gravestone calls a stray ghost after the ritual; the chunk then cools down. */
+	@Test
+	void gravestoneRitualCallsAStrayGhost() {
+		var pos = new BlockPos(80, 64, 80);
+		level.m_46597_(pos, GLFurniture.GRAVESTONE.get().m_49966_());
+		var hit = new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false);
+		hold(new ItemStack(GLItems.KAPPA_BENTO.get(), 2));
+		level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, hit);
+		assertEquals(1, player.m_21205_().m_41613_(), "one is laid down");
+		host.tick(GravestoneBlockEntity.RITUAL_TICKS + 5);
+		var ghosts = level.m_6443_(StrayGhostEntity.class, new net.minecraft.world.phys.AABB(pos).m_82400_(3), e -> true);
+		assertEquals(1, ghosts.size());
+		assertTrue(ghosts.get(0).getPower() >= 500);
+		// the next offering in this chunk has to wait
+		var next = pos.m_7918_(3, 0, 0);
+		level.m_46597_(next, GLFurniture.GRAVESTONE.get().m_49966_());
+		level.m_8055_(next).use(level, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(next), Direction.UP, next, false));
+		assertEquals(Component.m_237115_("gensokyolegacy.gravestone.summon_cooldown").getString(), lastMessage());
+		level.m_46597_(pos, net.minecraft.world.level.block.Blocks.AIR.m_49966_());
+		level.m_46597_(next, net.minecraft.world.level.block.Blocks.AIR.m_49966_());
 	}
 
 	/** Job 21: the bone flute binds a stray ghost of enough power, and lets one's own ghost go again. */
