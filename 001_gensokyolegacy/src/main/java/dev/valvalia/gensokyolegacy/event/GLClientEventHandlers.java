@@ -14,6 +14,7 @@ import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.MarisaRender
 import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.ReimuRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.merchant.MorichikaRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.minamitsu.MinamitsuRenderer;
+import dev.valvalia.gensokyolegacy.content.entity.characters.nazrin.NazrinRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.nitori.NitoriRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.nue.NueRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.oni.SuikaRenderer;
@@ -41,6 +42,7 @@ import dev.valvalia.gensokyolegacy.content.item.hakkero.ClientHakkeroTooltip;
 import dev.valvalia.gensokyolegacy.content.item.hakkero.HakkeroTooltip;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.FoldedPaperTalisman;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.GLTalismans;
+import dev.valvalia.gensokyolegacy.content.item.tool.Dowser;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.PlaqueItem;
 import dev.valvalia.gensokyolegacy.content.particle.SpearParticle;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
@@ -130,6 +132,7 @@ public class GLClientEventHandlers {
 			event.registerEntityRenderer(GLEntities.HOUJUU_NUE.get(), NueRenderer::new);
 			event.registerEntityRenderer(GLEntities.MURASA_MINAMITSU.get(), MinamitsuRenderer::new);
 			event.registerEntityRenderer(GLEntities.SAIGYOUJI_YUYUKO.get(), YuyukoRenderer::new);
+			event.registerEntityRenderer(GLEntities.NAZRIN.get(), NazrinRenderer::new);
 			event.registerEntityRenderer(GLEntities.IRON_DAGGER.get(), IronDaggerBulletRenderer::new);
 			event.registerEntityRenderer(GLEntities.BUTTERFLY_DANMAKU.get(), ItemBulletRenderer::new);
 			event.registerEntityRenderer(GLEntities.GHOST.get(), GhostRenderer::new);
@@ -186,6 +189,7 @@ public class GLClientEventHandlers {
 				ItemProperties.register(GLItems.YUYUKO_FAN.get(), GensokyoLegacy.loc("yuyuko_fan_mode"), YuyukoFanItem::modePredicate);
 				ItemProperties.register(GLItems.YUYUKO_FAN.get(), GensokyoLegacy.loc("yuyuko_fan_display"), YuyukoFanItem::displayPredicate);
 				ItemProperties.register(GLItems.DOLL_GLOVE.get(), GensokyoLegacy.loc("doll_glove_display"), DollGloveItem::displayPredicate);
+				ItemProperties.register(GLItems.DOWSER.get(), GensokyoLegacy.loc("dowser_half"), Dowser::halfPredicate);
 			});
 		}
 

@@ -25,6 +25,7 @@ import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollSelectionListen
 import dev.valvalia.gensokyolegacy.content.item.tool.CatBell;
 import dev.valvalia.gensokyolegacy.content.item.hexbrew.HexBrew;
 import dev.valvalia.gensokyolegacy.content.item.talisman.core.GLTalismans;
+import dev.valvalia.gensokyolegacy.content.item.tool.Dowser;
 import dev.valvalia.gensokyolegacy.content.item.treasure.network.TreasureTowerToClient;
 import dev.valvalia.gensokyolegacy.content.entity.broom.DismountBroomToServer;
 import dev.valvalia.gensokyolegacy.content.item.umbrella.BorderUmbrellaSelectionListener;
@@ -84,6 +85,7 @@ public class GensokyoLegacy {
 
 	public static final PacketHandlerWithConfig HANDLER = new PacketHandlerWithConfig(loc("main"), 1,
 			SimpleDialogToClient.class,
+			Dowser.DowserToClient.class,
 			DialogChoiceToServer.class,
 			QuestStatusToClient.class,
 			QuestLootToClient.class,

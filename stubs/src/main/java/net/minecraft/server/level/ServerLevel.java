@@ -119,6 +119,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     private final net.minecraft.world.level.storage.DimensionDataStorage dataStorage = new net.minecraft.world.level.storage.DimensionDataStorage();
 
+    /** getAllEntities */
+    public Iterable<net.minecraft.world.entity.Entity> m_8583_() {
+        return getAllEntities();
+    }
+
+    /** sendParticles(player, ...): drawing only, nothing happens; true as if it was sent */
+    public <T extends net.minecraft.core.particles.ParticleOptions> boolean m_8624_(ServerPlayer player, T particle, boolean longDistance,
+            double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return true;
+    }
+
     /** setDayTime */
     public void m_8615_(long time) {
         dayTime = time;

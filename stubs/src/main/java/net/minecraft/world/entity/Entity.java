@@ -1047,4 +1047,9 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean shouldRenderAtSqrDistance(double distance) {
         return true;
     }
+
+    /** chunkPosition */
+    public net.minecraft.world.level.ChunkPos m_146902_() {
+        return new net.minecraft.world.level.ChunkPos(m_20183_());
+    }
 }

@@ -9,6 +9,7 @@ import dev.valvalia.gensokyolegacy.content.entity.characters.magician.AliceEntit
 import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.MarisaEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.ReimuEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.merchant.MorichikaEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.nazrin.NazrinEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.minamitsu.MinamitsuEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.nitori.NitoriEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.nue.NueEntity;
@@ -84,6 +85,7 @@ public class GLEntities {
 	public static final EntityEntry<SuikaEntity> IBUKI_SUIKA = character("ibuki_suika", SuikaEntity::new);
 	public static final EntityEntry<NitoriEntity> KAWASHIRO_NITORI = character("kawashiro_nitori", NitoriEntity::new);
 	public static final EntityEntry<ByakurenEntity> HIJIRI_BYAKUREN = character("hijiri_byakuren", ByakurenEntity::new);
+	public static final EntityEntry<NazrinEntity> NAZRIN = character("nazrin", NazrinEntity::new);
 	public static final EntityEntry<YuyukoEntity> SAIGYOUJI_YUYUKO = character("saigyouji_yuyuko", YuyukoEntity::new);
 
 	/**

@@ -28,6 +28,8 @@ import dev.valvalia.gensokyolegacy.content.item.nue.NueTridentItem;
 import dev.valvalia.gensokyolegacy.content.item.nue.UfoItem;
 import dev.valvalia.gensokyolegacy.content.item.tool.CatBell;
 import dev.valvalia.gensokyolegacy.content.item.tool.CentiPickaxe;
+import dev.valvalia.gensokyolegacy.content.item.tool.Dowser;
+import dev.valvalia.gensokyolegacy.content.item.tool.DowserHalf;
 import dev.valvalia.gensokyolegacy.content.item.tool.MermaidPearl;
 import dev.valvalia.gensokyolegacy.content.item.tool.NitoriWrenchItem;
 import dev.valvalia.gensokyolegacy.content.item.tool.WaterPistolItem;
@@ -90,6 +92,7 @@ public class GLItems {
 	public static final DCVal<DevilScrollMode> DEVILS_SCROLL_MODE = DC.enumVal("devils_scroll_mode", EnumCodec.of(DevilScrollMode.class));
 	public static final DCVal<InteriorWandData> INTERIOR_WAND_DATA = DC.reg("interior_wand_data", InteriorWandData.CODEC, false);
 	public static final DCVal<InteriorWandMode> INTERIOR_WAND_MODE = DC.enumVal("interior_wand_mode", EnumCodec.of(InteriorWandMode.class));
+	public static final DCVal<DowserHalf> DOWSER_HALF = DC.enumVal("dowser_half", EnumCodec.of(DowserHalf.class));
 	/**
 	 * The party wand's last readout.
 	 */
@@ -168,6 +171,7 @@ public class GLItems {
 	public static final ItemEntry<CentiPickaxe> CENTIPICKAXE = GensokyoLegacy.REGISTRATE.item("centipickaxe", CentiPickaxe::new).register();
 	public static final ItemEntry<MermaidPearl> MERMAID_PEARL = GensokyoLegacy.REGISTRATE.item("mermaid_pearl", MermaidPearl::new).register();
 	public static final ItemEntry<NitoriWrenchItem> NITORI_WRENCH = GensokyoLegacy.REGISTRATE.item("nitori_wrench", NitoriWrenchItem::new).register();
+	public static final ItemEntry<Dowser> DOWSER = GensokyoLegacy.REGISTRATE.item("dowser", Dowser::new).register();
 
 	public static final ItemEntry<AnchorItem> MINAMITSU_ANCHOR = GensokyoLegacy.REGISTRATE.item("minamitsu_anchor", AnchorItem::new)
 			.properties(p -> p.m_41487_(1)).model(AnchorModel::model).register();

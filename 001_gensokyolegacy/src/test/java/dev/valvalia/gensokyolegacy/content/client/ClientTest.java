@@ -9,6 +9,7 @@ import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogSyncPacket;
 import dev.valvalia.gensokyolegacy.content.attachment.party.network.PartyGiftToClient;
 import dev.valvalia.gensokyolegacy.content.block.functional.treasure.TreasureBasketBlockEntity;
 import dev.valvalia.gensokyolegacy.content.block.functional.treasure.TreasureBasketScreen;
+import dev.valvalia.gensokyolegacy.content.client.deco.DowserRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.EntityInteraction;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.EntityInteractions;
 import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorItem;
@@ -66,6 +67,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -257,6 +259,28 @@ class ClientTest {
 		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		mc.f_91077_ = null;
 		doll.m_146870_();
+	}
+
+	@Test
+	void dowserHighlightsUnopenedContainersForTenSeconds() {
+		var state = Blocks.STONE.m_49966_();
+		var unopened = new BlockPos(6, 64, 6);
+		var opened = new BlockPos(7, 64, 6);
+		for (var pos : List.of(unopened, opened)) {
+			host.level.m_7731_(pos, state, 3);
+			var chest = new RandomizableContainerBlockEntity(null, pos, state) {
+			};
+			chest.f_59605_ = pos == unopened ? GensokyoLegacy.loc("chests/test") : null;
+			host.level.setBlockEntity(chest);
+		}
+		player.m_21008_(InteractionHand.MAIN_HAND, GLItems.DOWSER.asStack());
+		GLItems.DOWSER.get().m_7203_(host.level, player, InteractionHand.MAIN_HAND);
+		long now = mc.f_91073_.m_46467_();
+		assertEquals(List.of(unopened), DowserRenderer.shown(now));
+		assertEquals(List.of(), DowserRenderer.shown(now + 200));
+		for (var pos : List.of(unopened, opened)) host.level.m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		player.m_36335_().m_41527_(GLItems.DOWSER.get());
 	}
 
 	@Test

@@ -146,57 +146,22 @@ class RpgTest {
 		nitori.m_146870_();
 	}
 
-	/**
-	 * A quest as a data pack declares it: the lost tower, here handed out by Nitori.
-	 */
-	private static final String TOWER_QUEST = """
-			{"owner": "gensokyolegacy:kawashiro_nitori", "title": "t", "description": "d",
-			 "conditions": [{"type": "gensokyolegacy:self_reputation", "min": -10}],
-			 "requirements": {"tower": {"type": "gensokyolegacy:missing_tower", "quest": "gensokyolegacy:test/tower", "text": "r"}},
-			 "rewards": [{"type": "gensokyolegacy:exp", "exp": 60},
-			   {"type": "gensokyolegacy:reputation", "amount": 50, "limit": 150, "cap_amount": 10, "cap_limit": 300}],
-			 "start": {"text": "start", "next": {"text": "offer", "options": [
-			   {"type": "gensokyolegacy:simple", "text": "accept", "actions": [{"type": "gensokyolegacy:start_quest"}]}]}},
-			 "follow": {"type": "gensokyolegacy:conditional", "text": "follow", "entries": [
-			   {"conditions": [{"type": "gensokyolegacy:missing_tower_near", "quest": "gensokyolegacy:test/tower", "radius": 128}],
-			    "next": {"text": "near"}},
-			   {"next": {"text": "far"}}]},
-			 "complete": {"text": "complete", "actions": [{"type": "gensokyolegacy:complete_quest"}],
-			   "next": {"text": "thanks", "options": [{"type": "gensokyolegacy:simple", "text": "coins",
-			     "actions": [{"type": "gensokyolegacy:give_item", "item": "gensokyolegacy:coin_stack", "count": 4}]}]}}}""";
-
 	@Test
-	void dataPackQuestIsTakenItsTowerCarriedBackAndItIsPaidOnce() {
-		var quest = GensokyoLegacy.loc("test/tower");
-		BuiltInRegistries.registry(CodecRegistry.Keys.QUEST).register(quest,
-				Quest.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(TOWER_QUEST)).result().orElseThrow());
-		host.server.m_278653_().put(GensokyoLegacy.loc("quest/test/tower"), LootTable.m_79147_()
-				.m_79161_(LootPool.m_79043_().m_79076_(LootItem.m_79579_(GLItems.COIN.get()))).build());
-		// a reload forgets the talks read before; a joining player gets the quests' reward tables
-		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.m_6846_(), null));
-		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.m_6846_(), host.player));
-		var loot = QuestLootToClient.ClientHandler.get(quest);
-		assertEquals(RewardRule.ALL, loot.rule());
-		assertTrue(loot.entries().get(0).m_150930_(GLItems.COIN.get()));
-		var nitori = spawn(GLEntities.KAWASHIRO_NITORI.get());
-		var reputation = CharDataHolder.get(host.player, nitori).data();
+	void lostTowerQuestIsTakenCarriedBackAndPaid() {
+		var nazrin = spawn(GLEntities.NAZRIN.get());
+		var quest = GensokyoLegacy.loc("nazrin/lost_tower");
 		clearInventory();
-		// her condition fails while she dislikes the player
-		reputation.reputation = -20;
-		talk(nitori);
-		assertFalse(offers("start"));
-		reputation.reputation = 0;
-		talk(nitori);
-		choose("start");
-		choose("accept");
+		talk(nazrin);
+		choose("gensokyolegacy.nazrin.shared.option.daily_start");
+		choose("gensokyolegacy.nazrin.shared.option.daily_accept");
 		assertTrue(GLMeta.QUEST.type().getOrCreate(host.player).hasStarted(quest));
 		var state = IndexStorage.get(host.level).getTower(host.player.m_20148_());
 		assertNotNull(state);
-		// not handed in while the tower lies out there; the follow-up says it is near
-		talk(nitori);
-		assertFalse(offers("complete"));
-		choose("follow");
-		assertEquals("near", dialog().text().getString());
+		// not handed in while the tower is not carried; her follow-up says it is near
+		talk(nazrin);
+		assertFalse(offers("gensokyolegacy.nazrin.shared.option.daily_complete"));
+		choose("gensokyolegacy.nazrin.shared.option.daily_follow");
+		assertEquals("gensokyolegacy.nazrin.lost_tower.dialog.follow_up.near", dialog().text().getString());
 		dialog().m_7379_();
 		// the tower appears once the world ticks, and the player picks it up
 		host.tick(1);
@@ -205,20 +170,82 @@ class RpgTest {
 		tower.interact(host.player, InteractionHand.MAIN_HAND);
 		assertTrue(state.carried());
 		int exp = host.player.f_36079_;
-		talk(nitori);
-		choose("complete");
+		talk(nazrin);
+		choose("gensokyolegacy.nazrin.shared.option.daily_complete");
+		choose("gensokyolegacy.nazrin.shared.option.daily_handover");
 		assertEquals(1, GLMeta.QUEST.type().getOrCreate(host.player).getData(quest).completed);
 		assertNull(IndexStorage.get(host.level).getTower(host.player.m_20148_()));
 		assertEquals(exp + 60, host.player.f_36079_);
-		assertEquals(50, reputation.reputation);
-		choose("coins");
+		assertEquals(50, CharDataHolder.getUnbounded(host.player, GLEntities.NAZRIN.get()).data().reputation);
+		choose("gensokyolegacy.nazrin.lost_tower.option.complete.reward.coins");
 		assertEquals(4, count(GLItems.COIN_STACK.get()));
-		// done: a quest without recurrence is not offered again
+		// done for today: the quest is not offered again
+		talk(nazrin);
+		assertFalse(offers("gensokyolegacy.nazrin.shared.option.daily_start"));
+		dialog().m_7379_();
+		nazrin.m_146870_();
+		GLMeta.CHAR.type().getOrCreate(host.player).reset(GLEntities.NAZRIN.get());
+	}
+
+	/**
+	 * A quest as a data pack declares it, handed out by Nitori to those she likes well enough.
+	 */
+	private static final String LIKED_QUEST = """
+			{"owner": "gensokyolegacy:kawashiro_nitori", "title": "t", "description": "d",
+			 "conditions": [{"type": "gensokyolegacy:self_reputation", "min": 10}],
+			 "rewards": [{"type": "gensokyolegacy:exp", "exp": 5}],
+			 "start": {"text": "start", "next": {"text": "offer", "options": [
+			   {"type": "gensokyolegacy:simple", "text": "accept", "actions": [{"type": "gensokyolegacy:start_quest"}]}]}},
+			 "follow": {"type": "gensokyolegacy:simple", "text": "follow"},
+			 "complete": {"text": "complete", "actions": [{"type": "gensokyolegacy:complete_quest"}]}}""";
+
+	@Test
+	void dataPackQuestNeedsItsConditionAndSyncsItsRewardTable() {
+		var quest = GensokyoLegacy.loc("test/liked");
+		BuiltInRegistries.registry(CodecRegistry.Keys.QUEST).register(quest,
+				Quest.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(LIKED_QUEST)).result().orElseThrow());
+		host.server.m_278653_().put(GensokyoLegacy.loc("quest/test/liked"), LootTable.m_79147_()
+				.m_79161_(LootPool.m_79043_().m_79076_(LootItem.m_79579_(GLItems.COIN.get()))).build());
+		// a reload forgets the talks read before; a joining player gets the quests' reward tables
+		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.m_6846_(), null));
+		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.m_6846_(), host.player));
+		var loot = QuestLootToClient.ClientHandler.get(quest);
+		assertEquals(RewardRule.ALL, loot.rule());
+		assertTrue(loot.entries().get(0).m_150930_(GLItems.COIN.get()));
+		var nitori = spawn(GLEntities.KAWASHIRO_NITORI.get());
+		var data = CharDataHolder.get(host.player, nitori).data();
 		talk(nitori);
 		assertFalse(offers("start"));
-		dialog().m_7379_();
+		data.reputation = 10;
+		talk(nitori);
+		choose("start");
+		choose("accept");
+		// nothing is required: she takes it back at once
+		int exp = host.player.f_36079_;
+		talk(nitori);
+		choose("complete");
+		assertEquals(exp + 5, host.player.f_36079_);
+		assertEquals(1, GLMeta.QUEST.type().getOrCreate(host.player).getData(quest).completed);
 		nitori.m_146870_();
 		GLMeta.CHAR.type().getOrCreate(host.player).reset(GLEntities.KAWASHIRO_NITORI.get());
+	}
+
+	@Test
+	void aGiftRaisesReputationThenHerCooldownRefusesTheNext() {
+		var reimu = spawn(GLEntities.REIMU.get());
+		var data = CharDataHolder.get(host.player, reimu).data();
+		int reputation = data.reputation, given = data.giftReturn;
+		host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(GLItems.GHOST_SAKE.get(), 2));
+		reimu.interact(host.player, InteractionHand.MAIN_HAND);
+		assertEquals(1, host.player.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
+		assertEquals(reputation + 10, data.reputation);
+		assertEquals(given + 1, data.giftReturn);
+		reimu.interact(host.player, InteractionHand.MAIN_HAND);
+		assertEquals(1, host.player.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
+		assertEquals(reputation + 10, data.reputation);
+		host.player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		reimu.m_146870_();
+		GLMeta.CHAR.type().getOrCreate(host.player).reset(GLEntities.REIMU.get());
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import dev.valvalia.gensokyolegacy.content.rpg.handle.OptionHandle;
 import dev.valvalia.gensokyolegacy.content.rpg.handle.TradeHandle;
 import dev.valvalia.gensokyolegacy.content.rpg.network.SimpleDialogToClient;
 import dev.valvalia.gensokyolegacy.content.rpg.quest.Quest;
-import dev.valvalia.gensokyolegacy.content.rpg.trade.TradeOffer;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.registrate.GLMeta;
 
