@@ -31,6 +31,7 @@ import dev.valvalia.gensokyolegacy.init.data.biome.biomes.YoukaiMountainFoothill
 import dev.valvalia.gensokyolegacy.init.data.biome.biomes.YoukaiMountainSummitBiomeGen;
 import dev.valvalia.gensokyolegacy.init.data.loot.GiftLootGen;
 import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureGen;
+import dev.valvalia.gensokyolegacy.init.data.rpg.GiftQDGen;
 import dev.valvalia.gensokyolegacy.init.data.rpg.NazrinQDGen;
 import dev.valvalia.gensokyolegacy.init.data.rpg.NitoriQDGen;
 import dev.valvalia.gensokyolegacy.init.data.rpg.QuestDialogData;
@@ -73,7 +74,7 @@ public class GLDataGen {
 		// The gift tables are written by the registration helper's loot provider, with the blocks' loot.
 		GensokyoLegacy.REGISTRATE.addDataGenerator(ProviderType.LOOT, GiftLootGen::genLoot);
 		gen.addProvider(event.includeServer(), new GLSlotGen(output, event.getExistingFileHelper(), event.getLookupProvider()));
-		gen.addProvider(event.includeServer(), QuestDialogData.provider(output, new NazrinQDGen(), new NitoriQDGen(), new SuikaQDGen()));
+		gen.addProvider(event.includeServer(), QuestDialogData.provider(output, new NazrinQDGen(), new NitoriQDGen(), new SuikaQDGen(), new GiftQDGen()));
 	}
 
 }

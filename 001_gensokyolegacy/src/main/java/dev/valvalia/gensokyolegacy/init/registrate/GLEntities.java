@@ -5,6 +5,7 @@ import com.tterrag.registrate.util.entry.EntityEntry;
 import dev.valvalia.gensokyolegacy.content.attachment.home.core.SeatEntity;
 import dev.valvalia.gensokyolegacy.content.entity.broom.BroomEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.byakuren.ByakurenEntity;
+import dev.valvalia.gensokyolegacy.content.entity.characters.fairy.CirnoEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.magician.AliceEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.MarisaEntity;
 import dev.valvalia.gensokyolegacy.content.entity.characters.maiden.ReimuEntity;
@@ -78,6 +79,7 @@ public class GLEntities {
 	 * The characters. Each id also names the character's gift-return and party-gift loot tables.
 	 */
 	public static final EntityEntry<ReimuEntity> REIMU = character("hakurei_reimu", ReimuEntity::new);
+	public static final EntityEntry<CirnoEntity> CIRNO = character("cirno", CirnoEntity::new);
 	public static final EntityEntry<MarisaEntity> MARISA = character("kirisame_marisa", MarisaEntity::new);
 	public static final EntityEntry<SakuyaEntity> IZAYOI_SAKUYA = character("izayoi_sakuya", SakuyaEntity::new);
 	public static final EntityEntry<AliceEntity> ALICE = character("alice_margatroid", AliceEntity::new);

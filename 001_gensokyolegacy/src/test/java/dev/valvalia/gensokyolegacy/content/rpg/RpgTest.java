@@ -248,6 +248,37 @@ class RpgTest {
 		GLMeta.CHAR.type().getOrCreate(host.player).reset(GLEntities.REIMU.get());
 	}
 
+	// job 11: her reaction to a gift, then, once enough were given, her return dialog and gift
+	@Test
+	void aGiftGetsHerReactionAndEnoughGiftsHerReturnGift() {
+		var cirno = spawn(GLEntities.CIRNO.get());
+		var data = CharDataHolder.get(host.player, cirno).data();
+		Minecraft.m_91087_().m_91152_(null);
+		host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(GLItems.GHOST_SAKE.get()));
+		cirno.interact(host.player, InteractionHand.MAIN_HAND);
+		// she has no preference for drinks: the neutral reaction is her liked one
+		assertEquals("gensokyolegacy.cirno.gift.dialog.like", dialog().text().getString());
+		// below her threshold no return dialog; at it, her return dialog replaces the greeting
+		var back = "gensokyolegacy.cirno.gift.dialog.return";
+		data.giftReturn = 9;
+		Minecraft.m_91087_().m_91152_(null);
+		cirno.interact(host.player, InteractionHand.MAIN_HAND);
+		assertFalse(Minecraft.m_91087_().f_91080_ instanceof SimpleDialogScreen s && s.text().getString().equals(back));
+		data.giftReturn = 10;
+		assertEquals(back, talk(cirno).text().getString());
+		clearInventory();
+		choose("gensokyolegacy.cirno.gift.option.return.take");
+		assertEquals(0, data.giftReturn);
+		var got = host.player.m_150109_().f_35974_.stream().filter(e -> !e.m_41619_()).toList();
+		assertEquals(1, got.size());
+		// one roll of her return table
+		assertTrue(java.util.Set.of("fairy_cake", "sturdy_teddy_bear", "frozen_frog_cold", "frozen_frog_warm", "frozen_frog_temperate")
+				.contains(BuiltInRegistries.f_257033_.m_7981_(got.get(0).m_41720_()).m_135815_()));
+		clearInventory();
+		cirno.m_146870_();
+		GLMeta.CHAR.type().getOrCreate(host.player).reset(GLEntities.CIRNO.get());
+	}
+
 	@Test
 	void dataPacksDeclareDialogsWithTypedConditionsAndActions() {
 		var json = JsonParser.parseString("""

@@ -269,7 +269,7 @@ public class GiftLootGen {
 				tier(200, 0,
 						gift(GLItems.MINI_HAKKERO_PROTOTYPE, 10),
 						gift(GLItems.CENTIPICKAXE, 10),
-						// gift(GLItems.DOWSER, 10), (the dowser is not in the build yet)
+						gift(GLItems.DOWSER, 10),
 						gift(GLItems.BONE_FLUTE, 10)
 				)
 		);
