@@ -24,6 +24,18 @@ public class Minecraft {
     /** gameMode */
     public net.minecraft.client.multiplayer.MultiPlayerGameMode f_91072_;
 
+    private net.minecraft.world.entity.Entity cameraEntity;
+
+    /** getCameraEntity: what the view is attached to */
+    public net.minecraft.world.entity.Entity m_91288_() {
+        return cameraEntity;
+    }
+
+    /** setCameraEntity */
+    public void m_91118_(net.minecraft.world.entity.Entity entity) {
+        cameraEntity = entity;
+    }
+
     /** getInstance */
     public static Minecraft m_91087_() {
         return INSTANCE;

@@ -37,6 +37,15 @@ public class TickEvent extends Event {
 
     }
 
+    /** Around each client tick. */
+    public static class ClientTickEvent extends TickEvent {
+
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+
+    }
+
     /** Around each frame the client draws; renderTickTime is the partial tick. */
     public static class RenderTickEvent extends TickEvent {
 

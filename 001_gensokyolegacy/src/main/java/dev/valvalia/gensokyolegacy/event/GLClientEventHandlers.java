@@ -20,6 +20,7 @@ import dev.valvalia.gensokyolegacy.content.entity.characters.nue.NueRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.oni.SuikaRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.sakuya.SakuyaRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.characters.yuyuko.YuyukoRenderer;
+import dev.valvalia.gensokyolegacy.content.entity.dolls.client.HeadPossession;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.render.GhostRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.render.IronDaggerBulletRenderer;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.render.SekibankiHeadRenderer;
@@ -62,10 +63,13 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.event.TickEvent;
@@ -74,8 +78,9 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 /**
- * The client's hooks: what is drawn in the world each frame and the devil scroll's view lock on
- * the game bus, and in {@link Setup} what the client setup joins on the mod bus.
+ * The client's hooks on the game bus: what is drawn in the world each frame, the devil scroll's
+ * view lock and Sekibanki head possession; in {@link Setup} what the client setup joins on the mod
+ * bus.
  */
 @Mod.EventBusSubscriber(value = Dist.CLIENT, modid = GensokyoLegacy.MODID)
 public class GLClientEventHandlers {
@@ -105,6 +110,29 @@ public class GLClientEventHandlers {
 	@SubscribeEvent
 	public static void onRenderTick(TickEvent.RenderTickEvent event) {
 		if (event.phase == TickEvent.Phase.START) DevilScrollAim.lock(event.renderTickTime);
+	}
+
+	/**
+	 * While the camera is on a Sekibanki head, the client steers it, uses and releases it.
+	 */
+	@SubscribeEvent
+	public static void onClientTick(TickEvent.ClientTickEvent event) {
+		if (event.phase == TickEvent.Phase.END) HeadPossession.tick();
+	}
+
+	@SubscribeEvent
+	public static void onMovementInput(MovementInputUpdateEvent event) {
+		HeadPossession.readInput();
+	}
+
+	@SubscribeEvent
+	public static void onInteractionKey(InputEvent.InteractionKeyMappingTriggered event) {
+		HeadPossession.onInteract(event);
+	}
+
+	@SubscribeEvent
+	public static void onRenderHand(RenderHandEvent event) {
+		HeadPossession.onRenderHand(event);
 	}
 
 	@Mod.EventBusSubscriber(value = Dist.CLIENT, modid = GensokyoLegacy.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)

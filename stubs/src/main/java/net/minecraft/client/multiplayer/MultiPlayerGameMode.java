@@ -12,6 +12,10 @@ public class MultiPlayerGameMode {
         this.server = server;
     }
 
+    /** Brings the server up to date with the client's held item; client and server share it here, so nothing is sent. */
+    public void m_105276_() {
+    }
+
     /** handleInventoryButtonClick: the server presses the button on its menu, if that menu is still open and valid */
     public void m_105208_(int containerId, int buttonId) {
         var menu = server.f_36096_;

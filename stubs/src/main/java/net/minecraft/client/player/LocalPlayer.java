@@ -8,6 +8,9 @@ import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
 
+    /** input: the movement keys */
+    public Input f_108618_ = new Input();
+
     /** The client's copy of the player of that id and name. */
     public LocalPlayer(ClientLevel level, UUID uuid, String name) {
         super(level, uuid, name);

@@ -642,6 +642,11 @@ public abstract class Entity implements ICapabilityProvider {
         return m_20183_().m_123342_();
     }
 
+    /** isSprinting: there is no sprinting here */
+    public boolean m_20142_() {
+        return false;
+    }
+
     /** isShiftKeyDown: sneaking */
     public boolean m_6144_() {
         return shiftKeyDown;

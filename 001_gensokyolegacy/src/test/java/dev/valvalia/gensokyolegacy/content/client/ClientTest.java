@@ -72,7 +72,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.gui.ClientTooltipComponentManager;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.fml.HostLauncher;
 
@@ -215,6 +217,27 @@ class ClientTest {
 		GensokyoLegacy.HANDLER.toClientPlayer(new FrogSyncPacket(false, mc.f_91074_.m_19879_()), player);
 		assertTrue(GLMeta.FROG_GOD.type().getOrCreate(frog).hasHat);
 		frog.m_146870_();
+	}
+
+	// ---- job 29, client half: the attack key ends a head possession
+
+	@Test
+	void attackKeyWhilePossessingAHeadReturnsTheCameraAndReleasesIt() {
+		var head = GLEntities.SEKIBANKI_HEAD.get().m_20615_(host.level);
+		head.m_6034_(0.5, 65, 2.5);
+		host.level.m_7967_(head);
+		var key = new InputEvent.InteractionKeyMappingTriggered(InputEvent.InteractionKeyMappingTriggered.Kind.ATTACK);
+		MinecraftForge.EVENT_BUS.post(key);
+		assertFalse(key.isCanceled(), "no head, the game handles the key");
+		head.possess(player);
+		// the server's camera packet puts the client's view on the head
+		mc.m_91118_(head);
+		key = new InputEvent.InteractionKeyMappingTriggered(InputEvent.InteractionKeyMappingTriggered.Kind.ATTACK);
+		MinecraftForge.EVENT_BUS.post(key);
+		assertTrue(key.isCanceled());
+		assertEquals(mc.f_91074_, mc.m_91288_());
+		assertFalse(head.isPossessedBy(player));
+		head.m_146870_();
 	}
 
 	// ---- client halves: overlays, tooltips, screens
