@@ -31,6 +31,8 @@ import dev.valvalia.gensokyolegacy.content.block.nature.GoldenLotusBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.HyphaeBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.LargeWaterLilyBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.WaterloggedBushBlock;
+import dev.valvalia.gensokyolegacy.content.fluid.GLHexFluid;
+import dev.valvalia.gensokyolegacy.content.item.hexbrew.HexBrew;
 import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualCarrier;
 import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualPower;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
@@ -104,6 +106,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.HostLauncher;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.ForgeFlowingFluid;
 
 import org.jetbrains.annotations.Nullable;
 import org.junit.jupiter.api.BeforeAll;
@@ -707,6 +710,16 @@ class BlocksTest {
 		for (int i = 0; i < 100; i++) level.tick();
 		assertEquals(1, TestPortal.SENT.size());
 		level.m_46597_(pos, Blocks.AIR.m_49966_());
+	}
+
+	@Test
+	void hexFluidCarriesItsBrewAndSetsDownAsAir() {
+		var fluid = new GLHexFluid(new ForgeFlowingFluid.Properties(), HexBrew.STARLIGHT_HEXBREW);
+		assertSame(HexBrew.STARLIGHT_HEXBREW, fluid.brew);
+		assertSame(fluid, fluid.m_5615_());
+		assertFalse(fluid.m_7444_(fluid.m_76145_()));
+		assertEquals(0, fluid.m_7430_(fluid.m_76145_()));
+		assertTrue(fluid.m_76145_().createLegacyBlock().isAir());
 	}
 
 }
