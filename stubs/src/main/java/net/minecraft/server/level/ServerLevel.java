@@ -145,6 +145,28 @@ public class ServerLevel extends Level implements WorldGenLevel {
         runScheduledTicks();
         runRandomTicks();
         super.tick();
+        updateChunkTracking();
+    }
+
+    /** Chunks around a player that its view covers (in chunks). */
+    public static int VIEW_DISTANCE = 2;
+    private final java.util.Map<ServerPlayer, Set<net.minecraft.world.level.ChunkPos>> watched = new java.util.HashMap<>();
+
+    /** As the game's chunk map does when players move: ChunkWatchEvent.Watch for chunks newly in view, UnWatch for those left. */
+    private void updateChunkTracking() {
+        watched.keySet().removeIf(p -> p.m_213877_() || p.m_9236_() != this);
+        for (Entity e : new ArrayList<>(getAllEntities())) {
+            if (!(e instanceof ServerPlayer p) || e.m_213877_()) continue;
+            var c = p.m_146902_();
+            Set<net.minecraft.world.level.ChunkPos> now = new HashSet<>();
+            for (int dx = -VIEW_DISTANCE; dx <= VIEW_DISTANCE; dx++)
+                for (int dz = -VIEW_DISTANCE; dz <= VIEW_DISTANCE; dz++)
+                    now.add(new net.minecraft.world.level.ChunkPos(c.f_45578_ + dx, c.f_45579_ + dz));
+            Set<net.minecraft.world.level.ChunkPos> old = watched.getOrDefault(p, Set.of());
+            watched.put(p, now);
+            for (var pos : now) if (!old.contains(pos)) net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.ChunkWatchEvent.Watch(p, pos, this));
+            for (var pos : old) if (!now.contains(pos)) net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.ChunkWatchEvent.UnWatch(p, pos, this));
+        }
     }
 
     private void runScheduledTicks() {

@@ -182,9 +182,14 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
 
     // ---- chunks and blocks ----
 
-    /** The chunk at chunk coordinates x, z, made empty the first time it is asked for. */
+    /** The chunk at chunk coordinates x, z, made empty the first time it is asked for; then ChunkEvent.Load is posted as the game does on load. */
     public LevelChunk getChunk(int x, int z) {
-        return chunks.computeIfAbsent(ChunkPos.asLong(x, z), k -> new LevelChunk(this, new ChunkPos(x, z)));
+        LevelChunk chunk = chunks.get(ChunkPos.asLong(x, z));
+        if (chunk != null) return chunk;
+        chunk = new LevelChunk(this, new ChunkPos(x, z));
+        chunks.put(ChunkPos.asLong(x, z), chunk);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.ChunkEvent.Load(chunk));
+        return chunk;
     }
 
     /** getChunkAt: the chunk holding pos */

@@ -52,8 +52,8 @@ public class GLModConfig {
 					.defineInRange("donationEffectDuration", 6000, 1, 72000);
 			donationRegenDuration = builder.comment("Ticks of the regeneration a donation grants")
 					.defineInRange("donationRegenDuration", 200, 1, 72000);
-			treasureBasketRadius = builder.comment("Chunk radius of a treasure basket's area")
-					.defineInRange("treasureBasketRadius", 2, 0, 8);
+			treasureBasketRadius = builder.comment("Blocks around a treasure basket that its area covers, in whole chunks")
+					.defineInRange("treasureBasketRadius", 16, 0, 128);
 			builder.pop();
 			builder.push("party");
 			partyGuestRadius = builder.comment("Blocks around the table within which guests stay")

@@ -25,6 +25,8 @@ import dev.valvalia.gensokyolegacy.content.block.functional.alchemypot.AlchemyIn
 import dev.valvalia.gensokyolegacy.content.block.functional.plate.PlateBlockEntity;
 import dev.valvalia.gensokyolegacy.content.block.functional.portal.BasePortalBlock;
 import dev.valvalia.gensokyolegacy.content.block.functional.portal.IPortalBlockEntity;
+import dev.valvalia.gensokyolegacy.content.block.functional.treasure.TreasureBasketEffectData;
+import dev.valvalia.gensokyolegacy.content.block.functional.treasure.TreasureBasketMenu;
 import dev.valvalia.gensokyolegacy.content.block.nature.FallenLeafKind;
 import dev.valvalia.gensokyolegacy.content.block.nature.FallenLeavesBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.GoldenLotusBlock;
@@ -392,6 +394,41 @@ class BlocksTest {
 		assertTrue(AreaEffectManager.getAffecting(level, owner).isEmpty());
 		assertTrue(ClientAreaEffectTracker.getAffecting(owner).isEmpty());
 		AreaEffectManager.onUntrack(level, chunk, player);
+	}
+
+	@Test
+	void areaEffectReachesAPlayerAsTheHostLoadsAndWatchesItsChunk() {
+		var owner = new BlockPos(2000, 64, 0);
+		level.m_46597_(owner, Blocks.STONE.m_49966_());
+		AreaEffectManager.add(level, owner, ChunkPosRange.ofOwner(owner, 0), new Marker());
+		assertTrue(ClientAreaEffectTracker.getAffecting(owner).isEmpty());
+		var back = player.m_20182_();
+		player.m_6034_(owner.m_123341_(), 64, owner.m_123343_());
+		level.tick();
+		assertEquals(1, ClientAreaEffectTracker.getAffecting(owner).size());
+		player.m_6034_(back.f_82479_, back.f_82480_, back.f_82481_);
+		level.tick();
+		assertTrue(ClientAreaEffectTracker.getAffecting(owner).isEmpty());
+		level.m_46597_(owner, Blocks.AIR.m_49966_());
+	}
+
+	@Test
+	void treasureBasketClaimsItsAreaStoresFiftyFourSlotsThereAndDropsThemWhenBroken() {
+		var pos = ground(3000, Blocks.STONE);
+		place(GLBlocks.TREASURE_BASKET, pos);
+		assertSame(GLBlocks.TREASURE_BASKET.get(), level.m_8055_(pos).getBlock());
+		var data = (TreasureBasketEffectData) AreaEffectManager.getOwner(level, pos).data;
+		assertEquals(InteractionResult.SUCCESS, use(pos, ItemStack.f_41583_));
+		var menu = (TreasureBasketMenu) player.f_36096_;
+		assertEquals(TreasureBasketMenu.CONTAINER_SLOTS + 36, menu.f_38839_.size());
+		menu.f_38839_.get(53).m_5852_(new ItemStack(Items.f_42000_, 5));
+		assertEquals(5, data.getStack(53).m_41613_());
+		var near = ground(3005, Blocks.STONE);
+		assertEquals(InteractionResult.FAIL, place(GLBlocks.TREASURE_BASKET, near));
+		assertTrue(level.m_8055_(near).isAir());
+		level.m_46953_(pos, false, player);
+		assertNull(AreaEffectManager.getOwner(level, pos));
+		assertEquals(5, dropped(Items.f_42000_, pos));
 	}
 
 	@Test
