@@ -321,6 +321,7 @@ class ClientTest {
 			chest.f_59605_ = pos == unopened ? GensokyoLegacy.loc("chests/test") : null;
 			host.level.setBlockEntity(chest);
 		}
+		player.m_6034_(0.5, 64, 0.5);
 		player.m_21008_(InteractionHand.MAIN_HAND, GLItems.DOWSER.asStack());
 		GLItems.DOWSER.get().m_7203_(host.level, player, InteractionHand.MAIN_HAND);
 		long now = mc.f_91073_.m_46467_();
