@@ -65,6 +65,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CakeBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -447,6 +448,16 @@ class PartyTest {
 	}
 
 	// ---- data behind job 6: the gift tiers sent to a player on login
+
+	@Test
+	void shippedGiftTableWithItemFunctionsLoads() {
+		var nue = GLEntities.HOUJUU_NUE.get();
+		var table = level.m_7654_().m_278653_().m_278676_(PartyGift.keyOf(nue));
+		assertFalse(table == LootTable.f_79105_);
+		var ufos = PartyGiftReader.of(table).stream().flatMap(t -> t.gifts().stream())
+				.filter(g -> g.stack().m_41720_() == GLItems.RED_UFO.get()).toList();
+		assertFalse(ufos.isEmpty());
+	}
 
 	@Test
 	void giftTiersAreSentOnLogin() {

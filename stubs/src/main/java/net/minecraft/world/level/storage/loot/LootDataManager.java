@@ -11,10 +11,12 @@ import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+import net.minecraft.world.level.storage.loot.functions.SetNbtFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 
@@ -53,13 +55,21 @@ public class LootDataManager {
     private static LootPoolEntryContainer.Builder<?> entry(JsonObject json) {
         String type = json.get("type").getAsString();
         if (!type.equals("minecraft:item")) throw new IllegalArgumentException("unknown entry type " + type);
-        if (json.has("functions")) throw new IllegalArgumentException("the stand-in reads no item functions");
         var name = new ResourceLocation(json.get("name").getAsString());
         Item item = BuiltInRegistries.f_257033_.m_7745_(name);
         if (item == null) throw new IllegalArgumentException("Expected name to be an item, was unknown string '" + name + "'");
         var ans = LootItem.m_79579_(item);
         if (json.has("weight")) ans.setWeight(json.get("weight").getAsInt());
         for (var c : conditions(json)) ans.m_79080_(() -> c);
+        if (json.has("functions")) {
+            for (var e : json.getAsJsonArray("functions")) {
+                var function = e.getAsJsonObject();
+                // Of the item functions, the shipped tables use set_nbt alone.
+                if (!function.get("function").getAsString().equals("minecraft:set_nbt"))
+                    throw new IllegalArgumentException("the stand-in reads no item function " + function.get("function"));
+                ans.m_79078_(SetNbtFunction.m_81187_(TagParser.parseTag(function.get("tag").getAsString())));
+            }
+        }
         return ans;
     }
 
