@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's RandomSource (net.minecraft.util): a seeded source of random numbers.
 package net.minecraft.util;
 
-import java.util.Random;
+import net.minecraft.world.level.levelgen.LegacyRandomSource;
 
 public interface RandomSource {
     /** create(seed) */
     static RandomSource m_216335_(long seed) {
-        return new Seeded(seed);
+        return new LegacyRandomSource(seed);
     }
 
     static RandomSource create(long seed) {
@@ -50,44 +50,5 @@ public interface RandomSource {
 
     default double nextGaussian() {
         return m_188583_();
-    }
-
-    /** A RandomSource over java.util.Random. */
-    final class Seeded implements RandomSource {
-        private final Random random;
-
-        Seeded(long seed) {
-            random = new Random(seed);
-        }
-
-        @Override
-        public int m_188503_(int bound) {
-            return random.nextInt(bound);
-        }
-
-        @Override
-        public long m_188505_() {
-            return random.nextLong();
-        }
-
-        @Override
-        public boolean m_188499_() {
-            return random.nextBoolean();
-        }
-
-        @Override
-        public float m_188501_() {
-            return random.nextFloat();
-        }
-
-        @Override
-        public double m_188500_() {
-            return random.nextDouble();
-        }
-
-        @Override
-        public double m_188583_() {
-            return random.nextGaussian();
-        }
     }
 }

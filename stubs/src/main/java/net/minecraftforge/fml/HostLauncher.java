@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BiConsumer;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
@@ -101,22 +100,21 @@ public final class HostLauncher {
 
     private void start(Path runDir) throws Exception {
         List<IEventBus> buses = modBuses;
-        List<String> classes = scanModClasses();
+        List<Class<?>> classes = new ArrayList<>();
+        for (String name : scanModClasses()) classes.add(Class.forName(name, false, HostLauncher.class.getClassLoader()));
         List<String> found = new ArrayList<>();
-        for (String name : classes) {
-            Mod mod = Class.forName(name, false, HostLauncher.class.getClassLoader()).getAnnotation(Mod.class);
+        for (Class<?> cls : classes) {
+            Mod mod = cls.getAnnotation(Mod.class);
             if (mod != null) found.add(mod.value());
         }
         ModList.found(found);
-        for (String name : classes) {
-            Class<?> cls = Class.forName(name, false, HostLauncher.class.getClassLoader());
+        for (Class<?> cls : classes) {
             Mod mod = cls.getAnnotation(Mod.class);
             if (mod == null) continue;
             IEventBus modBus = new EventBus();
             ModLoadingContext.setActive(mod.value(), modBus);
             cls.getConstructor().newInstance();
-            for (String sub : classes) {
-                Class<?> subCls = Class.forName(sub, false, HostLauncher.class.getClassLoader());
+            for (Class<?> subCls : classes) {
                 Mod.EventBusSubscriber ann = subCls.getAnnotation(Mod.EventBusSubscriber.class);
                 if (ann != null && ann.modid().equals(mod.value()))
                     ann.bus().bus().get().register(subCls);
@@ -171,8 +169,7 @@ public final class HostLauncher {
         server.m_6846_().add(player);
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.OnDatapackSyncEvent(server.m_6846_(), player));
         // The recipe viewer loads its plugins once the client has the server's data.
-        for (String name : classes) {
-            Class<?> cls = Class.forName(name, false, HostLauncher.class.getClassLoader());
+        for (Class<?> cls : classes) {
             if (cls.isAnnotationPresent(mezz.jei.api.JeiPlugin.class)) mezz.jei.library.load.PluginLoader.found(List.of(cls));
         }
         mezz.jei.library.load.PluginLoader.load();
@@ -242,48 +239,48 @@ public final class HostLauncher {
 
     /** Gives each data/<namespace>/<folder>/<path>.json, in the class path roots that hold a META-INF/mods.toml, by its id namespace:path. */
     public static void readData(String folder, BiConsumer<ResourceLocation, JsonElement> sink) throws IOException, URISyntaxException {
+        forEachModRoot(root -> {
+            Path data = root.resolve("data");
+            if (!Files.isDirectory(data)) return;
+            try (Stream<Path> files = Files.walk(data)) {
+                for (Path f : files.filter(p -> p.toString().endsWith(".json")).toList()) {
+                    String rel = data.relativize(f).toString().replace('\\', '/');
+                    String ns = rel.substring(0, rel.indexOf('/')), rest = rel.substring(ns.length() + 1);
+                    if (rest.startsWith(folder + "/"))
+                        sink.accept(new ResourceLocation(ns, rest.substring(folder.length() + 1, rest.length() - 5)), JsonParser.parseString(Files.readString(f)));
+                }
+            }
+        });
+    }
+
+    /** The classes, in the class path roots that hold a META-INF/mods.toml, that carry @Mod, @Mod.EventBusSubscriber or @JeiPlugin. */
+    private static List<String> scanModClasses() throws IOException, URISyntaxException {
+        List<String> ans = new ArrayList<>();
+        forEachModRoot(root -> {
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path f : files.filter(p -> p.toString().endsWith(".class")).toList())
+                    scan(Files.newInputStream(f), ans);
+            }
+        });
+        Collections.sort(ans);
+        return ans;
+    }
+
+    private interface RootVisitor {
+        void visit(Path root) throws IOException;
+    }
+
+    /** Visits the root of each class path entry (a class folder, or a jar) that holds a META-INF/mods.toml. */
+    private static void forEachModRoot(RootVisitor visitor) throws IOException, URISyntaxException {
         var tomls = HostLauncher.class.getClassLoader().getResources("META-INF/mods.toml");
         while (tomls.hasMoreElements()) {
             URL url = tomls.nextElement();
             boolean jar = url.getProtocol().equals("jar");
             String path = url.getPath();
             try (FileSystem fs = jar ? FileSystems.newFileSystem(Path.of(new URL(path.substring(0, path.indexOf('!'))).toURI())) : null) {
-                Path data = (jar ? fs.getPath("/") : Path.of(url.toURI()).getParent().getParent()).resolve("data");
-                if (!Files.isDirectory(data)) continue;
-                try (Stream<Path> files = Files.walk(data)) {
-                    for (Path f : files.filter(p -> p.toString().endsWith(".json")).toList()) {
-                        String rel = data.relativize(f).toString().replace('\\', '/');
-                        String ns = rel.substring(0, rel.indexOf('/')), rest = rel.substring(ns.length() + 1);
-                        if (rest.startsWith(folder + "/"))
-                            sink.accept(new ResourceLocation(ns, rest.substring(folder.length() + 1, rest.length() - 5)), JsonParser.parseString(Files.readString(f)));
-                    }
-                }
+                visitor.visit(jar ? fs.getPath("/") : Path.of(url.toURI()).getParent().getParent());
             }
         }
-    }
-
-    /** The classes, in the class path roots that hold a META-INF/mods.toml, that carry @Mod, @Mod.EventBusSubscriber or @JeiPlugin. */
-    private static List<String> scanModClasses() throws IOException, URISyntaxException {
-        List<String> ans = new ArrayList<>();
-        var tomls = HostLauncher.class.getClassLoader().getResources("META-INF/mods.toml");
-        while (tomls.hasMoreElements()) {
-            URL url = tomls.nextElement();
-            if (url.getProtocol().equals("jar")) {
-                String path = url.getPath();
-                try (JarFile jar = new JarFile(Path.of(new URL(path.substring(0, path.indexOf('!'))).toURI()).toFile())) {
-                    for (var e : Collections.list(jar.entries()))
-                        if (e.getName().endsWith(".class")) scan(jar.getInputStream(e), ans);
-                }
-            } else {
-                Path root = Path.of(url.toURI()).getParent().getParent();
-                try (Stream<Path> files = Files.walk(root)) {
-                    for (Path f : files.filter(p -> p.toString().endsWith(".class")).toList())
-                        scan(Files.newInputStream(f), ans);
-                }
-            }
-        }
-        Collections.sort(ans);
-        return ans;
     }
 
     private static void scan(InputStream in, List<String> ans) throws IOException {
