@@ -136,8 +136,14 @@ public final class HostLauncher {
         for (var channel : PacketHandlerWithConfig.channels())
             for (String type : channel.configTypes())
                 readData("config/" + type, (id, json) -> channel.addConfig(type, id, json));
-        // The data packs' loot tables.
+        // The data packs' loot tables and global loot modifiers.
         readData("loot_tables", server.m_278653_()::read);
+        readData("loot_modifiers", net.minecraftforge.common.loot.LootModifierManager::read);
+        net.minecraftforge.common.loot.LootModifierManager.load();
+        // The data packs' tags, each registry's bound before the world starts.
+        var tags = new java.util.LinkedHashMap<ResourceLocation, List<JsonElement>>();
+        readData("tags", (id, json) -> tags.computeIfAbsent(id, k -> new ArrayList<>()).add(json));
+        for (Registry<?> reg : BuiltInRegistries.REGISTRY) net.minecraft.tags.TagLoader.bind(reg, tags);
         buses.forEach(bus -> bus.post(new EntityAttributeCreationEvent()));
         buses.forEach(bus -> bus.post(new net.minecraftforge.event.entity.EntityAttributeModificationEvent()));
         buses.forEach(bus -> bus.post(new SpawnPlacementRegisterEvent()));
@@ -270,11 +276,15 @@ public final class HostLauncher {
         void visit(Path root) throws IOException;
     }
 
-    /** Visits the root of each class path entry (a class folder, or a jar) that holds a META-INF/mods.toml. */
+    /**
+     * Visits the root of each class path entry (a class folder, or a jar) that holds a META-INF/mods.toml,
+     * the host's own first, as the game's data pack loads before the mods'.
+     */
     private static void forEachModRoot(RootVisitor visitor) throws IOException, URISyntaxException {
-        var tomls = HostLauncher.class.getClassLoader().getResources("META-INF/mods.toml");
-        while (tomls.hasMoreElements()) {
-            URL url = tomls.nextElement();
+        var tomls = Collections.list(HostLauncher.class.getClassLoader().getResources("META-INF/mods.toml"));
+        String host = HostLauncher.class.getProtectionDomain().getCodeSource().getLocation().toString();
+        tomls.sort(java.util.Comparator.comparing(url -> !url.toString().contains(host)));
+        for (URL url : tomls) {
             boolean jar = url.getProtocol().equals("jar");
             String path = url.getPath();
             try (FileSystem fs = jar ? FileSystems.newFileSystem(Path.of(new URL(path.substring(0, path.indexOf('!'))).toURI())) : null) {

@@ -1,6 +1,7 @@
 package dev.valvalia.gensokyolegacy.init;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.valvalia.gensokyolegacy.compat.l2lib.SchedulerHandler;
@@ -8,13 +9,21 @@ import dev.valvalia.gensokyolegacy.init.data.GLModConfig;
 import dev.valvalia.gensokyolegacy.init.registrate.GLParticles;
 import dev.valvalia.gensokyolegacy.init.registrate.GLSounds;
 
+import com.google.gson.JsonParser;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagLoader;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.HostLauncher;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
@@ -62,6 +71,28 @@ class StartTest {
 		SchedulerHandler.schedulePersistent(() -> calls.incrementAndGet() == 3);
 		host.tick(5);
 		assertEquals(3, calls.get());
+	}
+
+	@Test
+	void tagsAreBoundFromTheDataPacksTagFiles() throws Exception {
+		HostLauncher.load(run);
+		// the host's minecraft:flowers names #minecraft:small_flowers, which holds the poppy
+		assertTrue(Blocks.POPPY.m_49966_().is(BlockTags.FLOWERS));
+		// a later file's replace drops the dirt; an entry that is not required may be missing
+		TagLoader.bind(BuiltInRegistries.BLOCK, Map.of(new ResourceLocation("test", "blocks/optional"), List.of(
+				JsonParser.parseString("{\"values\": [\"minecraft:dirt\"]}"),
+				JsonParser.parseString("{\"replace\": true, \"values\": [\"minecraft:stone\", {\"id\": \"test:none\", \"required\": false}]}")),
+				new ResourceLocation("test", "blocks/broken"), List.of(JsonParser.parseString("{\"values\": [\"minecraft:stone\", \"test:none\"]}")),
+				new ResourceLocation("test", "blocks/outer"), List.of(JsonParser.parseString("{\"values\": [\"#test:broken\"]}"))));
+		assertTrue(Blocks.STONE.m_49966_().is(tag("optional")));
+		assertFalse(Blocks.DIRT.m_49966_().is(tag("optional")));
+		// a missing required entry leaves its tag unbound, and the tag naming it
+		assertTrue(BuiltInRegistries.BLOCK.getTag(tag("broken")).isEmpty());
+		assertTrue(BuiltInRegistries.BLOCK.getTag(tag("outer")).isEmpty());
+	}
+
+	private static TagKey<net.minecraft.world.level.block.Block> tag(String name) {
+		return TagKey.create(Registries.BLOCK, new ResourceLocation("test", name));
 	}
 
 }

@@ -24,6 +24,13 @@ public abstract class MinMaxBounds<T extends Number> {
             return m_55386_(min);
         }
 
+        /** fromJson: a number for exactly it, or {"min", "max"}, each when bounded */
+        public static Ints fromJson(com.google.gson.JsonElement json) {
+            if (json.isJsonPrimitive()) return new Ints(json.getAsInt(), json.getAsInt());
+            var obj = json.getAsJsonObject();
+            return new Ints(obj.has("min") ? obj.get("min").getAsInt() : null, obj.has("max") ? obj.get("max").getAsInt() : null);
+        }
+
         public boolean matches(int value) {
             return (min == null || value >= min) && (max == null || value <= max);
         }

@@ -59,6 +59,12 @@ public class StatePropertiesPredicate {
             return this;
         }
 
+        /** hasProperty(property, value name), as a loot table file names the value */
+        public <T extends Comparable<T>> Builder hasProperty(Property<T> property, String value) {
+            values.put(property, property.getValue(value).orElseThrow(() -> new IllegalArgumentException("No value " + value + " of " + property.getName())));
+            return this;
+        }
+
         public StatePropertiesPredicate build() {
             return new StatePropertiesPredicate(values);
         }

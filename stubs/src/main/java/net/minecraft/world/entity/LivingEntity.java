@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Dynamic;
 import net.minecraft.nbt.NbtOps;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -19,6 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
@@ -223,12 +225,20 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * die: health is already 0; Forge's death event may cancel it. Killed by a player, a mob drops
+     * die: health is already 0; Forge's death event may cancel it. It drops its loot; killed by a player, a mob drops
      * its experience reward, which Forge's experience drop event may change or cancel (no orbs are
      * made in this stand-in). The body is removed 20 ticks later.
      */
     public void m_6667_(DamageSource source) {
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDeathEvent(this, source))) return;
+        // its type's table, entities/<name>, rolled with the killing source
+        var type = net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_7981_(m_6095_());
+        if (m_9236_() instanceof net.minecraft.server.level.ServerLevel sl && type != null) {
+            var params = new net.minecraft.world.level.storage.loot.LootParams.Builder(sl).m_287286_(LootContextParams.f_81455_, this)
+                    .m_287286_(LootContextParams.f_81460_, m_20182_()).m_287286_(LootContextParams.f_81457_, source)
+                    .m_287235_(net.minecraft.world.level.storage.loot.parameters.LootContextParamSets.ENTITY);
+            sl.m_7654_().m_278653_().m_278676_(new ResourceLocation(type.m_135827_(), "entities/" + type.m_135815_())).m_287228_(params, this::spawnAtLocation);
+        }
         if (!m_9236_().f_46443_ && !(this instanceof net.minecraft.world.entity.player.Player)
                 && source.m_7639_() instanceof net.minecraft.world.entity.player.Player player)
             net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingExperienceDropEvent(this, player, m_213860_()));

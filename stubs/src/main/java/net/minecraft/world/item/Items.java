@@ -56,8 +56,8 @@ public class Items {
     /** ECHO_SHARD */
     public static final Item f_220224_ = register("echo_shard", new Item(new Item.Properties()));
 
-    /** items the ufo and a party gift give (named by their fields; their vanilla ids are not shown by the code) */
-    public static final Item f_42415_ = register("f_42415_", new Item(new Item.Properties()));
+    /** items the ufo and a party gift give (named by their fields; but for the diamond, which forge:gems names, their vanilla ids are not shown by the code) */
+    public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
     public static final Item f_42419_ = register("f_42419_", new Item(new Item.Properties()));
     public static final Item f_42716_ = register("f_42716_", new Item(new Item.Properties()));
 

@@ -2,27 +2,24 @@
 package net.minecraftforge.common.loot;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.Dynamic;
+import com.mojang.serialization.JsonOps;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import java.util.List;
+import java.util.Arrays;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public interface IGlobalLootModifier {
 
-    /**
-     * The "conditions" list. The stand-in has no serializers for loot conditions, so only an empty list is
-     * read or written; any other gives an error result.
-     */
-    Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = Codec.unit(Boolean.TRUE).listOf().flatXmap(
-            list -> list.isEmpty() ? DataResult.success(new LootItemCondition[0])
-                    : DataResult.error(() -> "Loot conditions cannot be read by the stand-in"),
-            array -> array.length == 0 ? DataResult.success(List.<Boolean>of())
-                    : DataResult.error(() -> "Loot conditions cannot be written by the stand-in"));
+    /** The "conditions" list, each condition read and written as a loot table file holds it. */
+    Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = Codec.PASSTHROUGH.listOf().xmap(
+            list -> list.stream().map(c -> LootDataManager.condition(c.convert(JsonOps.INSTANCE).getValue().getAsJsonObject())).toArray(LootItemCondition[]::new),
+            array -> Arrays.stream(array).<Dynamic<?>>map(c -> new Dynamic<>(JsonOps.INSTANCE, c.toJson())).toList());
 
     ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
 

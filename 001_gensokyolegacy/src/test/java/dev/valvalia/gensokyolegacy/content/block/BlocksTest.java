@@ -159,11 +159,11 @@ class BlocksTest {
 		return level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, hit(pos, Direction.UP));
 	}
 
-	/** Loads the tables a block's loot hook makes, as the game reads them from the data pack. */
+	/** Loads the tables a block's loot hook makes, as the host reads the files the data run writes of them. */
 	private static void loot(BiConsumer<RegistrateBlockLootTables, Block> gen, Block block) {
 		var tables = new RegistrateBlockLootTables();
 		gen.accept(tables, block);
-		tables.generate((id, table) -> level.m_7654_().m_278653_().put(id, table.build()));
+		tables.generate((id, table) -> level.m_7654_().m_278653_().read(id, table.build().toJson()));
 	}
 
 	private static int dropped(Item item, BlockPos near) {

@@ -40,7 +40,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Unit;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -62,7 +61,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.fml.HostLauncher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -341,8 +339,6 @@ class YoukaiBehaviorTest {
 
 	@Test
 	void characterInDeepWaterSwimsUp() {
-		// the data pack's water tag
-		BuiltInRegistries.f_257020_.addToTag(FluidTags.f_13131_, List.of(Fluids.f_76193_));
 		var pos = new BlockPos(9, 62, -10);
 		level.m_46597_(pos, Blocks.WATER.defaultBlockState());
 		level.m_46597_(pos.m_7494_(), Blocks.WATER.defaultBlockState());

@@ -32,7 +32,6 @@ import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureTagGen;
 import java.util.Optional;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -59,7 +58,6 @@ import dev.valvalia.gensokyolegacy.content.entity.misc.NueTridentProjectile;
 import dev.valvalia.gensokyolegacy.content.item.currency.CoinPurse;
 import dev.valvalia.gensokyolegacy.content.item.nue.UfoItem;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.tags.FluidTags;
 import dev.valvalia.danmakuapi.content.entity.ItemBulletEntity;
 import dev.valvalia.gensokyolegacy.content.item.tool.WaterPistolItem;
 import net.minecraft.world.level.material.Fluids;
@@ -483,8 +481,7 @@ class ItemsATest {
 		// an empty tank does not shoot
 		var empty = pistol.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
 		assertEquals(InteractionResult.FAIL, empty.m_19089_());
-		// using it on a water source fills it (the vanilla data pack tags water as water)
-		BuiltInRegistries.f_257020_.addToTag(FluidTags.f_13131_, List.of(Fluids.f_76193_));
+		// using it on a water source fills it
 		var water = new BlockPos(-10, 60, -10);
 		level.m_7731_(water, Blocks.WATER.m_49966_(), 3);
 		assertEquals(InteractionResult.CONSUME, useOn(water, Direction.UP));
@@ -825,7 +822,6 @@ class ItemsATest {
 		stand(0, 0);
 		var flower = new BlockPos(3, 64, 3);
 		level.m_7731_(flower, Blocks.POPPY.m_49966_(), 3);
-		BuiltInRegistries.f_256975_.addToTag(BlockTags.FLOWERS, List.of(Blocks.POPPY, Blocks.CORNFLOWER));
 		var structures = BuiltInRegistries.registry(Registries.STRUCTURE);
 		if (structures.m_7745_(GensokyoLegacy.loc("test_shrine")) == null) {
 			structures.register(GensokyoLegacy.loc("test_shrine"), new Shrine());

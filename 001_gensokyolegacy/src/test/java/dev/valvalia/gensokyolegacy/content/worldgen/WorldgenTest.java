@@ -23,7 +23,6 @@ import dev.valvalia.gensokyolegacy.content.worldgen.structure.MultiSpreadPlaceme
 import dev.valvalia.gensokyolegacy.content.worldgen.structure.PieceTree;
 import dev.valvalia.gensokyolegacy.content.worldgen.structure.SecondaryStructure;
 import dev.valvalia.gensokyolegacy.content.worldgen.structure.terrain.UniformHeightCheck;
-import dev.valvalia.gensokyolegacy.compat.l2lib.AddItemModifier;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.content.block.nature.GoldenLotusBlock;
 import dev.valvalia.gensokyolegacy.init.registrate.GLWorldGen;
@@ -38,16 +37,13 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Cat;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -59,8 +55,6 @@ import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.FluidTags;
-import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -120,7 +114,6 @@ class WorldgenTest {
 
 	private static ServerLevel level() throws Exception {
 		var level = HostLauncher.load(run).level;
-		waterTag();
 		return level;
 	}
 
@@ -138,13 +131,6 @@ class WorldgenTest {
 			BuiltInRegistries.BLOCK.addToTag(BlockTags.LEAVES, List.of(leaves));
 		}
 		return leaves;
-	}
-
-	/** The water fluid tag, as the game's own data pack fills it. */
-	private static synchronized void waterTag() {
-		var fluids = BuiltInRegistries.registry(Registries.f_256808_);
-		if (fluids.m_203431_(FluidTags.f_13131_).isEmpty())
-			fluids.addToTag(FluidTags.f_13131_, List.of(Fluids.f_76193_));
 	}
 
 	private static PlacementModifier modifier(String json) {
@@ -309,8 +295,6 @@ class WorldgenTest {
 			for (int z = 0; z < 2; z++)
 				blocks.add(new StructureTemplate.StructureBlockInfo(new BlockPos(x, 0, z), Blocks.f_50652_.m_49966_(), null));
 		level.m_215082_().register(id, new StructureTemplate(new net.minecraft.core.Vec3i(2, 1, 2), blocks));
-		if (!Blocks.DIRT.m_49966_().m_204336_(BlockTags.DIRT))
-			BuiltInRegistries.BLOCK.addToTag(BlockTags.DIRT, List.of(Blocks.DIRT));
 		var templates = SimpleWeightedRandomList.<ResourceLocation>m_146263_().m_146271_(id, 1).m_146270_();
 		var config = new TemplateFeatureConfig(templates, TemplateFeatureConfig.NO_PROCESSORS, BlockTags.DIRT, 1, 0, 0, 0, List.of(Rotation.NONE));
 		var o = new BlockPos(70000, 64, 70000);
@@ -722,28 +706,29 @@ class WorldgenTest {
 		assertTrue(chat.toString().contains("gensokyolegacy:nitori/visit_morichika_shop/greet"));
 	}
 
-	// job 87: a data pack's add_item modifier adds its item to loot rolled with a damage source, and only then
+	// job 87: the add_item modifiers forge's global_loot_modifiers lists add their items to a kill's loot, and not to a block's
 	@Test
-	void addItemModifierAddsItsItemToKillLoot() throws Exception {
+	void addItemModifiersAddTheirItemsToKillLoot() throws Exception {
 		var level = level();
-		var modifier = AddItemModifier.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(
-				"{\"conditions\": [], \"item\": \"" + BuiltInRegistries.ITEM.m_7981_(Items.f_42000_) + "\"}")).getOrThrow(false, e -> {
-		});
-		var set = new LootContextParamSet.Builder().required(LootContextParams.f_81460_).optional(LootContextParams.f_81457_).build();
-		var kill = new LootContext(new LootParams.Builder(level).m_287286_(LootContextParams.f_81460_, Vec3.f_82478_)
-				.m_287286_(LootContextParams.f_81457_, level.damageSources().m_269264_()).m_287235_(set), RandomSource.m_216335_(0));
-		var loot = modifier.apply(new ObjectArrayList<>(List.of(new ItemStack(Items.f_41852_))), kill);
-		assertEquals(2, loot.size());
-		assertEquals(modifier.item, loot.get(1).m_41720_());
-		// no damage source: the loot stays as it was
-		var chest = new LootContext(new LootParams.Builder(level).m_287286_(LootContextParams.f_81460_, Vec3.f_82478_).m_287235_(set),
-				RandomSource.m_216335_(0));
-		assertEquals(0, modifier.apply(new ObjectArrayList<>(), chest).size());
+		var list = new ResourceLocation("forge", "global_loot_modifiers");
+		LootModifierManager.read(list, JsonParser.parseString("{\"entries\": [\"test:add\", \"test:fallback\"]}"));
+		LootModifierManager.read(new ResourceLocation("test", "add"), JsonParser.parseString("{\"type\": \"gensokyolegacy:add_item\", "
+				+ "\"conditions\": [{\"condition\": \"minecraft:survives_explosion\"}], \"item\": \"" + BuiltInRegistries.ITEM.m_7981_(Items.f_42000_) + "\"}"));
 		// a chance that never comes up gives the fallback item instead
-		var never = new AddItemModifier(Items.f_41852_, modifier.item, -1.0);
-		var fell = never.apply(new ObjectArrayList<>(), kill);
-		assertEquals(1, fell.size());
-		assertEquals(modifier.item, fell.get(0).m_41720_());
+		LootModifierManager.read(new ResourceLocation("test", "fallback"), JsonParser.parseString(
+				"{\"type\": \"gensokyolegacy:add_item\", \"conditions\": [], \"item\": \"minecraft:stone\", \"fail\": \"minecraft:diamond\", \"chance\": -1}"));
+		LootModifierManager.load();
+		var at = new BlockPos(120000, 64, 0);
+		var cat = new Cat(EntityType.f_20553_, level);
+		cat.m_6034_(at.m_123341_() + 0.5, 64, 0.5);
+		level.m_7967_(cat);
+		cat.m_6469_(level.damageSources().m_269264_(), 1000);
+		level.m_46597_(at.m_7918_(3, 0, 0), Blocks.STONE.m_49966_());
+		level.m_46953_(at.m_7918_(3, 0, 0), true, null);
+		var drops = level.m_6443_(ItemEntity.class, new AABB(at).m_82400_(8), e -> true).stream().map(e -> e.m_32055_().m_41720_()).toList();
+		assertEquals(List.of(Items.f_42000_, Items.f_42415_), drops);
+		LootModifierManager.read(list, JsonParser.parseString("{\"replace\": true, \"entries\": []}"));
+		LootModifierManager.load();
 	}
 
 	// ---- dimensions ----

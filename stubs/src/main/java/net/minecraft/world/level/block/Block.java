@@ -126,26 +126,20 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     /**
-     * The stacks this block leaves when broken: its loot table (blocks/name) when the server has one loaded,
-     * rolled with the state, the place and the breaker's main-hand tool; else its own item, standing in for a
-     * loot table that drops the block.
+     * The stacks this block leaves when broken: its loot table (blocks/name) rolled with the state, the
+     * place and the breaker's main-hand tool (the empty table, dropping nothing, when none is loaded under that id).
      */
     public List<ItemStack> getDrops(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity breaker) {
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
-        if (level instanceof ServerLevel sl && id != null) {
-            LootTable table = sl.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
-            if (table != LootTable.f_79105_) {
-                ItemStack tool = breaker instanceof LivingEntity le ? le.m_21120_(InteractionHand.MAIN_HAND) : ItemStack.f_41583_;
-                LootParams.Builder params = new LootParams.Builder(sl)
-                        .m_287286_(LootContextParams.f_81461_, state)
-                        .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
-                        .m_287286_(LootContextParams.f_81463_, tool);
-                if (breaker != null) params.m_287286_(LootContextParams.f_81455_, breaker);
-                return table.m_287214_(params.m_287235_(LootContextParamSets.f_81421_), sl.f_46441_.m_188505_());
-            }
-        }
-        ItemStack stack = new ItemStack(m_5456_());
-        return stack.m_41619_() ? List.of() : List.of(stack);
+        if (!(level instanceof ServerLevel sl) || id == null) return List.of();
+        LootTable table = sl.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+        ItemStack tool = breaker instanceof LivingEntity le ? le.m_21120_(InteractionHand.MAIN_HAND) : ItemStack.f_41583_;
+        LootParams.Builder params = new LootParams.Builder(sl)
+                .m_287286_(LootContextParams.f_81461_, state)
+                .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
+                .m_287286_(LootContextParams.f_81463_, tool);
+        if (breaker != null) params.m_287286_(LootContextParams.f_81455_, breaker);
+        return table.m_287214_(params.m_287235_(LootContextParamSets.f_81421_), sl.f_46441_.m_188505_());
     }
 
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity breaker) {

@@ -64,7 +64,8 @@ public class Blocks {
 
     /*
      * Vanilla blocks the world generation data names by field only; the stand-in registers each as
-     * a plain block under that field name, since the field alone does not tell which block it is.
+     * a plain block under that field name, since the field alone does not tell which block it is,
+     * but for those the host's tags name, which carry their vanilla ids.
      */
     public static final Block f_152475_ = register("f_152475_", new Block(Properties.of()));
     public static final Block f_152496_ = register("f_152496_", new Block(Properties.of()));
@@ -72,7 +73,7 @@ public class Blocks {
     public static final Block f_152550_ = register("f_152550_", new Block(Properties.of()));
     public static final Block f_152555_ = register("f_152555_", new Block(Properties.of()));
     public static final Block f_220843_ = register("f_220843_", new Block(Properties.of()));
-    public static final Block f_220864_ = register("f_220864_", new Block(Properties.of()));
+    public static final Block f_220864_ = register("mud", new Block(Properties.of()));
     public static final Block f_49990_ = register("f_49990_", new Block(Properties.of()));
     public static final Block f_49992_ = register("f_49992_", new Block(Properties.of()));
     public static final Block f_49994_ = register("f_49994_", new Block(Properties.of()));
@@ -103,21 +104,16 @@ public class Blocks {
     public static final Block f_50334_ = register("f_50334_", new Block(Properties.of()));
     public static final Block f_50359_ = register("f_50359_", new Block(Properties.of()));
     public static final Block f_50360_ = register("f_50360_", new Block(Properties.of()));
-    public static final Block f_50440_ = register("f_50440_", new Block(Properties.of()));
+    public static final Block f_50440_ = register("grass_block", new Block(Properties.of()));
     public static final Block f_50450_ = register("f_50450_", new Block(Properties.of()));
     public static final Block f_50453_ = register("f_50453_", new Block(Properties.of()));
     public static final Block f_50493_ = register("f_50493_", new Block(Properties.of()));
-    public static final Block f_50546_ = register("f_50546_", new Block(Properties.of()));
-    public static final Block f_50599_ = register("f_50599_", new Block(Properties.of()));
+    public static final Block f_50546_ = register("coarse_dirt", new Block(Properties.of()));
+    public static final Block f_50599_ = register("podzol", new Block(Properties.of()));
     public static final Block f_50652_ = register("f_50652_", new Block(Properties.of()));
     public static final Block f_50699_ = register("f_50699_", new Block(Properties.of()));
     public static final Block f_50730_ = register("f_50730_", new Block(Properties.of()));
-    public static final Block f_50752_ = register("f_50752_", new Block(Properties.of()));
-
-    static {
-        // Dirt is dirt, as the game's tag data says.
-        BuiltInRegistries.f_256975_.addToTag(net.minecraft.tags.BlockTags.DIRT, java.util.List.of(DIRT));
-    }
+    public static final Block f_50752_ = register("bedrock", new Block(Properties.of()));
 
     private static Block register(String id, Block block) {
         BuiltInRegistries.f_256975_.register(new ResourceLocation("minecraft", id), block);

@@ -16,7 +16,6 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
@@ -74,11 +73,10 @@ class CharactersTest {
 		var type = GLEntities.REIMU.get();
 		var level = host.level;
 		var random = level.m_213780_();
-		// a data pack's animal ground
-		BuiltInRegistries.f_256975_.addToTag(BlockTags.f_184228_, List.of(Blocks.DIRT));
-		level.m_46597_(new BlockPos(-50, 63, -50), Blocks.DIRT.m_49966_());
+		// grass is animal ground, stone is not
+		level.m_46597_(new BlockPos(-50, 63, -50), Blocks.f_50440_.m_49966_());
 		level.m_46597_(new BlockPos(-60, 63, -60), Blocks.STONE.m_49966_());
-		level.m_46597_(new BlockPos(-70, 63, -70), Blocks.DIRT.m_49966_());
+		level.m_46597_(new BlockPos(-70, 63, -70), Blocks.f_50440_.m_49966_());
 		level.m_46597_(new BlockPos(-70, 70, -70), Blocks.STONE.m_49966_());
 		assertEquals(SpawnPlacements.Type.ON_GROUND, SpawnPlacements.m_21752_(type));
 		assertTrue(SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, new BlockPos(-50, 64, -50), random));

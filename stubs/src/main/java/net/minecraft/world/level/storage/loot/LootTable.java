@@ -31,10 +31,13 @@ public class LootTable {
         this.paramSet = paramSet;
     }
 
+    /** Rolls every pool, then hands the loot, as Forge's global loot modifiers change it, to output. */
     public void getRandomItems(LootContext ctx, Consumer<ItemStack> output) {
+        ObjectArrayList<ItemStack> items = new ObjectArrayList<>();
         for (LootPool pool : pools) {
-            pool.addRandomItems(output, ctx);
+            pool.addRandomItems(items::add, ctx);
         }
+        net.minecraftforge.common.loot.LootModifierManager.modify(items, ctx).forEach(output);
     }
 
     /** getRandomItems(params, output): rolled with the level's random */

@@ -17,6 +17,10 @@ public class LootContextParamSets {
             .required(LootContextParams.f_81461_).required(LootContextParams.f_81460_).required(LootContextParams.f_81463_)
             .optional(LootContextParams.f_81455_).optional(LootContextParams.f_81464_).build());
 
+    /** ENTITY: an entity killed at a place by a damage source */
+    public static final LootContextParamSet ENTITY = named("entity", new LootContextParamSet.Builder()
+            .required(LootContextParams.f_81455_).required(LootContextParams.f_81460_).required(LootContextParams.f_81457_).build());
+
     private static LootContextParamSet named(String name, LootContextParamSet set) {
         NAMES.put(set, new net.minecraft.resources.ResourceLocation(name));
         return set;
