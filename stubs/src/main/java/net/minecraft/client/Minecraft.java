@@ -44,9 +44,10 @@ public class Minecraft {
     /** screen: the open screen, or null */
     public net.minecraft.client.gui.screens.Screen f_91080_;
 
-    /** setScreen */
+    /** setScreen: the screen opens and is initialised with the window's scaled size (854x480 at gui scale 2) */
     public void m_91152_(net.minecraft.client.gui.screens.Screen screen) {
         f_91080_ = screen;
+        if (screen != null) screen.m_6575_(this, 427, 240);
     }
 
     private final net.minecraft.client.renderer.entity.EntityRenderDispatcher entityRenderDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher();

@@ -181,12 +181,13 @@ public final class HostLauncher {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
             server.tickServer();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
-            // The server tells its clients the time; the client ticks, reading its player's keys.
+            // The server tells its clients the time; the client ticks, reading its player's keys, and ticks its player.
             var mc = net.minecraft.client.Minecraft.m_91087_();
             if (mc.f_91073_ == null) continue;
             mc.f_91073_.setGameTime(level.m_46467_());
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.MovementInputUpdateEvent(mc.f_91074_, mc.f_91074_.f_108618_));
+            mc.f_91074_.m_8119_();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
     }

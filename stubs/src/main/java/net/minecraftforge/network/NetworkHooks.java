@@ -16,10 +16,11 @@ public class NetworkHooks {
     private static int nextId;
 
     /**
-     * The server's menu becomes the player's open menu; the client (when this process has one)
+     * The menu open before is closed; the server's menu becomes the player's open menu; the client (when this process has one)
      * makes its copy from the data written by extraData, and opens the screen registered for it.
      */
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraData) {
+        player.m_6915_();
         int id = ++nextId;
         var menu = provider.m_7208_(id, player.m_150109_(), player);
         if (menu == null) return;

@@ -54,6 +54,19 @@ public class ServerPlayer extends Player {
         return advancements;
     }
 
+    /** closeContainer: the open menu is removed, as when the client closes its screen */
+    public void m_6915_() {
+        if (f_36096_ != null) f_36096_.m_6877_(this);
+        f_36096_ = null;
+    }
+
+    /** tick: a menu no longer valid for the player is closed, as the game checks each tick */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (f_36096_ != null && !f_36096_.m_6875_(this)) m_6915_();
+    }
+
     /** hasDisconnected: the player of this host stays connected */
     public boolean m_9232_() {
         return false;

@@ -582,8 +582,8 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     /**
-     * move: shifts the entity by delta (scaled first when it is stuck in a block). Falling stops on top of a block whose collision shape is
-     * not empty; sideways movement does not collide.
+     * move: shifts the entity by delta (scaled first when it is stuck in a block). Falling stops on the top of a block's collision shape
+     * when it would end below it; sideways movement does not collide.
      */
     public void m_6478_(MoverType type, Vec3 delta) {
         if (stuckSpeedMultiplier.m_82556_() > 1.0E-7) {
@@ -596,8 +596,10 @@ public abstract class Entity implements ICapabilityProvider {
         if (delta.f_82480_ < 0 && !noPhysics && !f_19794_) {
             BlockPos feet
  = BlockPos.m_274446_(next);
-            if (!level.m_8055_(feet).m_60812_(level, feet).m_83281_()) {
-                next = new Vec3(next.f_82479_, feet.m_123342_() + 1, next.f_82481_);
+            var shape = level.m_8055_(feet).m_60812_(level, feet);
+            double top = shape.m_83281_() ? Double.NEGATIVE_INFINITY : feet.m_123342_() + shape.bounds().maxY;
+            if (next.f_82480_ < top) {
+                next = new Vec3(next.f_82479_, top, next.f_82481_);
                 landed = true;
             }
         }

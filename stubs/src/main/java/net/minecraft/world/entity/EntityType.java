@@ -26,9 +26,13 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.animal.Cat> f_20553_ = register("cat",
             Builder.<net.minecraft.world.entity.animal.Cat>of(net.minecraft.world.entity.animal.Cat::new, MobCategory.CREATURE).sized(0.6F, 0.7F));
 
+    public static final EntityType<net.minecraft.world.entity.animal.frog.Frog> FROG = register("frog",
+            Builder.<net.minecraft.world.entity.animal.frog.Frog>of(net.minecraft.world.entity.animal.frog.Frog::new, MobCategory.CREATURE).sized(0.5F, 0.5F));
+
     static {
         DefaultAttributes.put(PLAYER, Player.m_36340_().m_22265_());
         DefaultAttributes.put(f_20553_, LivingEntity.m_21183_().m_22265_());
+        DefaultAttributes.put(FROG, LivingEntity.m_21183_().m_22265_());
     }
 
     @Nullable

@@ -65,6 +65,10 @@ public abstract class AbstractContainerMenu {
     /** quickMoveStack */
     public abstract ItemStack m_7648_(Player player, int index);
 
+    /** removed: the menu closed for the player */
+    public void m_6877_(Player player) {
+    }
+
     /** stillValid */
     public abstract boolean m_6875_(Player player);
 

@@ -20,6 +20,7 @@ import dev.valvalia.gensokyolegacy.content.item.currency.CoinStackItem;
 import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollItem;
 import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollMode;
 import dev.valvalia.gensokyolegacy.content.item.devil.DevilScrollModel;
+import dev.valvalia.gensokyolegacy.content.item.common.GloveHandModel;
 import dev.valvalia.gensokyolegacy.content.item.gift.FancyFanItem;
 import dev.valvalia.gensokyolegacy.content.item.ingredient.FairyDustItem;
 import dev.valvalia.gensokyolegacy.content.item.gift.GiftBoxItem;
@@ -203,7 +204,8 @@ public class GLItems {
 			p -> new SekibankiHeadItem(p, SekibankiHeadEntity.TYPE)).properties(p -> p.m_41487_(1)).register();
 	public static final ItemEntry<DollLanceItem> DOLL_LANCE = GensokyoLegacy.REGISTRATE.item("doll_lance", DollLanceItem::new).register();
 	public static final ItemEntry<MiniShieldItem> MINI_SHIELD = GensokyoLegacy.REGISTRATE.item("mini_shield", MiniShieldItem::new).register();
-	public static final ItemEntry<DollGloveItem> DOLL_GLOVE = GensokyoLegacy.REGISTRATE.item("doll_glove", DollGloveItem::new).register();
+	public static final ItemEntry<DollGloveItem> DOLL_GLOVE = GensokyoLegacy.REGISTRATE.item("doll_glove", DollGloveItem::new)
+			.model(GloveHandModel::model).register();
 	public static final ItemEntry<BoneFluteItem> BONE_FLUTE = GensokyoLegacy.REGISTRATE.item("bone_flute", BoneFluteItem::new)
 			.properties(p -> p.m_41487_(1)).register();
 	public static final ItemEntry<YuyukoFanItem> YUYUKO_FAN = GensokyoLegacy.REGISTRATE.item("yuyuko_fan", YuyukoFanItem::new)

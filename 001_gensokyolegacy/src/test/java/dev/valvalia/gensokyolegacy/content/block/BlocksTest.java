@@ -448,12 +448,11 @@ class BlocksTest {
 		place(GLFurniture.DONATION_BOX, pos);
 		var credit = GLMeta.CHAR.type().getOrCreate(player);
 		int before = credit.getDonation(SHRINE);
-		var thrown = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.2, pos.m_123343_() + 0.5, new ItemStack(GLItems.COIN.get(), 3));
+		// thrown from above, the coins fall into the box, lower than a block
+		var thrown = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 1.5, pos.m_123343_() + 0.5, new ItemStack(GLItems.COIN.get(), 3));
 		thrown.setThrower(player.m_20148_());
-		// Held still inside the box: the stand-in's fall would first lift it onto the box's top.
-		thrown.m_20242_(true);
 		level.m_7967_(thrown);
-		level.tick();
+		for (int i = 0; i < 20 && !thrown.m_213877_(); i++) level.tick();
 		assertTrue(thrown.m_213877_());
 		assertEquals(before + 3, credit.getDonation(SHRINE));
 		var outside = ground(560, Blocks.STONE);
@@ -499,13 +498,15 @@ class BlocksTest {
 	void largeLilyFloatsOnWaterOnlyAndWrapsItsLooks() {
 		var pos = ground(240, Blocks.STONE);
 		level.m_46597_(pos.m_7495_(), Blocks.WATER.m_49966_());
-		var side = pos.relative(Direction.EAST);
-		level.m_46597_(side, Blocks.STONE.m_49966_());
 		var stack = new ItemStack(GLNaturalBlocks.LARGE_WATER_LILY);
 		player.m_21008_(InteractionHand.MAIN_HAND, stack);
-		var onStone = pos.relative(Direction.WEST);
-		assertEquals(InteractionResult.FAIL, stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(onStone.m_7495_(), Direction.UP))));
-		stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(side, Direction.WEST)));
+		// the item goes on what the player looks down at: not on stone, on water
+		player.m_146926_(90);
+		player.m_6034_(pos.m_123341_() - 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+		assertEquals(InteractionResult.FAIL, stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND).m_19089_());
+		player.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+		stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		player.m_146926_(0);
 		int first = level.m_8055_(pos).m_61143_(LargeWaterLilyBlock.VARIANT);
 		for (int i = 1; i <= LargeWaterLilyBlock.VARIANTS; i++) {
 			use(pos, ItemStack.f_41583_);

@@ -60,8 +60,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.animal.frog.Frog;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -232,9 +230,7 @@ class ClientTest {
 
 	@Test
 	void frogHatReachesTheClientsFrogOnly() {
-		var type = EntityType.Builder.of(Frog::new, MobCategory.CREATURE).build("frog");
-		DefaultAttributes.put(type, net.minecraft.world.entity.LivingEntity.m_21183_().m_22265_());
-		var frog = new Frog(type, mc.f_91073_);
+		var frog = new Frog(EntityType.FROG, mc.f_91073_);
 		mc.f_91073_.m_7967_(frog);
 		GensokyoLegacy.HANDLER.toClientPlayer(new FrogSyncPacket(true, frog.m_19879_()), player);
 		assertTrue(GLMeta.FROG_GOD.type().getOrCreate(frog).hasHat);

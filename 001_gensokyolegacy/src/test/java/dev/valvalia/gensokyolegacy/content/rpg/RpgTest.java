@@ -13,6 +13,7 @@ import com.mojang.serialization.JsonOps;
 import dev.valvalia.gensokyolegacy.content.attachment.character.CharDataHolder;
 import dev.valvalia.gensokyolegacy.content.attachment.index.IndexStorage;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
+import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiFlags;
 import dev.valvalia.gensokyolegacy.content.rpg.core.CodecRegistry;
 import dev.valvalia.gensokyolegacy.content.rpg.core.DialogConfig;
 import dev.valvalia.gensokyolegacy.content.rpg.dialog.ConditionalDialogOption;
@@ -142,6 +143,10 @@ class RpgTest {
 		last.buy(row);
 		assertEquals(2, count(GLItems.KAPPA_BENTO.get()));
 		assertEquals(14, last.m_6262_().entries().get(row).stock());
+		// she keeps her shop pose until the trade closes
+		assertTrue(nitori.getFlag(YoukaiFlags.TRADING));
+		host.player.m_6915_();
+		assertFalse(nitori.getFlag(YoukaiFlags.TRADING));
 		Minecraft.m_91087_().m_91152_(null);
 		nitori.m_146870_();
 	}

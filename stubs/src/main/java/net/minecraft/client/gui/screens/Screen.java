@@ -28,6 +28,13 @@ public class Screen {
     protected void m_7856_() {
     }
 
+    /** init(minecraft, width, height): takes the size, then builds the widgets */
+    public void m_6575_(Minecraft minecraft, int width, int height) {
+        f_96543_ = width;
+        f_96544_ = height;
+        m_7856_();
+    }
+
     /** addRenderableWidget */
     protected <T> T m_142416_(T widget) {
         return widget;

@@ -76,7 +76,7 @@ public class ItemEntity extends Entity {
         return pickupDelay > 0;
     }
 
-    /** tick: falls, slows, counts down the pickup delay; gone when empty or after 5 minutes */
+    /** tick: falls, slows (more on the ground, by the default block friction 0.6), counts down the pickup delay; gone when empty or after 5 minutes */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -87,7 +87,8 @@ public class ItemEntity extends Entity {
         if (pickupDelay > 0) pickupDelay--;
         if (!m_20068_()) m_20256_(m_20184_().m_82520_(0, -0.04, 0));
         m_6478_(MoverType.SELF, m_20184_());
-        m_20256_(m_20184_().m_82490_(0.98));
+        double friction = m_20096_() ? 0.6 * 0.98 : 0.98;
+        m_20256_(m_20184_().multiply(friction, 0.98, friction));
         if (++age >= LIFETIME && !m_9236_().f_46443_) m_146870_();
     }
 }

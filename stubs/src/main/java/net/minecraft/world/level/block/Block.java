@@ -164,10 +164,12 @@ public class Block extends BlockBehaviour implements ItemLike {
         return net.minecraft.network.chat.Component.m_237115_(m_7705_());
     }
 
-    /** Drops stack as an item entity at the centre of pos. */
+    /** Drops stack as an item entity at the centre of pos, with the default pickup delay. */
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         if (stack.m_41619_()) return;
-        level.addFreshEntity(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
+        ItemEntity item = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack);
+        item.setDefaultPickUpDelay();
+        level.addFreshEntity(item);
     }
 
     /** The registry entry of this block, which carries its tags. */

@@ -38,6 +38,7 @@ public class Blocks {
     public static final Block f_50322_ = register("anvil", new AnvilBlock(Properties.of()));
     public static final Block f_50323_ = register("chipped_anvil", new AnvilBlock(Properties.of()));
     public static final Block f_50324_ = register("damaged_anvil", new AnvilBlock(Properties.of()));
+    public static final Block CAKE = register("cake", new CakeBlock(Properties.of()));
     // Flowers, by the names the fairy dust reads them under.
     public static final Block POPPY = register("poppy", new Block(Properties.of().noCollission()));
     public static final Block DANDELION = register("dandelion", new Block(Properties.of().noCollission()));

@@ -177,9 +177,12 @@ public class YoukaiEntity extends PathfinderMob implements YoukaiCombat, YoukaiE
 		for (var m : modules) m.tickServer();
 	}
 
-	/** Offers nearby dropped items that may be picked up to the modules that take items. */
+	/**
+	 * Offers nearby items someone threw, that may be picked up, to the modules that take items;
+	 * an item nobody threw, such as a guest's gift left on the party table for the host, stays.
+	 */
 	private void tickPickup() {
-		var list = m_9236_().m_6443_(ItemEntity.class, m_20191_().m_82400_(PICKUP_RANGE), e -> e.m_6084_() && !e.m_32063_() && !e.m_32055_().m_41619_());
+		var list = m_9236_().m_6443_(ItemEntity.class, m_20191_().m_82400_(PICKUP_RANGE), e -> e.m_6084_() && !e.m_32063_() && !e.m_32055_().m_41619_() && e.getOwner() != null);
 		for (var e : list) {
 			for (var m : modules) {
 				if (m instanceof IPickupModule p && p.canPickup(e.m_32055_())) {

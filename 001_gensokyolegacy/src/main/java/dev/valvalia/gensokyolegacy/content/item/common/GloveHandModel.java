@@ -1,9 +1,11 @@
 package dev.valvalia.gensokyolegacy.content.item.common;
 
+import com.tterrag.registrate.providers.DataGenContext;
 import com.tterrag.registrate.providers.RegistrateItemModelProvider;
 
 import net.minecraft.client.renderer.block.model.BlockModel;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraftforge.client.model.generators.ItemModelBuilder;
 import net.minecraftforge.client.model.generators.ModelFile;
@@ -21,6 +23,15 @@ public class GloveHandModel {
 			ItemDisplayContext.FIRST_PERSON_LEFT_HAND,
 			ItemDisplayContext.FIRST_PERSON_RIGHT_HAND
 	};
+
+	/**
+	 * A glove's item model callback: its glove model, textured with its hand texture, in the hand
+	 * views, and its flat sprite elsewhere.
+	 */
+	public static <T extends Item> void model(DataGenContext<Item, T> ctx, RegistrateItemModelProvider pvd) {
+		perspectives(pvd.getBuilder(ctx.getName()), pvd, pvd.modLoc("item/" + ctx.getName()),
+				pvd.modLoc("custom/" + ctx.getName()), pvd.modLoc("item/" + ctx.getName() + "_hand"));
+	}
 
 	public static void perspectives(ItemModelBuilder builder,
 									RegistrateItemModelProvider pvd,

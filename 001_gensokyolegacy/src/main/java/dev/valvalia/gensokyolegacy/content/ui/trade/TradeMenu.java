@@ -1,6 +1,7 @@
 package dev.valvalia.gensokyolegacy.content.ui.trade;
 
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
+import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiFlags;
 import dev.valvalia.gensokyolegacy.content.rpg.trade.TradeOffer;
 import dev.valvalia.l2serial.serialization.codec.TagCodec;
 
@@ -69,6 +70,14 @@ public class TradeMenu extends AbstractContainerMenu {
 		if (!TradeProvider.buy(sp, character, offers.get(id))) return false;
 		TradeProvider.open(sp, character);
 		return true;
+	}
+
+	/**
+	 * The trade ends when the menu closes: she leaves her shop pose.
+	 */
+	@Override
+	public void m_6877_(Player player) {
+		if (character != null) character.setFlag(YoukaiFlags.TRADING, false);
 	}
 
 	@Override

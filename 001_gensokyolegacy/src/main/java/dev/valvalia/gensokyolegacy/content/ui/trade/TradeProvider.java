@@ -1,6 +1,7 @@
 package dev.valvalia.gensokyolegacy.content.ui.trade;
 
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
+import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiFlags;
 import dev.valvalia.gensokyolegacy.content.item.currency.CoinPurse;
 import dev.valvalia.gensokyolegacy.content.rpg.core.CodecRegistry;
 import dev.valvalia.gensokyolegacy.content.rpg.core.IngredientEntry;
@@ -24,7 +25,8 @@ import net.minecraftforge.network.NetworkHooks;
 public class TradeProvider {
 
 	/**
-	 * The offers of her type whose conditions hold for the player, with today's stock.
+	 * The offers of her type whose conditions hold for the player, with today's stock; she keeps
+	 * her shop pose while the menu is open (a menu opened again after a sale closes the old one).
 	 */
 	public static void open(ServerPlayer sp, YoukaiEntity character) {
 		var offers = new ArrayList<Holder<TradeOffer>>();
@@ -48,6 +50,7 @@ public class TradeProvider {
 		NetworkHooks.openScreen(sp, new SimpleMenuProvider((wid, inv, pl) ->
 						new TradeMenu(GLMisc.TRADE.get(), wid, inv, character, offers, entries), character.m_5446_()),
 				buf -> TradeMenu.write(buf, entries));
+		character.setFlag(YoukaiFlags.TRADING, true);
 	}
 
 	/**

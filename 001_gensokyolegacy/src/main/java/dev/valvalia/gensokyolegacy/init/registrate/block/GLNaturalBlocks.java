@@ -10,6 +10,8 @@ import dev.valvalia.gensokyolegacy.content.block.nature.SimpleBushBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.WaterLilyBlock;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 
+import net.minecraft.world.item.PlaceOnWaterBlockItem;
+
 /**
  * Plants and ground cover. Each block also gets its item.
  */
@@ -26,10 +28,10 @@ public class GLNaturalBlocks {
 			p -> new HyphaeBlock(p.noCollission())).loot(HyphaeBlock::loot).simpleItem().register();
 
 	public static final BlockEntry<WaterLilyBlock> WATER_LILY = GensokyoLegacy.REGISTRATE.block("water_lily",
-			WaterLilyBlock::new).simpleItem().register();
+			WaterLilyBlock::new).item(PlaceOnWaterBlockItem::new).register();
 
 	public static final BlockEntry<LargeWaterLilyBlock> LARGE_WATER_LILY = GensokyoLegacy.REGISTRATE.block("large_water_lily",
-			LargeWaterLilyBlock::new).simpleItem().register();
+			LargeWaterLilyBlock::new).item(PlaceOnWaterBlockItem::new).register();
 
 	/**
 	 * Plants the biomes scatter on dirt, one block each.

@@ -444,7 +444,10 @@ class PartyTest {
 		assertEquals(1, gifts.size());
 		assertTrue(gifts.get(0).m_32055_().m_150930_(GLItems.KAPPA_BENTO.get()));
 		spawned.addAll(gifts);
+		// the gift stays on the table for the host: she (left, still beside it) does not eat it
 		module.leave();
+		host.tick(15);
+		assertFalse(gifts.get(0).m_32055_().m_41619_());
 	}
 
 	// ---- data behind job 6: the gift tiers sent to a player on login

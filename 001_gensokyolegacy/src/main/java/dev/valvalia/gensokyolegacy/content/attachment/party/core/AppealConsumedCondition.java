@@ -54,7 +54,6 @@ public record AppealConsumedCondition(int min, int max, boolean invert) implemen
 
 	@Override
 	public LootItemConditionType m_7940_() {
-		// GLItems holds the entry until GLMisc comes into the build.
 		return GLMisc.APPEAL_CONSUMED.get();
 	}
 

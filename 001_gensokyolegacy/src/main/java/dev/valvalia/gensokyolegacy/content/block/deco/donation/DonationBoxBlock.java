@@ -13,6 +13,7 @@ import dev.valvalia.l2modularblock.mult.ShapeUpdateBlockMethod;
 import dev.valvalia.l2modularblock.mult.SurviveBlockMethod;
 import dev.valvalia.l2modularblock.mult.UseItemOnBlockMethod;
 import dev.valvalia.l2modularblock.one.EntityInsideBlockMethod;
+import dev.valvalia.l2modularblock.one.ShapeBlockMethod;
 
 import java.util.Locale;
 
@@ -29,6 +30,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -42,6 +44,8 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -51,7 +55,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public class DonationBoxBlock implements CreateBlockStateBlockMethod, DefaultStateBlockMethod, PlacementBlockMethod,
 		ShapeUpdateBlockMethod, SetPlacedByBlockMethod, SurviveBlockMethod, PlayerDestoryBlockMethod,
-		UseItemOnBlockMethod, EntityInsideBlockMethod {
+		UseItemOnBlockMethod, EntityInsideBlockMethod, ShapeBlockMethod {
+
+	/**
+	 * Lower than a full block, so a thrown coin falls into the box's block space, where
+	 * entityInside takes it, instead of landing on a lid.
+	 */
+	private static final VoxelShape SHAPE = Block.m_49796_(0, 0, 0, 16, 12, 16);
 
 	/**
 	 * Block-state property marking which of the three parts a block is; every part has the same
@@ -66,6 +76,11 @@ public class DonationBoxBlock implements CreateBlockStateBlockMethod, DefaultSta
 		public String m_7912_() {
 			return name().toLowerCase(Locale.ROOT);
 		}
+	}
+
+	@Override
+	public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
+		return SHAPE;
 	}
 
 	@Override

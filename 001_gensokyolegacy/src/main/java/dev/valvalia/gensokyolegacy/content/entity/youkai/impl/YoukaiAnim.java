@@ -52,8 +52,9 @@ public enum YoukaiAnim {
 		return (byte) (EVENT_BASE + ordinal());
 	}
 
+	/** Dialog data may also name a dialog animation with a "dialog_" prefix, e.g. "dialog_agree". */
 	public static Optional<YoukaiAnim> byTrigger(String trigger) {
-		for (var e : values()) if (e.trigger().equals(trigger)) return Optional.of(e);
+		for (var e : values()) if (e.trigger().equals(trigger) || e.dialog && trigger.equals("dialog_" + e.trigger())) return Optional.of(e);
 		return Optional.empty();
 	}
 
