@@ -29,9 +29,12 @@ public class MobEffects {
     /** DIG_SPEED under its plain name: haste */
     public static final MobEffect DIG_SPEED = f_19598_;
     public static final MobEffect MOVEMENT_SPEED = register("speed", new MobEffect(MobEffectCategory.BENEFICIAL, 0x7CAFC6));
-    /** Effects a ghost's death ward gives, named by field only; the stand-in keeps that name as its id. */
+    /** DAMAGE_RESISTANCE and FIRE_RESISTANCE (by their use: a ghost's death ward, the shelter and lava talismans); the stand-in keeps the field name as id. */
     public static final MobEffect f_19606_ = register("f_19606_", new MobEffect(MobEffectCategory.BENEFICIAL, 0x2552A5));
     public static final MobEffect f_19607_ = register("f_19607_", new MobEffect(MobEffectCategory.BENEFICIAL, 0xE49A3A));
+
+    /** WATER_BREATHING */
+    public static final MobEffect f_19608_ = register("water_breathing", new MobEffect(MobEffectCategory.BENEFICIAL, 0x2E5299));
 
     private static MobEffect register(String id, MobEffect effect) {
         BuiltInRegistries.f_256974_.register(new ResourceLocation("minecraft", id), effect);

@@ -654,6 +654,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_8119_() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(this));
         super.m_8119_();
         updateUsingItem();
         m_8107_();

@@ -32,6 +32,7 @@ import dev.valvalia.gensokyolegacy.init.data.biome.biomes.YoukaiMountainSummitBi
 import dev.valvalia.gensokyolegacy.init.data.loot.GiftLootGen;
 import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureGen;
 import dev.valvalia.gensokyolegacy.init.data.rpg.GiftQDGen;
+import dev.valvalia.gensokyolegacy.init.data.rpg.MorichikaQDGen;
 import dev.valvalia.gensokyolegacy.init.data.rpg.NazrinQDGen;
 import dev.valvalia.gensokyolegacy.init.data.rpg.NitoriQDGen;
 import dev.valvalia.gensokyolegacy.init.data.rpg.QuestDialogData;
@@ -74,7 +75,7 @@ public class GLDataGen {
 		// The gift tables are written by the registration helper's loot provider, with the blocks' loot.
 		GensokyoLegacy.REGISTRATE.addDataGenerator(ProviderType.LOOT, GiftLootGen::genLoot);
 		gen.addProvider(event.includeServer(), new GLSlotGen(output, event.getExistingFileHelper(), event.getLookupProvider()));
-		gen.addProvider(event.includeServer(), QuestDialogData.provider(output, new NazrinQDGen(), new NitoriQDGen(), new SuikaQDGen(), new GiftQDGen()));
+		gen.addProvider(event.includeServer(), QuestDialogData.provider(output, new NazrinQDGen(), new NitoriQDGen(), new SuikaQDGen(), new GiftQDGen(), new MorichikaQDGen()));
 	}
 
 }

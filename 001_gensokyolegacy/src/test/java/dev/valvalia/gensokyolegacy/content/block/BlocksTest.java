@@ -21,6 +21,7 @@ import dev.valvalia.gensokyolegacy.content.block.deco.misc.PlaqueItem;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.ScrollBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.ScrollPile;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.StoneLanternBlock;
+import dev.valvalia.gensokyolegacy.content.block.deco.shelf.ShelfBlockEntity;
 import dev.valvalia.gensokyolegacy.content.block.functional.alchemypot.AlchemyInv;
 import dev.valvalia.gensokyolegacy.content.block.functional.plate.PlateBlockEntity;
 import dev.valvalia.gensokyolegacy.content.block.functional.portal.BasePortalBlock;
@@ -34,6 +35,7 @@ import dev.valvalia.gensokyolegacy.content.block.nature.HyphaeBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.LargeWaterLilyBlock;
 import dev.valvalia.gensokyolegacy.content.block.nature.WaterloggedBushBlock;
 import dev.valvalia.gensokyolegacy.content.fluid.GLHexFluid;
+import dev.valvalia.gensokyolegacy.content.item.currency.CoinPurse;
 import dev.valvalia.gensokyolegacy.content.item.hexbrew.HexBrew;
 import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualCarrier;
 import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualPower;
@@ -232,6 +234,30 @@ class BlocksTest {
 		assertEquals(2, player.m_21124_(MobEffects.REGENERATION).m_19564_());
 		assertEquals(1, player.m_21124_(MobEffects.f_19598_).m_19564_());
 		player.m_21219_();
+	}
+
+	/** Sets the player's creative mode, both names of the flag in step. */
+	private static void creative(boolean on) {
+		player.m_150110_().f_35937_ = player.m_150110_().instabuild = on;
+	}
+
+	@Test
+	void shelfStockedInCreativeSellsOneAtItsRolledPriceForCoins() {
+		var pos = ground(600, Blocks.STONE);
+		place(GLFurniture.SHELF, pos);
+		creative(true);
+		assertEquals(InteractionResult.SUCCESS, use(pos, GLItems.FANCY_FAN.asStack()));
+		creative(false);
+		var shelf = (ShelfBlockEntity) level.m_7702_(pos);
+		// the shipped offer: 8 to 12 coins, 1 to 3 in stock
+		assertTrue(shelf.price >= 8 && shelf.price <= 12 && shelf.stock >= 1 && shelf.stock <= 3);
+		int stock = shelf.stock;
+		player.m_150109_().m_6211_();
+		assertEquals(InteractionResult.SUCCESS, use(pos, GLItems.COIN.asStack(20)));
+		assertEquals(20 - shelf.price, CoinPurse.coins(player));
+		assertEquals(stock - 1, shelf.stock);
+		assertTrue(player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_150930_(GLItems.FANCY_FAN.get())));
+		player.m_150109_().m_6211_();
 	}
 
 	@Test
@@ -464,6 +490,28 @@ class BlocksTest {
 		assertEquals(InteractionResult.PASS, use(pos, new ItemStack(Items.f_42000_)));
 		level.m_46597_(pos, Blocks.AIR.m_49966_());
 		assertTrue(level.m_8055_(pos.relative(Direction.WEST)).isAir());
+	}
+
+	@Test
+	void shelfSellsNothingForTooFewCoinsOrOnceItsStockIsGone() {
+		var pos = ground(620, Blocks.STONE);
+		place(GLFurniture.SHELF, pos);
+		creative(true);
+		use(pos, new ItemStack(Items.f_42000_));
+		creative(false);
+		var shelf = (ShelfBlockEntity) level.m_7702_(pos);
+		// an item without offer data gets the default offer: 1 coin, 1 in stock
+		assertEquals(1, shelf.price);
+		assertEquals(1, shelf.stock);
+		player.m_150109_().m_6211_();
+		assertEquals(InteractionResult.PASS, use(pos, ItemStack.f_41583_));
+		assertEquals(1, shelf.stock);
+		var coins = GLItems.COIN.asStack(2);
+		assertEquals(InteractionResult.SUCCESS, use(pos, coins));
+		assertEquals(InteractionResult.PASS, use(pos, coins));
+		assertEquals(1, coins.m_41613_());
+		assertEquals(0, shelf.stock);
+		player.m_150109_().m_6211_();
 	}
 
 	@Test

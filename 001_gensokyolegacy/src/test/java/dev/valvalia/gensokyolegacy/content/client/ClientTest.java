@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonParser;
-
 import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogSyncPacket;
 import dev.valvalia.gensokyolegacy.content.attachment.party.network.PartyGiftToClient;
 import dev.valvalia.gensokyolegacy.content.block.functional.treasure.TreasureBasketBlockEntity;
@@ -176,23 +174,16 @@ class ClientTest {
 	// ---- job 18: Morichika's shelf offers
 
 	@Test
-	void shelfPageListsTheOffersOfTheDataWithTheirLowestPriceInCoins() throws Exception {
-		var data = GensokyoLegacy.loc("client_shelf");
-		GensokyoLegacy.HANDLER.addConfig("morichika_offers", data, JsonParser.parseString(
-				"{\"values\": {\"minecraft:coal\": {\"minPrice\": 3, \"maxPrice\": 5, \"minStock\": 1, \"maxStock\": 2}}}"));
-		try {
-			PluginLoader.load();
-			RecipeType<Holder<Item>> shelf = type("shelf_offer");
-			var shown = PluginLoader.recipes(shelf);
-			assertEquals(1, shown.size());
-			var slots = PluginLoader.layout(shelf, shown.get(0));
-			assertEquals(RecipeIngredientRole.INPUT, slots.get(0).role());
-			assertTrue(slots.get(0).stacks().get(0).m_150930_(GLItems.COIN.get()));
-			assertEquals(3, slots.get(0).stacks().get(0).m_41613_());
-			assertTrue(slots.get(1).stacks().get(0).m_150930_(Items.COAL));
-		} finally {
-			GensokyoLegacy.HANDLER.addConfig("morichika_offers", data, JsonParser.parseString("{\"values\": {}}"));
-		}
+	void shelfPageListsTheShippedOffersWithTheirLowestPriceInCoins() throws Exception {
+		PluginLoader.load();
+		RecipeType<Holder<Item>> shelf = type("shelf_offer");
+		var shown = PluginLoader.recipes(shelf);
+		assertEquals(3, shown.size());
+		var slots = PluginLoader.layout(shelf, shown.get(0));
+		assertEquals(RecipeIngredientRole.INPUT, slots.get(0).role());
+		assertTrue(slots.get(0).stacks().get(0).m_150930_(GLItems.COIN.get()));
+		assertEquals(8, slots.get(0).stacks().get(0).m_41613_());
+		assertTrue(slots.get(1).stacks().get(0).m_150930_(GLItems.FANCY_FAN.get()));
 	}
 
 	static Block block(String id) {

@@ -52,6 +52,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
@@ -67,6 +68,8 @@ import net.minecraftforge.fml.HostLauncher;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import top.theillusivec4.curios.api.CuriosApi;
 
 /**
  * Items of issue 6, part B, played from the start on the stand-in host.
@@ -336,6 +339,43 @@ class ItemsBTest {
 		menu.m_7648_(player, 2);
 		assertEquals(List.of(), ((TalismanPocketItem) pocket.m_41720_()).getActiveTalismans(player, pocket));
 		player.m_150109_().m_6211_();
+	}
+
+	@Test
+	void talismanWornInTheCharmSlotActsAndWearsOut() {
+		var talisman = FoldedPaperTalisman.fold(new ItemStack(GLTalismans.SPEED_TALISMAN.get()));
+		var curios = CuriosApi.getCuriosInventory(player).orElseThrow();
+		curios.setEquippedCurio("charm", 0, talisman);
+		host.tick(20);
+		curios.setEquippedCurio("charm", 0, ItemStack.f_41583_);
+		assertNotNull(player.m_21124_(MobEffects.MOVEMENT_SPEED));
+		assertEquals(63, GLTalismans.DC_TALISMAN_DURABILITY.get(talisman));
+		List<Component> lines = new ArrayList<>();
+		talisman.m_41720_().m_7373_(talisman, level, lines, () -> false);
+		assertEquals("item.gensokyolegacy.speed_talisman.desc", lines.get(0).getString());
+		// used, it no longer unfolds
+		hold(talisman);
+		assertEquals(InteractionResult.FAIL, use());
+		player.m_21219_();
+	}
+
+	@Test
+	void talismanInAWornPocketActsUntilItsDurabilityIsSpent() {
+		var talisman = FoldedPaperTalisman.fold(new ItemStack(GLTalismans.HEAL_TALISMAN.get()));
+		GLTalismans.DC_TALISMAN_DURABILITY.set(talisman, 1);
+		var pocket = GLTalismans.TALISMAN_POCKET.asStack();
+		TalismanPocketItem.contents(pocket).m_6836_(4, talisman);
+		var curios = CuriosApi.getCuriosInventory(player).orElseThrow();
+		curios.setEquippedCurio("charm", 0, pocket);
+		player.m_21153_(10);
+		host.tick(20);
+		assertEquals(11, player.m_21223_());
+		assertEquals(0, GLTalismans.DC_TALISMAN_DURABILITY.get(TalismanPocketItem.contents(pocket).m_8020_(4)));
+		// spent, it does nothing more
+		host.tick(20);
+		assertEquals(11, player.m_21223_());
+		curios.setEquippedCurio("charm", 0, ItemStack.f_41583_);
+		player.m_21153_(player.m_21233_());
 	}
 
 	// ---- job 51: mini hakkero

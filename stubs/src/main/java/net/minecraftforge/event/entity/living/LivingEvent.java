@@ -19,6 +19,14 @@ public class LivingEvent extends Event {
         return entity;
     }
 
+    /** Posted at the start of each tick of a living entity. */
+    public static class LivingTickEvent extends LivingEvent {
+
+        public LivingTickEvent(LivingEntity entity) {
+            super(entity);
+        }
+    }
+
     /** Posted when another entity judges how visible this one is; listeners scale the visibility. */
     public static class LivingVisibilityEvent extends LivingEvent {
 

@@ -8,6 +8,7 @@ import com.mojang.serialization.JsonOps;
 import dev.valvalia.gensokyolegacy.compat.l2lib.DataMapReg;
 import dev.valvalia.gensokyolegacy.compat.l2lib.datamap.DataMapConfig;
 import dev.valvalia.gensokyolegacy.compat.l2lib.datamap.DataMapConfigs;
+import dev.valvalia.gensokyolegacy.content.block.deco.shelf.MorichikaOfferData;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiAnim;
 import dev.valvalia.gensokyolegacy.content.rpg.action.DialogAction;
 import dev.valvalia.gensokyolegacy.content.rpg.condition.DailyChanceCondition;
@@ -53,6 +54,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
@@ -95,13 +97,14 @@ public abstract class QuestDialogData {
 	private final Map<ResourceLocation, ChatEntry> chats = new TreeMap<>();
 	private final Map<EntityType<?>, DialogConfig> dialogConfigs = new LinkedHashMap<>();
 	private final Map<EntityType<?>, GiftDialogData> giftDialogs = new LinkedHashMap<>();
+	private final Map<Item, MorichikaOfferData> offers = new LinkedHashMap<>();
 	private final Map<String, String> lang = new TreeMap<>();
 	private String prefix = "";
 
 	/**
 	 * The data run's provider: the data of the generators given (data-pack registry entries, and
-	 * the dialog and gift-dialog data maps) written under the output folder, and their English text
-	 * merged into assets/gensokyolegacy/lang/en_us.json there.
+	 * the dialog, gift-dialog and shelf offer data maps) written under the output folder, and
+	 * their English text merged into assets/gensokyolegacy/lang/en_us.json there.
 	 */
 	public static DataProvider provider(PackOutput output, QuestDialogData... all) {
 		return new DataProvider() {
@@ -126,6 +129,7 @@ public abstract class QuestDialogData {
 		var lang = new TreeMap<String, String>();
 		var dialogConfigs = new DataMapConfigs.Dialogs();
 		var giftDialogs = new DataMapConfigs.GiftDialogs();
+		var offers = new DataMapConfigs.MorichikaOffers();
 		for (var e : all) {
 			e.write(root, cache, CodecRegistry.Keys.DIALOG, Dialog.CODEC, e.dialogs);
 			e.write(root, cache, CodecRegistry.Keys.QUEST, Quest.CODEC, e.quests);
@@ -133,10 +137,12 @@ public abstract class QuestDialogData {
 			e.write(root, cache, CodecRegistry.Keys.CHAT, ChatEntry.CODEC, e.chats);
 			e.dialogConfigs.forEach((k, v) -> dialogConfigs.values.put(BuiltInRegistries.f_256780_.m_7981_(k), v));
 			e.giftDialogs.forEach((k, v) -> giftDialogs.values.put(BuiltInRegistries.f_256780_.m_7981_(k), v));
+			e.offers.forEach((k, v) -> offers.values.put(BuiltInRegistries.f_257033_.m_7981_(k), v));
 			lang.putAll(e.lang);
 		}
 		writeConfig(root, cache, GLMeta.DIALOG_DATA, DataMapConfigs.Dialogs.class, dialogConfigs);
 		writeConfig(root, cache, GLMeta.GIFT_DIALOG_DATA, DataMapConfigs.GiftDialogs.class, giftDialogs);
+		writeConfig(root, cache, GLMeta.MORICHIKA_OFFER, DataMapConfigs.MorichikaOffers.class, offers);
 		// Keys already in the file keep their place; new ones follow in key order.
 		var langFile = root.resolve("assets/gensokyolegacy/lang/en_us.json");
 		var json = Files.exists(langFile) ? JsonParser.parseString(Files.readString(langFile)).getAsJsonObject() : new JsonObject();
@@ -301,6 +307,13 @@ public abstract class QuestDialogData {
 		var like = liked.m_203543_().orElseThrow().m_135782_();
 		var dislike = disliked.m_203543_().orElseThrow().m_135782_();
 		giftDialogs.put(type, new GiftDialogData(like, like, dislike, threshold, returnTable));
+	}
+
+	/**
+	 * What Morichika's shelves sell the item for: its price and stock ranges, both inclusive.
+	 */
+	protected void offer(ItemLike item, int minPrice, int maxPrice, int minStock, int maxStock) {
+		offers.put(item.m_5456_(), new MorichikaOfferData(minPrice, maxPrice, minStock, maxStock));
 	}
 
 	protected IngredientEntry item(ItemLike item, int count) {

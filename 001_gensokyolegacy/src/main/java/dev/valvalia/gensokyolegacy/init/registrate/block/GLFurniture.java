@@ -11,11 +11,11 @@ import dev.valvalia.gensokyolegacy.content.block.deco.misc.GravestoneBlockEntity
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.JizoBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.StoneLanternBlock;
 import dev.valvalia.gensokyolegacy.content.block.deco.misc.WastelandGravestoneBlock;
+import dev.valvalia.gensokyolegacy.content.block.deco.shelf.ShelfBlock;
+import dev.valvalia.gensokyolegacy.content.block.deco.shelf.ShelfBlockEntity;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.l2modularblock.BlockTemplates;
 import dev.valvalia.l2modularblock.DelegateBlock;
-
-import net.minecraft.world.level.block.Block;
 
 /**
  * Large stone furniture. Each block also gets its item.
@@ -59,9 +59,14 @@ public class GLFurniture {
 			.blockEntity("donation_box", DonationBoxBlockEntity::new).validBlocks(DONATION_BOX).register();
 
 	/**
-	 * The shelf Morichika's offers are listed under in the recipe viewer.
+	 * The shelf that sells Morichika's offers, listed under it in the recipe viewer; its block
+	 * entity holds what it sells.
 	 */
-	public static final BlockEntry<Block> SHELF = GensokyoLegacy.REGISTRATE.block("shelf", Block::new).simpleItem().register();
+	public static final BlockEntry<DelegateBlock> SHELF = GensokyoLegacy.REGISTRATE.block("shelf",
+					p -> DelegateBlock.newBaseBlock(p, new ShelfBlock(), ShelfBlockEntity.TE)).simpleItem().register();
+
+	public static final BlockEntityEntry<ShelfBlockEntity> SHELF_BE = GensokyoLegacy.REGISTRATE
+			.blockEntity("shelf", ShelfBlockEntity::new).validBlocks(SHELF).register();
 
 	/**
 	 * Two blocks tall; the lower half holds the block entity that takes food offerings and

@@ -89,4 +89,12 @@ public class TalismanPocketItem extends TalismanCurioItem {
 		return ans;
 	}
 
+	/**
+	 * A talisman that acted is written back into its pocket slot.
+	 */
+	@Override
+	protected void putBack(TalismanContext ctx) {
+		contents(ctx.source()).m_6836_(ctx.index(), ctx.stack());
+	}
+
 }
