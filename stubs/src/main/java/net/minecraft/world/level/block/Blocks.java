@@ -38,6 +38,10 @@ public class Blocks {
     public static final Block f_50322_ = register("anvil", new AnvilBlock(Properties.of()));
     public static final Block f_50323_ = register("chipped_anvil", new AnvilBlock(Properties.of()));
     public static final Block f_50324_ = register("damaged_anvil", new AnvilBlock(Properties.of()));
+    // Beds, of the colours the characters' beds data names (and white, which it does not).
+    public static final Block WHITE_BED = register("white_bed", new BedBlock(Properties.of().noOcclusion()));
+    public static final Block CYAN_BED = register("cyan_bed", new BedBlock(Properties.of().noOcclusion()));
+    public static final Block BLUE_BED = register("blue_bed", new BedBlock(Properties.of().noOcclusion()));
     // Flowers, by the names the fairy dust reads them under.
     public static final Block POPPY = register("poppy", new Block(Properties.of().noCollission()));
     public static final Block DANDELION = register("dandelion", new Block(Properties.of().noCollission()));

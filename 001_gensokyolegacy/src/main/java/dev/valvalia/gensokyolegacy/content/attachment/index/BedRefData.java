@@ -36,9 +36,24 @@ public class BedRefData {
 	@SerialClass.SerialField
 	private long lastSeen;
 
+	public BedRefData() {
+	}
+
+	BedRefData(BlockPos bedPos) {
+		this.bedPos = bedPos;
+	}
+
 	@Nullable
 	public BlockPos getBedPos() {
 		return bedPos;
+	}
+
+	/**
+	 * The character who lives here, null while the bed is free.
+	 */
+	@Nullable
+	public UUID getEntity() {
+		return entity;
 	}
 
 	/**

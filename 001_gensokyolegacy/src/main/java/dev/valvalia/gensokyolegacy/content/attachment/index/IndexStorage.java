@@ -7,6 +7,7 @@ import dev.valvalia.l2serial.serialization.marker.SerialField;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -64,6 +65,13 @@ public class IndexStorage extends SavedData {
 	public StructureRef getOrCreate(StructureKey key) {
 		// Looking up a key stores an empty record for it.
 		return new StructureRef(this, key, structureData.computeIfAbsent(key, k -> new StructureRefData()));
+	}
+
+	/**
+	 * The structures recorded (where characters live), in the order they were first looked up.
+	 */
+	public Set<StructureKey> structures() {
+		return Collections.unmodifiableSet(structureData.keySet());
 	}
 
 	public void remove(StructureKey key) {

@@ -1,5 +1,6 @@
 package dev.valvalia.gensokyolegacy.content.attachment.index;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityType;
 
 import org.jetbrains.annotations.Nullable;
@@ -12,6 +13,15 @@ public record StructureRef(IndexStorage storage, StructureKey key, StructureRefD
 	@Nullable
 	public BedRefData bed(EntityType<?> type) {
 		return data.beds.get(type);
+	}
+
+	/**
+	 * The bed of this type, recorded at pos when the structure has none yet.
+	 */
+	public BedRefData bed(EntityType<?> type, BlockPos pos) {
+		var ans = data.beds.computeIfAbsent(type, k -> new BedRefData(pos));
+		storage.m_77762_();
+		return ans;
 	}
 
 }

@@ -11,10 +11,11 @@ import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 
 /**
  * Chat and trade data for Nitori. It has no quests, only a default dialog, one location-gated chat
- * and a set of trades.
+ * and a set of trades; and the beds of her and of Morichika, whom she visits.
  */
 public class NitoriQDGen extends QuestDialogData {
 
@@ -42,6 +43,16 @@ public class NitoriQDGen extends QuestDialogData {
 				"Kappa-made gadgets, guaranteed to work. Probably.");
 		chats();
 		trades();
+		beds();
+	}
+
+	/**
+	 * Her bed, and Morichika's at the shop she visits: a shop where he lives is one her visit
+	 * finds (VisitModule.visitNearest).
+	 */
+	private void beds() {
+		bed(Blocks.CYAN_BED, GLEntities.KAWASHIRO_NITORI.get());
+		bed(Blocks.BLUE_BED, GLEntities.MORICHIKA.get());
 	}
 
 	/**

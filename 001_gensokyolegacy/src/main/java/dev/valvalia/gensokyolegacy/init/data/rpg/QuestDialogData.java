@@ -8,6 +8,7 @@ import com.mojang.serialization.JsonOps;
 import dev.valvalia.gensokyolegacy.compat.l2lib.DataMapReg;
 import dev.valvalia.gensokyolegacy.compat.l2lib.datamap.DataMapConfig;
 import dev.valvalia.gensokyolegacy.compat.l2lib.datamap.DataMapConfigs;
+import dev.valvalia.gensokyolegacy.content.attachment.home.datamap.BedData;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiAnim;
 import dev.valvalia.gensokyolegacy.content.rpg.action.DialogAction;
 import dev.valvalia.gensokyolegacy.content.rpg.condition.DailyChanceCondition;
@@ -56,6 +57,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Builds the dialogs, quests, trades and chats of some characters, with their English text, for
@@ -95,12 +97,13 @@ public abstract class QuestDialogData {
 	private final Map<ResourceLocation, ChatEntry> chats = new TreeMap<>();
 	private final Map<EntityType<?>, DialogConfig> dialogConfigs = new LinkedHashMap<>();
 	private final Map<EntityType<?>, GiftDialogData> giftDialogs = new LinkedHashMap<>();
+	private final Map<Block, BedData> beds = new LinkedHashMap<>();
 	private final Map<String, String> lang = new TreeMap<>();
 	private String prefix = "";
 
 	/**
 	 * The data run's provider: the data of the generators given (data-pack registry entries, and
-	 * the dialog and gift-dialog data maps) written under the output folder, and their English text
+	 * the dialog, gift-dialog and bed data maps) written under the output folder, and their English text
 	 * merged into assets/gensokyolegacy/lang/en_us.json there.
 	 */
 	public static DataProvider provider(PackOutput output, QuestDialogData... all) {
@@ -126,6 +129,7 @@ public abstract class QuestDialogData {
 		var lang = new TreeMap<String, String>();
 		var dialogConfigs = new DataMapConfigs.Dialogs();
 		var giftDialogs = new DataMapConfigs.GiftDialogs();
+		var beds = new DataMapConfigs.Beds();
 		for (var e : all) {
 			e.write(root, cache, CodecRegistry.Keys.DIALOG, Dialog.CODEC, e.dialogs);
 			e.write(root, cache, CodecRegistry.Keys.QUEST, Quest.CODEC, e.quests);
@@ -133,10 +137,12 @@ public abstract class QuestDialogData {
 			e.write(root, cache, CodecRegistry.Keys.CHAT, ChatEntry.CODEC, e.chats);
 			e.dialogConfigs.forEach((k, v) -> dialogConfigs.values.put(BuiltInRegistries.f_256780_.m_7981_(k), v));
 			e.giftDialogs.forEach((k, v) -> giftDialogs.values.put(BuiltInRegistries.f_256780_.m_7981_(k), v));
+			e.beds.forEach((k, v) -> beds.values.put(BuiltInRegistries.f_256975_.m_7981_(k), v));
 			lang.putAll(e.lang);
 		}
 		writeConfig(root, cache, GLMeta.DIALOG_DATA, DataMapConfigs.Dialogs.class, dialogConfigs);
 		writeConfig(root, cache, GLMeta.GIFT_DIALOG_DATA, DataMapConfigs.GiftDialogs.class, giftDialogs);
+		writeConfig(root, cache, GLMeta.BED_DATA, DataMapConfigs.Beds.class, beds);
 		// Keys already in the file keep their place; new ones follow in key order.
 		var langFile = root.resolve("assets/gensokyolegacy/lang/en_us.json");
 		var json = Files.exists(langFile) ? JsonParser.parseString(Files.readString(langFile)).getAsJsonObject() : new JsonObject();
@@ -301,6 +307,13 @@ public abstract class QuestDialogData {
 		var like = liked.m_203543_().orElseThrow().m_135782_();
 		var dislike = disliked.m_203543_().orElseThrow().m_135782_();
 		giftDialogs.put(type, new GiftDialogData(like, like, dislike, threshold, returnTable));
+	}
+
+	/**
+	 * The block is the bed of the character type wherever it stands in a structure (HomeBeds).
+	 */
+	protected void bed(Block block, EntityType<?> type) {
+		beds.put(block, new BedData(type));
 	}
 
 	protected IngredientEntry item(ItemLike item, int count) {

@@ -13,6 +13,7 @@ import org.jetbrains.annotations.Nullable;
 public class BlockEntityType<T extends BlockEntity> {
 
     public static final BlockEntityType<JigsawBlockEntity> JIGSAW = new BlockEntityType<>(JigsawBlockEntity::new, Set.of(Blocks.f_50678_));
+    public static final BlockEntityType<BedBlockEntity> BED = new BlockEntityType<>(BedBlockEntity::new, Set.of(Blocks.WHITE_BED, Blocks.CYAN_BED, Blocks.BLUE_BED));
     public static final BlockEntityType<StructureBlockEntity> STRUCTURE_BLOCK = new BlockEntityType<>(StructureBlockEntity::new, Set.of(Blocks.STRUCTURE_BLOCK));
 
     private final BlockEntitySupplier<? extends T> factory;

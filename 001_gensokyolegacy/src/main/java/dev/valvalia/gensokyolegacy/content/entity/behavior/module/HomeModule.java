@@ -1,5 +1,6 @@
 package dev.valvalia.gensokyolegacy.content.entity.behavior.module;
 
+import dev.valvalia.gensokyolegacy.content.attachment.home.core.HomeBeds;
 import dev.valvalia.gensokyolegacy.content.attachment.index.BedRefData;
 import dev.valvalia.gensokyolegacy.content.attachment.index.StructureKey;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
@@ -35,11 +36,14 @@ public class HomeModule extends AbstractYoukaiModule {
 
 	@Override
 	public void tickServer() {
-		// Entities without a home do nothing here, and a missing bed record for this home and type
-		// is skipped in the same way.
-		if (home == null) return;
+		// Entities without a home look for a bed once a second, and a missing bed record for this
+		// home and type is skipped.
 		if (!(self.m_9236_() instanceof ServerLevel sl))
 			return;
+		if (home == null) {
+			if (sl.m_46467_() % 20 == 0) HomeBeds.bind(sl, self, this);
+			return;
+		}
 		var ref = BedRefData.of(sl, home, self.m_6095_());
 		if (ref == null) return;
 		ref.entityTick(sl, self);

@@ -1,19 +1,26 @@
 package dev.valvalia.gensokyolegacy.content.entity.behavior.module;
 
+import dev.valvalia.gensokyolegacy.content.attachment.index.BedRefData;
+import dev.valvalia.gensokyolegacy.content.attachment.index.IndexStorage;
 import dev.valvalia.gensokyolegacy.content.attachment.index.StructureKey;
+import dev.valvalia.gensokyolegacy.content.attachment.party.core.PartySend;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiFlags;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.l2serial.serialization.SerialClass;
 
+import java.util.Comparator;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * A visit to another structure for a limited time (the VISITING flag). When the time is up she
- * leaves, unless a party holds her.
+ * goes home, or leaves when she has none, unless a party holds her.
  */
 @SerialClass
 public class VisitModule extends AbstractYoukaiModule {
@@ -50,6 +57,23 @@ public class VisitModule extends AbstractYoukaiModule {
 		hold(ticks);
 	}
 
+	/**
+	 * A character with a home, neither visiting nor partying, goes for the given ticks to the
+	 * structure of this id nearest her home among those the index knows (where characters live);
+	 * false when there is none.
+	 */
+	public boolean visitNearest(ResourceLocation structure, int ticks) {
+		var home = StructureKey.of(self).orElse(null);
+		if (home == null || visiting() || self.isPartying() || !(self.m_9236_() instanceof ServerLevel sl)) return false;
+		var to = IndexStorage.get(sl).structures().stream()
+				.filter(k -> k.structure().equals(structure) && k.getDim().equals(sl.m_46472_()) && !k.equals(home))
+				.min(Comparator.comparingDouble(k -> k.pos().m_123331_(home.pos()))).orElse(null);
+		if (to == null) return false;
+		moveNear(sl, to.pos());
+		visit(to, ticks);
+		return true;
+	}
+
 	/** Ticks left of the visit; at most 0 when it is over. */
 	public long remaining(ServerLevel level) {
 		return until - level.m_46467_();
@@ -66,7 +90,20 @@ public class VisitModule extends AbstractYoukaiModule {
 		if (remaining(sl) > 0 || self.isPartying()) return;
 		host = null;
 		self.setFlag(YoukaiFlags.VISITING, false);
-		self.m_146870_();
+		// She goes back to her bed; one without a home leaves the world.
+		var home = StructureKey.of(self).orElse(null);
+		if (home == null) {
+			self.m_146870_();
+			return;
+		}
+		var bed = BedRefData.of(sl, home, self.m_6095_());
+		moveNear(sl, bed != null && bed.getBedPos() != null ? bed.getBedPos() : home.pos());
+	}
+
+	private void moveNear(ServerLevel sl, BlockPos pos) {
+		var spot = PartySend.freeSpaceNear(sl, pos, 4);
+		if (spot == null) spot = Vec3.m_82539_(pos);
+		self.m_6021_(spot.f_82479_, spot.f_82480_, spot.f_82481_);
 	}
 
 }

@@ -1,9 +1,11 @@
 package dev.valvalia.gensokyolegacy.content.entity.characters.nitori;
 
+import dev.valvalia.gensokyolegacy.content.entity.behavior.module.VisitModule;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.BossYoukaiEntity;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.GeoYoukaiAnim;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiAnim;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiFlags;
+import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureGen;
 import dev.valvalia.gensokyolegacy.init.registrate.GLSounds;
 import dev.valvalia.l2serial.serialization.SerialClass;
 
@@ -48,6 +50,11 @@ public class NitoriEntity extends BossYoukaiEntity implements GeoYoukaiAnim {
 	private static final RawAnimation CONFUSED = RawAnimation.begin().thenPlay("puzzle");
 	private static final RawAnimation AGREE = RawAnimation.begin().thenPlay("agree");
 	private static final RawAnimation DECLINE = RawAnimation.begin().thenPlay("refuse");
+
+	/**
+	 * One idle task in VISIT_CHANCE starts a visit, which lasts VISIT_TICKS (5 minutes).
+	 */
+	private static final int VISIT_CHANCE = 10, VISIT_TICKS = 6000;
 
 	private final AnimatableInstanceCache geoCache = GeckoLibUtil.createInstanceCache(this);
 
@@ -94,6 +101,16 @@ public class NitoriEntity extends BossYoukaiEntity implements GeoYoukaiAnim {
 			case HURT -> Optional.of(HURT);
 			default -> Optional.empty();
 		};
+	}
+
+	/**
+	 * Now and then, while idle, she takes her newest gadget to Morichika's shop (where her
+	 * visit_morichika_shop chat is offered) for a while.
+	 */
+	@Override
+	public void onIdleTask() {
+		if (m_217043_().m_188503_(VISIT_CHANCE) == 0)
+			getModule(VisitModule.class).ifPresent(m -> m.visitNearest(GLStructureGen.MORICHIKA_SHOP, VISIT_TICKS));
 	}
 
 	@Override

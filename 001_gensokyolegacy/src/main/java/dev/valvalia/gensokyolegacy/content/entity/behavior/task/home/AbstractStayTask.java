@@ -1,6 +1,7 @@
 package dev.valvalia.gensokyolegacy.content.entity.behavior.task.home;
 
 import dev.valvalia.gensokyolegacy.content.attachment.home.core.IHomeHolder;
+import dev.valvalia.gensokyolegacy.content.entity.behavior.module.VisitModule;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.SmartYoukaiEntity;
 import dev.valvalia.gensokyolegacy.util.BrainUtils;
 
@@ -16,7 +17,8 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Now and then, while she has nowhere to walk, sends a youkai that has a home to a spot of it.
+ * Now and then, while she has nowhere to walk, sends a youkai that has a home to a spot of it (of
+ * the structure she visits, while she visits).
  */
 public abstract class AbstractStayTask<E extends SmartYoukaiEntity> extends Behavior<E> {
 
@@ -42,7 +44,9 @@ public abstract class AbstractStayTask<E extends SmartYoukaiEntity> extends Beha
 	@Override
 	protected boolean m_6114_(ServerLevel level, E owner) {
 		if (level.m_46467_() < nextWalk) return false;
-		home = IHomeHolder.of(level, owner);
+		// while she visits, the structure she visits stands for her home
+		var visit = owner.getModule(VisitModule.class).map(VisitModule::host).orElse(null);
+		home = visit == null ? IHomeHolder.of(level, owner) : IHomeHolder.of(level, visit);
 		target = getTargetPos(owner);
 		return target != null;
 	}

@@ -1,0 +1,177 @@
+package dev.valvalia.gensokyolegacy.content.attachment;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.valvalia.gensokyolegacy.content.attachment.index.BedRefData;
+import dev.valvalia.gensokyolegacy.content.attachment.index.StructureKey;
+import dev.valvalia.gensokyolegacy.content.block.base.IDebugInfoBlockEntity;
+import dev.valvalia.gensokyolegacy.content.entity.behavior.module.HomeModule;
+import dev.valvalia.gensokyolegacy.content.entity.behavior.module.VisitModule;
+import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
+import dev.valvalia.gensokyolegacy.content.rpg.condition.VisitStructureCondition;
+import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureGen;
+import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.level.levelgen.structure.StructureType;
+import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
+import net.minecraftforge.fml.HostLauncher;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Job 14: characters get their homes from the shipped beds (a cyan bed is Nitori's, a blue one
+ * Morichika's) standing in structure starts, and visits end at home.
+ */
+class HomeTest {
+
+	@TempDir
+	static Path run;
+	static HostLauncher host;
+	static ServerLevel level;
+	static ServerPlayer player;
+
+	/** A structure of the host's or of this test, for the starts below. */
+	static final ResourceLocation HOUSE = new ResourceLocation("test", "house");
+
+	@BeforeAll
+	static void load() throws Exception {
+		host = HostLauncher.load(run);
+		level = host.level;
+		player = host.player;
+	}
+
+	/**
+	 * A start of the structure in center's chunk whose one piece spans 8 blocks around center, on a
+	 * stone floor, placed as the host's world generation places starts; the structure is the
+	 * host's, else a bare one registered under its id.
+	 */
+	static StructureKey start(ResourceLocation id, BlockPos center) {
+		var structures = BuiltInRegistries.registry(Registries.f_256944_);
+		if (structures.m_7745_(id) == null) structures.register(id, new Structure(new Structure.StructureSettings(null, null, null)) {
+			@Override
+			public Optional<GenerationStub> m_214086_(GenerationContext ctx) {
+				return Optional.empty();
+			}
+
+			@Override
+			public StructureType<?> m_213658_() {
+				return null;
+			}
+		});
+		var structure = structures.m_7745_(id);
+		var piece = new StructurePiece(BoundingBox.m_162375_(center.m_7918_(-8, -8, -8), center.m_7918_(8, 8, 8))) {
+			@Override
+			public StructurePieceType m_210000_() {
+				return null;
+			}
+
+			@Override
+			protected void m_183620_(StructurePieceSerializationContext ctx, CompoundTag tag) {
+			}
+		};
+		var chunk = level.getChunkAt(center);
+		chunk.setStartForStructure(structure, new StructureStart(structure, new ChunkPos(center), 0, new PiecesContainer(List.of(piece))));
+		chunk.addReferenceForStructure(structure, new ChunkPos(center).m_45588_());
+		return new StructureKey(id, Level.OVERWORLD.m_135782_(), center);
+	}
+
+	/** A bed two blocks east of center, and a character of the type a few blocks further, on a floor. */
+	static <T extends YoukaiEntity> T bedAndCharacter(BlockPos center, Block bed, EntityType<T> type) {
+		for (int x = -10; x <= 10; x++)
+			for (int z = -10; z <= 10; z++)
+				level.m_46597_(center.m_7918_(x, -1, z), Blocks.STONE.defaultBlockState());
+		level.m_46597_(center.m_7918_(2, 0, 0), bed.defaultBlockState());
+		T e = type.m_20615_(level);
+		e.m_6034_(center.m_123341_() + 4.5, center.m_123342_(), center.m_123343_() + 0.5);
+		level.m_7967_(e);
+		return e;
+	}
+
+	static String status(BlockPos bed) {
+		return ((IDebugInfoBlockEntity) level.m_7702_(bed)).getDebugPacket(player).info().get(0).getString();
+	}
+
+	@Test
+	void nitoriTakesHerBedInAStructureStartAndKeepsToIt() {
+		var center = new BlockPos(40, 64, 8);
+		var key = start(HOUSE, center);
+		var nitori = bedAndCharacter(center, Blocks.CYAN_BED, GLEntities.KAWASHIRO_NITORI.get());
+		// far from the player, longer than she would take to vanish without a home
+		host.tick(300);
+		assertFalse(nitori.m_213877_());
+		assertEquals(key, StructureKey.of(nitori).orElseThrow());
+		var bed = center.m_7918_(2, 0, 0);
+		assertEquals(bed, BedRefData.of(level, key, nitori.m_6095_()).getBedPos());
+		assertEquals(nitori.m_20148_(), BedRefData.of(level, key, nitori.m_6095_()).getEntity());
+		assertEquals(nitori.m_6095_().m_20676_().getString(), status(bed));
+	}
+
+	@Test
+	void bedWithNoDataStaysUnbound() {
+		var center = new BlockPos(40, 64, 88);
+		start(HOUSE, center);
+		var nitori = bedAndCharacter(center, Blocks.WHITE_BED, GLEntities.KAWASHIRO_NITORI.get());
+		host.tick(40);
+		assertNull(nitori.getModule(HomeModule.class).orElseThrow().home());
+		assertEquals("gensokyolegacy.info.bed_unbound", status(center.m_7918_(2, 0, 0)));
+	}
+
+	@Test
+	void bedOutsideAStructureBindsNoOne() {
+		var center = new BlockPos(40, 64, 168);
+		var nitori = bedAndCharacter(center, Blocks.CYAN_BED, GLEntities.KAWASHIRO_NITORI.get());
+		host.tick(40);
+		assertNull(nitori.getModule(HomeModule.class).orElseThrow().home());
+		assertEquals("gensokyolegacy.info.bed_unbound", status(center.m_7918_(2, 0, 0)));
+	}
+
+	@Test
+	void nitoriVisitsMorichikasShopAndComesHome() {
+		var center = new BlockPos(40, 64, 248);
+		var home = start(HOUSE, center);
+		var nitori = bedAndCharacter(center, Blocks.CYAN_BED, GLEntities.KAWASHIRO_NITORI.get());
+		var shopCenter = new BlockPos(200, 64, 248);
+		var shop = start(GLStructureGen.MORICHIKA_SHOP, shopCenter);
+		bedAndCharacter(shopCenter, Blocks.BLUE_BED, GLEntities.MORICHIKA.get());
+		host.tick(20);
+		var visit = nitori.getModule(VisitModule.class).orElseThrow();
+		assertTrue(visit.visitNearest(GLStructureGen.MORICHIKA_SHOP, 40));
+		assertEquals(shop, visit.host());
+		assertTrue(nitori.m_20183_().m_123331_(shopCenter) <= 25);
+		// her chat at the shop is offered
+		assertTrue(new VisitStructureCondition(GLStructureGen.MORICHIKA_SHOP).test(player, nitori));
+		host.tick(41);
+		assertFalse(visit.visiting());
+		assertFalse(nitori.m_213877_());
+		assertEquals(home, StructureKey.of(nitori).orElseThrow());
+		assertTrue(nitori.m_20183_().m_123331_(center.m_7918_(2, 0, 0)) <= 25);
+	}
+
+}
