@@ -9,6 +9,7 @@ import dev.valvalia.gensokyolegacy.compat.l2lib.DataMapReg;
 import dev.valvalia.gensokyolegacy.compat.l2lib.datamap.DataMapConfig;
 import dev.valvalia.gensokyolegacy.compat.l2lib.datamap.DataMapConfigs;
 import dev.valvalia.gensokyolegacy.content.block.deco.shelf.MorichikaOfferData;
+import dev.valvalia.gensokyolegacy.content.attachment.home.datamap.BedData;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiAnim;
 import dev.valvalia.gensokyolegacy.content.rpg.action.DialogAction;
 import dev.valvalia.gensokyolegacy.content.rpg.condition.DailyChanceCondition;
@@ -58,6 +59,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Builds the dialogs, quests, trades and chats of some characters, with their English text, for
@@ -98,12 +100,13 @@ public abstract class QuestDialogData {
 	private final Map<EntityType<?>, DialogConfig> dialogConfigs = new LinkedHashMap<>();
 	private final Map<EntityType<?>, GiftDialogData> giftDialogs = new LinkedHashMap<>();
 	private final Map<Item, MorichikaOfferData> offers = new LinkedHashMap<>();
+	private final Map<Block, BedData> beds = new LinkedHashMap<>();
 	private final Map<String, String> lang = new TreeMap<>();
 	private String prefix = "";
 
 	/**
 	 * The data run's provider: the data of the generators given (data-pack registry entries, and
-	 * the dialog, gift-dialog and shelf offer data maps) written under the output folder, and
+	 * the dialog, gift-dialog, shelf offer and bed data maps) written under the output folder, and
 	 * their English text merged into assets/gensokyolegacy/lang/en_us.json there.
 	 */
 	public static DataProvider provider(PackOutput output, QuestDialogData... all) {
@@ -130,6 +133,7 @@ public abstract class QuestDialogData {
 		var dialogConfigs = new DataMapConfigs.Dialogs();
 		var giftDialogs = new DataMapConfigs.GiftDialogs();
 		var offers = new DataMapConfigs.MorichikaOffers();
+		var beds = new DataMapConfigs.Beds();
 		for (var e : all) {
 			e.write(root, cache, CodecRegistry.Keys.DIALOG, Dialog.CODEC, e.dialogs);
 			e.write(root, cache, CodecRegistry.Keys.QUEST, Quest.CODEC, e.quests);
@@ -138,11 +142,13 @@ public abstract class QuestDialogData {
 			e.dialogConfigs.forEach((k, v) -> dialogConfigs.values.put(BuiltInRegistries.f_256780_.m_7981_(k), v));
 			e.giftDialogs.forEach((k, v) -> giftDialogs.values.put(BuiltInRegistries.f_256780_.m_7981_(k), v));
 			e.offers.forEach((k, v) -> offers.values.put(BuiltInRegistries.f_257033_.m_7981_(k), v));
+			e.beds.forEach((k, v) -> beds.values.put(BuiltInRegistries.f_256975_.m_7981_(k), v));
 			lang.putAll(e.lang);
 		}
 		writeConfig(root, cache, GLMeta.DIALOG_DATA, DataMapConfigs.Dialogs.class, dialogConfigs);
 		writeConfig(root, cache, GLMeta.GIFT_DIALOG_DATA, DataMapConfigs.GiftDialogs.class, giftDialogs);
 		writeConfig(root, cache, GLMeta.MORICHIKA_OFFER, DataMapConfigs.MorichikaOffers.class, offers);
+		writeConfig(root, cache, GLMeta.BED_DATA, DataMapConfigs.Beds.class, beds);
 		// Keys already in the file keep their place; new ones follow in key order.
 		var langFile = root.resolve("assets/gensokyolegacy/lang/en_us.json");
 		var json = Files.exists(langFile) ? JsonParser.parseString(Files.readString(langFile)).getAsJsonObject() : new JsonObject();
@@ -314,6 +320,13 @@ public abstract class QuestDialogData {
 	 */
 	protected void offer(ItemLike item, int minPrice, int maxPrice, int minStock, int maxStock) {
 		offers.put(item.m_5456_(), new MorichikaOfferData(minPrice, maxPrice, minStock, maxStock));
+	}
+
+	/**
+	 * The block is the bed of the character type wherever it stands in a structure (HomeBeds).
+	 */
+	protected void bed(Block block, EntityType<?> type) {
+		beds.put(block, new BedData(type));
 	}
 
 	protected IngredientEntry item(ItemLike item, int count) {
