@@ -72,6 +72,7 @@ public class GLDataGen {
 		gen.addProvider(event.includeServer(), new DatapackBuiltinEntriesProvider(output, event.getLookupProvider(),
 				init.builder(), Set.of(GensokyoLegacy.MODID)));
 		gen.addProvider(event.includeServer(), new GLStructureTagGen(output));
+		gen.addProvider(event.includeServer(), new GLTagGen(output));
 		// The gift tables are written by the registration helper's loot provider, with the blocks' loot.
 		GensokyoLegacy.REGISTRATE.addDataGenerator(ProviderType.LOOT, GiftLootGen::genLoot);
 		gen.addProvider(event.includeServer(), new GLSlotGen(output, event.getExistingFileHelper(), event.getLookupProvider()));

@@ -1,16 +1,27 @@
 package dev.valvalia.gensokyolegacy.init.data;
 
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureTagGen;
+import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
 
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.data.CachedOutput;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 /**
- * The mod's own block and item tags, all under the gensokyolegacy namespace.
+ * The mod's own block and item tags, all under the gensokyolegacy namespace, and the data run's
+ * provider that writes them.
  */
-public class GLTagGen {
+public class GLTagGen implements DataProvider {
 
 	/**
 	 * Blocks a party guest can sit on.
@@ -29,5 +40,28 @@ public class GLTagGen {
 	 * Items the Nitori wrench can repair.
 	 */
 	public static final TagKey<Item> WRENCH_REPAIRABLE = TagKey.m_203882_(Registries.ITEM, GensokyoLegacy.loc("wrench_repairable"));
+
+	private final PackOutput output;
+
+	public GLTagGen(PackOutput output) {
+		this.output = output;
+	}
+
+	@Override
+	public CompletableFuture<?> run(CachedOutput cache) {
+		var blocks = output.createPathProvider(PackOutput.Target.DATA_PACK, "tags/blocks");
+		// The mod has no table or seat block of its own: the game's crafting table and oak stairs serve.
+		GLStructureTagGen.save(cache, blocks.json(PARTY_TABLE.f_203868_()), List.of(BuiltInRegistries.f_256975_.m_7981_(Blocks.CRAFTING_TABLE).toString()));
+		GLStructureTagGen.save(cache, blocks.json(PARTY_SEAT.f_203868_()), List.of(BuiltInRegistries.f_256975_.m_7981_(Blocks.OAK_STAIRS).toString()));
+		var items = output.createPathProvider(PackOutput.Target.DATA_PACK, "tags/items");
+		GLStructureTagGen.save(cache, items.json(CURRENCY.f_203868_()), List.of(GLItems.COIN.getId().toString()));
+		GLStructureTagGen.save(cache, items.json(WRENCH_REPAIRABLE.f_203868_()), List.of(GLItems.DOWSER.getId().toString()));
+		return CompletableFuture.completedFuture(null);
+	}
+
+	@Override
+	public String getName() {
+		return "Block and item tags";
+	}
 
 }

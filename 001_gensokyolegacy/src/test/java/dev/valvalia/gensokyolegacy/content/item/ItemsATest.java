@@ -11,6 +11,7 @@ import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandData;
 import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandItem;
 import dev.valvalia.gensokyolegacy.content.item.debug.InteriorWandMode;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLDecoBlocks;
 
 import java.nio.file.Path;
 import dev.valvalia.gensokyolegacy.content.item.treasure.TreasureTowerClient;
@@ -72,15 +73,11 @@ import net.minecraft.tags.EntityTypeTags;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import dev.valvalia.gensokyolegacy.init.data.GLTagGen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.level.storage.loot.LootPool;
-import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.level.storage.loot.entries.LootItem;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -340,16 +337,16 @@ class ItemsATest {
 	@Test
 	void wrenchRepairsTheItemLookedAtAndAnvilsOneStage() {
 		stand(0, 0);
-		BuiltInRegistries.f_257033_.addToTag(GLTagGen.WRENCH_REPAIRABLE, List.of(GLItems.CENTIPICKAXE.get()));
-		var tool = GLItems.CENTIPICKAXE.asStack();
+		// the dowser is in the shipped wrench_repairable tag
+		var tool = GLItems.DOWSER.asStack();
 		tool.m_41721_(20);
 		var eye = player.m_146892_();
 		var drop = new ItemEntity(level, eye.f_82479_, eye.f_82480_ - 0.1, eye.f_82481_ + 2, tool);
 		level.m_7967_(drop);
 		var wrench = hold(GLItems.NITORI_WRENCH.asStack());
 		use();
-		// 25 % of 32 is 8 points of wear taken off
-		assertEquals(12, drop.m_32055_().m_41773_());
+		// 25 % of 64 is 16 points of wear taken off
+		assertEquals(4, drop.m_32055_().m_41773_());
 		assertEquals(1, wrench.m_41773_());
 		drop.m_146870_();
 		// nothing repairable in sight: the use passes
@@ -368,14 +365,13 @@ class ItemsATest {
 
 	@Test
 	void giftBoxHeldOpenRollsItsLootTable() {
-		level.m_7654_().m_278653_().put(GLItems.GIFT_BOX_LOOT, LootTable.m_79147_()
-				.m_79161_(LootPool.m_79043_().m_79076_(LootItem.m_79579_(GLItems.FAIRY_CAKE.get()))).build());
 		hold(GLItems.GIFT_BOX.asStack(2));
 		use();
 		host.tick(10);
-		// one box is opened; the cake goes into the inventory
+		// one box is opened; one of the shipped table's default gifts goes into the inventory
 		assertEquals(1, player.m_21205_().m_41613_());
-		assertTrue(player.m_150109_().f_35974_.stream().anyMatch(e -> e.m_150930_(GLItems.FAIRY_CAKE.get())));
+		var gifts = List.of(GLItems.TENGU_SAKE.get(), GLItems.GHOST_SAKE.get(), GLItems.FAIRY_CAKE.get(), GLDecoBlocks.STURDY_TEDDY_BEAR.get().m_5456_());
+		assertTrue(player.m_150109_().f_35974_.stream().anyMatch(e -> gifts.contains(e.m_41720_())));
 		player.m_150109_().m_6211_();
 	}
 

@@ -43,6 +43,9 @@ public class Blocks {
     public static final Block WHITE_BED = register("white_bed", new BedBlock(Properties.of().noOcclusion()));
     public static final Block CYAN_BED = register("cyan_bed", new BedBlock(Properties.of().noOcclusion()));
     public static final Block BLUE_BED = register("blue_bed", new BedBlock(Properties.of().noOcclusion()));
+    // The blocks the mod's party table and seat tags name.
+    public static final Block CRAFTING_TABLE = register("crafting_table", new Block(Properties.of()));
+    public static final Block OAK_STAIRS = register("oak_stairs", new Block(Properties.of().noOcclusion()));
     // Flowers, by the names the fairy dust reads them under.
     public static final Block POPPY = register("poppy", new Block(Properties.of().noCollission()));
     public static final Block DANDELION = register("dandelion", new Block(Properties.of().noCollission()));

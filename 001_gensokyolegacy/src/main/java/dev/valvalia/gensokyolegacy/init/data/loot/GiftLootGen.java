@@ -66,6 +66,8 @@ public class GiftLootGen {
 
 	public static void genLoot(RegistrateLootTableProvider pvd) {
 		pvd.addLootAction(SET, c -> c.accept(PartyGift.DEFAULT_TABLE, table(DEFAULT)));
+		// A gift box holds one of the default return gifts.
+		pvd.addLootAction(SET, c -> c.accept(GLItems.GIFT_BOX_LOOT, returnTable(DEFAULT)));
 		// This is the table that ufo entries in Nue's middle rung point to through their tag.
 		pvd.addLootAction(SET, c -> c.accept(ufoKey(), ufoTable()));
 		gift(pvd, "hakurei_reimu", reimu());

@@ -1,5 +1,6 @@
 package dev.valvalia.gensokyolegacy.init.data.rpg;
 
+import dev.valvalia.gensokyolegacy.content.block.deco.donation.DonationBoxData;
 import dev.valvalia.gensokyolegacy.content.rpg.action.CompleteQuestAction;
 import dev.valvalia.gensokyolegacy.content.rpg.action.GiveItemAction;
 import dev.valvalia.gensokyolegacy.content.rpg.action.StartQuestAction;
@@ -17,8 +18,10 @@ import dev.valvalia.gensokyolegacy.content.rpg.reward.ReputationReward;
 import dev.valvalia.gensokyolegacy.content.rpg.trade.TradeOffer;
 import dev.valvalia.gensokyolegacy.content.rpg.trade.TradeRecurrence;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureGen;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
+import dev.valvalia.gensokyolegacy.init.registrate.block.GLFurniture;
 
 import java.util.List;
 import java.util.Map;
@@ -27,6 +30,7 @@ import java.util.TreeMap;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -68,6 +72,11 @@ public class NazrinQDGen extends QuestDialogData {
 		chats();
 		quests();
 		trades();
+		// The temple she serves: those living there keep within 24 blocks; it keeps the donation
+		// box, whose blessings are plain ones.
+		home(GLStructureGen.MYOUREN_TEMPLE, 24);
+		donationBox(GLFurniture.DONATION_BOX.get(), GLStructureGen.MYOUREN_TEMPLE, new DonationBoxData.DonationEffect(MobEffects.MOVEMENT_SPEED, 1, 1),
+				new DonationBoxData.DonationEffect(MobEffects.DIG_SPEED, 1, 1), new DonationBoxData.DonationEffect(MobEffects.f_19606_, 1, 1));
 	}
 
 	private void chats() {

@@ -48,11 +48,12 @@ public class NitoriQDGen extends QuestDialogData {
 
 	/**
 	 * Her bed, and Morichika's at the shop she visits: a shop where he lives is one her visit
-	 * finds (VisitModule.visitNearest).
+	 * finds (VisitModule.visitNearest). He keeps within 16 blocks of his shop.
 	 */
 	private void beds() {
 		bed(Blocks.CYAN_BED, GLEntities.KAWASHIRO_NITORI.get());
 		bed(Blocks.BLUE_BED, GLEntities.MORICHIKA.get());
+		home(GLStructureGen.MORICHIKA_SHOP, 16);
 	}
 
 	/**

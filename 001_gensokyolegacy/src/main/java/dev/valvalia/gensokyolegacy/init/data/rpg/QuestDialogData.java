@@ -10,6 +10,9 @@ import dev.valvalia.gensokyolegacy.compat.l2lib.datamap.DataMapConfig;
 import dev.valvalia.gensokyolegacy.compat.l2lib.datamap.DataMapConfigs;
 import dev.valvalia.gensokyolegacy.content.block.deco.shelf.MorichikaOfferData;
 import dev.valvalia.gensokyolegacy.content.attachment.home.datamap.BedData;
+import dev.valvalia.gensokyolegacy.content.attachment.home.datamap.StructureConfig;
+import dev.valvalia.gensokyolegacy.content.attachment.home.datamap.StructureInterior;
+import dev.valvalia.gensokyolegacy.content.block.deco.donation.DonationBoxData;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiAnim;
 import dev.valvalia.gensokyolegacy.content.rpg.action.DialogAction;
 import dev.valvalia.gensokyolegacy.content.rpg.condition.DailyChanceCondition;
@@ -101,13 +104,15 @@ public abstract class QuestDialogData {
 	private final Map<EntityType<?>, GiftDialogData> giftDialogs = new LinkedHashMap<>();
 	private final Map<Item, MorichikaOfferData> offers = new LinkedHashMap<>();
 	private final Map<Block, BedData> beds = new LinkedHashMap<>();
+	private final Map<Block, DonationBoxData> donationBoxes = new LinkedHashMap<>();
+	private final Map<ResourceLocation, StructureConfig> structures = new LinkedHashMap<>();
 	private final Map<String, String> lang = new TreeMap<>();
 	private String prefix = "";
 
 	/**
 	 * The data run's provider: the data of the generators given (data-pack registry entries, and
-	 * the dialog, gift-dialog, shelf offer and bed data maps) written under the output folder, and
-	 * their English text merged into assets/gensokyolegacy/lang/en_us.json there.
+	 * the dialog, gift-dialog, shelf offer, bed, home and donation box data maps) written under the output
+	 * folder, and their English text merged into assets/gensokyolegacy/lang/en_us.json there.
 	 */
 	public static DataProvider provider(PackOutput output, QuestDialogData... all) {
 		return new DataProvider() {
@@ -134,6 +139,8 @@ public abstract class QuestDialogData {
 		var giftDialogs = new DataMapConfigs.GiftDialogs();
 		var offers = new DataMapConfigs.MorichikaOffers();
 		var beds = new DataMapConfigs.Beds();
+		var donationBoxes = new DataMapConfigs.DonationBoxes();
+		var structures = new DataMapConfigs.Structures();
 		for (var e : all) {
 			e.write(root, cache, CodecRegistry.Keys.DIALOG, Dialog.CODEC, e.dialogs);
 			e.write(root, cache, CodecRegistry.Keys.QUEST, Quest.CODEC, e.quests);
@@ -143,12 +150,16 @@ public abstract class QuestDialogData {
 			e.giftDialogs.forEach((k, v) -> giftDialogs.values.put(BuiltInRegistries.f_256780_.m_7981_(k), v));
 			e.offers.forEach((k, v) -> offers.values.put(BuiltInRegistries.f_257033_.m_7981_(k), v));
 			e.beds.forEach((k, v) -> beds.values.put(BuiltInRegistries.f_256975_.m_7981_(k), v));
+			e.donationBoxes.forEach((k, v) -> donationBoxes.values.put(BuiltInRegistries.f_256975_.m_7981_(k), v));
+			structures.values.putAll(e.structures);
 			lang.putAll(e.lang);
 		}
 		writeConfig(root, cache, GLMeta.DIALOG_DATA, DataMapConfigs.Dialogs.class, dialogConfigs);
 		writeConfig(root, cache, GLMeta.GIFT_DIALOG_DATA, DataMapConfigs.GiftDialogs.class, giftDialogs);
 		writeConfig(root, cache, GLMeta.MORICHIKA_OFFER, DataMapConfigs.MorichikaOffers.class, offers);
 		writeConfig(root, cache, GLMeta.BED_DATA, DataMapConfigs.Beds.class, beds);
+		writeConfig(root, cache, GLMeta.DONATION_DATA, DataMapConfigs.DonationBoxes.class, donationBoxes);
+		writeConfig(root, cache, GLMeta.STRUCTURES, DataMapConfigs.Structures.class, structures);
 		// Keys already in the file keep their place; new ones follow in key order.
 		var langFile = root.resolve("assets/gensokyolegacy/lang/en_us.json");
 		var json = Files.exists(langFile) ? JsonParser.parseString(Files.readString(langFile)).getAsJsonObject() : new JsonObject();
@@ -327,6 +338,20 @@ public abstract class QuestDialogData {
 	 */
 	protected void bed(Block block, EntityType<?> type) {
 		beds.put(block, new BedData(type));
+	}
+
+	/**
+	 * Characters living in the structure wander this far around its start; it has no rooms.
+	 */
+	protected void home(ResourceLocation structure, int radius) {
+		structures.put(structure, new StructureConfig(radius, StructureInterior.empty()));
+	}
+
+	/**
+	 * The block takes donations standing in the structure, and blesses with the effects given.
+	 */
+	protected void donationBox(Block block, ResourceLocation structure, DonationBoxData.DonationEffect... effects) {
+		donationBoxes.put(block, new DonationBoxData(structure, List.of(effects)));
 	}
 
 	protected IngredientEntry item(ItemLike item, int count) {

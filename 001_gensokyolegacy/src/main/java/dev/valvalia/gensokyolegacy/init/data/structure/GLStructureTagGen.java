@@ -70,7 +70,7 @@ public class GLStructureTagGen implements DataProvider {
 		return CompletableFuture.completedFuture(null);
 	}
 
-	private static void save(CachedOutput cache, java.nio.file.Path path, List<String> values) {
+	public static void save(CachedOutput cache, java.nio.file.Path path, List<String> values) {
 		var json = new JsonObject();
 		var list = new JsonArray();
 		values.forEach(list::add);

@@ -32,7 +32,6 @@ import dev.valvalia.gensokyolegacy.content.entity.behavior.module.PartyModule;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.data.GLLang;
-import dev.valvalia.gensokyolegacy.init.data.GLTagGen;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
 import dev.valvalia.gensokyolegacy.init.registrate.block.GLBlocks;
@@ -91,9 +90,10 @@ class PartyTest {
 	static ServerLevel level;
 	static ServerPlayer player;
 
-	static final Block TABLE = new Block(BlockBehaviour.Properties.of());
-	static final Block SEAT = new Block(BlockBehaviour.Properties.of());
-	static final Block CAKE = new CakeBlock(BlockBehaviour.Properties.of());
+	/** The blocks the shipped party table and seat tags name. */
+	static final Block TABLE = Blocks.CRAFTING_TABLE;
+	static final Block SEAT = Blocks.OAK_STAIRS;
+	static final Block CAKE = Blocks.CAKE;
 	/** A stew pot of another mod, with a handler of its own (job 91). */
 	static final Block POT = new Block(BlockBehaviour.Properties.of());
 	static final Item STEW = new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(6).m_38758_(0.6f).m_38767_()));
@@ -112,14 +112,9 @@ class PartyTest {
 		player.received.clear();
 		if (!registered) {
 			registered = true;
-			BuiltInRegistries.f_256975_.register(new ResourceLocation("partytest", "table"), TABLE);
-			BuiltInRegistries.f_256975_.register(new ResourceLocation("partytest", "seat"), SEAT);
-			BuiltInRegistries.f_256975_.register(new ResourceLocation("partytest", "cake"), CAKE);
 			BuiltInRegistries.f_256975_.register(new ResourceLocation("partytest", "pot"), POT);
 			BuiltInRegistries.f_257033_.register(new ResourceLocation("partytest", "stew"), STEW);
 			BuiltInRegistries.f_257033_.register(new ResourceLocation("partytest", "poison_pie"), POISON_PIE);
-			BuiltInRegistries.f_256975_.addToTag(GLTagGen.PARTY_TABLE, List.of(TABLE));
-			BuiltInRegistries.f_256975_.addToTag(GLTagGen.PARTY_SEAT, List.of(SEAT));
 		}
 	}
 
