@@ -32,14 +32,20 @@ public class Registry<T> implements HolderOwner<T>, HolderLookup.RegistryLookup<
         this.key = key;
     }
 
-    /** Adds value under id; an id can be taken once. */
+    /** Adds value under id (binding the holder data named it by while it loaded); an id can be taken once. */
     public Holder.Reference<T> register(ResourceLocation id, T value) {
-        if (byLocation.containsKey(id)) throw new IllegalStateException("Duplicate id " + id + " in " + key.m_135782_());
-        Holder.Reference<T> ref = Holder.Reference.m_254896_(this, ResourceKey.m_135785_(key, id));
+        Holder.Reference<T> ref = byLocation.get(id);
+        if (ref != null && ref.m_203633_()) throw new IllegalStateException("Duplicate id " + id + " in " + key.m_135782_());
+        if (ref == null) ref = Holder.Reference.m_254896_(this, ResourceKey.m_135785_(key, id));
         ref.bindValue(value);
         byLocation.put(id, ref);
         byValue.put(value, ref);
         return ref;
+    }
+
+    /** The holder of id, made unbound until register binds it when it is not there yet (as the game reads data packs). */
+    public Holder.Reference<T> holder(ResourceKey<T> id) {
+        return byLocation.computeIfAbsent(id.m_135782_(), l -> Holder.Reference.m_254896_(this, id));
     }
 
     public Holder.Reference<T> register(ResourceKey<T> id, T value) {

@@ -7,41 +7,42 @@ public class SoundEvents {
 
     /** PLAYER_LEVELUP */
     public static final SoundEvent f_12275_ = new SoundEvent(new ResourceLocation("minecraft", "entity.player.levelup"));
-    /** the sound of a Jizo statue taking an offering (named by its field; its vanilla id is not shown by the code) */
-    public static final SoundEvent f_11871_ = new SoundEvent(new ResourceLocation("minecraft", "f_11871_"));
-    /** Background music the world generation data names by field only; the stand-in keeps that name as its id. */
-    public static final SoundEvent TRIDENT_HIT = new SoundEvent(new ResourceLocation("minecraft", "item.trident.hit"));
-    public static final SoundEvent TRIDENT_HIT_GROUND = new SoundEvent(new ResourceLocation("minecraft", "item.trident.hit_ground"));
-    /** the anchor chain (named by its field; its vanilla id is not shown by the code) */
-    public static final SoundEvent f_11745_ = new SoundEvent(new ResourceLocation("minecraft", "f_11745_"));
-    /** the anchor smash (named by its field; its vanilla id is not shown by the code) */
-    public static final SoundEvent f_11668_ = new SoundEvent(new ResourceLocation("minecraft", "f_11668_"));
-    /** the anchor storm (named by its field; its vanilla id is not shown by the code) */
-    public static final SoundEvent f_11928_ = new SoundEvent(new ResourceLocation("minecraft", "f_11928_"));
-    /** the treasure tower's cast (named by its field; its vanilla id is not shown by the code) */
-    public static final SoundEvent f_144243_ = new SoundEvent(new ResourceLocation("minecraft", "f_144243_"));
-    public static final SoundEvent f_12151_ = new SoundEvent(new ResourceLocation("minecraft", "f_12151_"));
+    // Ids read off each use and the game's sound names; the treasure tower's chime is this stand-in's choice.
+    /** EXPERIENCE_ORB_PICKUP: a Jizo statue taking an offering */
+    public static final SoundEvent f_11871_ = sound("entity.experience_orb.pickup");
+    /** MUSIC_END: the Gap's music */
+    public static final SoundEvent f_12151_ = sound("music.end");
+    public static final SoundEvent TRIDENT_HIT = sound("item.trident.hit");
+    public static final SoundEvent TRIDENT_HIT_GROUND = sound("item.trident.hit_ground");
+    /** CHAIN_PLACE: the anchor chain */
+    public static final SoundEvent f_11745_ = sound("block.chain.place");
+    /** ANVIL_LAND: the anchor smash */
+    public static final SoundEvent f_11668_ = sound("block.anvil.land");
+    /** FIREWORK_ROCKET_BLAST: the anchor storm's burst */
+    public static final SoundEvent f_11928_ = sound("entity.firework_rocket.blast");
+    /** AMETHYST_BLOCK_CHIME: the treasure tower's cast */
+    public static final SoundEvent f_144243_ = sound("block.amethyst_block.chime");
     /** ITEM_FRAME_ADD_ITEM */
-    public static final SoundEvent f_12019_ = new SoundEvent(new ResourceLocation("minecraft", "entity.item_frame.add_item"));
+    public static final SoundEvent f_12019_ = sound("entity.item_frame.add_item");
+    /** ANVIL_USE (the wrench), BUCKET_FILL (the water pistol), PHANTOM_FLAP (the fancy fan), TRIDENT_RIPTIDE_1 and TRIDENT_THROW (anchors, Nue's trident) */
+    public static final SoundEvent f_11671_ = sound("block.anvil.use");
+    public static final SoundEvent f_11781_ = sound("item.bucket.fill");
+    public static final SoundEvent f_12230_ = sound("entity.phantom.flap");
+    public static final SoundEvent f_12517_ = sound("item.trident.riptide_1");
+    public static final SoundEvent f_12520_ = sound("item.trident.throw");
+    /** ENCHANTMENT_TABLE_USE (a party starts) and GENERIC_EAT (a guest chewing) */
+    public static final SoundEvent f_11887_ = sound("block.enchantment_table.use");
+    public static final SoundEvent f_11912_ = sound("entity.generic.eat");
+    /** SHIELD_BLOCK (a doll's shield), SOUL_ESCAPE (Yuyuko's fan), TOTEM_USE (a ghost warding off death) */
+    public static final SoundEvent SHIELD_BLOCK = sound("item.shield.block");
+    public static final SoundEvent f_12346_ = SHIELD_BLOCK;
+    public static final SoundEvent f_12404_ = sound("particle.soul_escape");
+    public static final SoundEvent f_12513_ = sound("item.totem.use");
+    /** NOTE_BLOCK_FLUTE: the bone flute's note, held as a registry holder */
+    public static final net.minecraft.core.Holder<SoundEvent> f_12212_ = net.minecraft.core.Holder.m_205709_(sound("block.note_block.flute"));
 
-    /** Sounds the items play, named by field only; the stand-in keeps that name as its id. */
-    public static final SoundEvent f_11671_ = new SoundEvent(new ResourceLocation("minecraft", "f_11671_"));
-    public static final SoundEvent f_11781_ = new SoundEvent(new ResourceLocation("minecraft", "f_11781_"));
-    public static final SoundEvent f_12230_ = new SoundEvent(new ResourceLocation("minecraft", "f_12230_"));
-    public static final SoundEvent f_12517_ = new SoundEvent(new ResourceLocation("minecraft", "f_12517_"));
-    public static final SoundEvent f_12520_ = new SoundEvent(new ResourceLocation("minecraft", "f_12520_"));
-
-    /** Sounds a party plays (its start, a guest chewing), named by field only; the stand-in keeps that name as its id. */
-    public static final SoundEvent f_11887_ = new SoundEvent(new ResourceLocation("minecraft", "f_11887_"));
-    public static final SoundEvent f_11912_ = new SoundEvent(new ResourceLocation("minecraft", "f_11912_"));
-
-    /** Sounds of dolls and ghosts (a shield blocking, the fan, a ghost warding off death), named by field only; the stand-in keeps that name as its id. */
-    public static final SoundEvent f_12346_ = new SoundEvent(new ResourceLocation("minecraft", "f_12346_"));
-    public static final SoundEvent SHIELD_BLOCK = new SoundEvent(new ResourceLocation("minecraft", "item.shield.block"));
-    public static final SoundEvent f_12404_ = new SoundEvent(new ResourceLocation("minecraft", "f_12404_"));
-    public static final SoundEvent f_12513_ = new SoundEvent(new ResourceLocation("minecraft", "f_12513_"));
-    /** The bone flute's note, held as a registry holder. */
-    public static final net.minecraft.core.Holder<SoundEvent> f_12212_ = net.minecraft.core.Holder.m_205709_(new SoundEvent(new ResourceLocation("minecraft", "f_12212_")));
-
+    private static SoundEvent sound(String id) {
+        return new SoundEvent(new ResourceLocation("minecraft", id));
+    }
 
 }

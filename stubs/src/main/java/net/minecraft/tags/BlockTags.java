@@ -13,14 +13,14 @@ public final class BlockTags {
     /** FEATURES_CANNOT_REPLACE */
     public static final TagKey<Block> f_144287_ = create("features_cannot_replace");
     public static final TagKey<Block> DIRT = create("dirt");
-    /** The tag a dimension type names for blocks that burn forever; the stand-in keeps the field name as its id. */
-    public static final TagKey<Block> f_13058_ = create("f_13058_");
-    /** The soil the world generation data plants on (the stand-in keeps the field name as its id). */
-    public static final TagKey<Block> f_144274_ = create("f_144274_");
-    /** The cave ground a vegetation patch replaces (field name as id). */
-    public static final TagKey<Block> f_144277_ = create("f_144277_");
-    /** The blocks a summit feature needs below it (field name as id). */
-    public static final TagKey<Block> f_13061_ = create("f_13061_");
+    /** INFINIBURN_OVERWORLD: the tag a dimension type names for blocks that burn forever */
+    public static final TagKey<Block> f_13058_ = create("infiniburn_overworld");
+    /** DIRT: the soil the world generation data plants on (a lake's default soil) */
+    public static final TagKey<Block> f_144274_ = DIRT;
+    /** LUSH_GROUND_REPLACEABLE: the cave ground a clay-pool-like vegetation patch replaces */
+    public static final TagKey<Block> f_144277_ = create("lush_ground_replaceable");
+    /** BASE_STONE_OVERWORLD: the blocks a summit disk replaces */
+    public static final TagKey<Block> f_13061_ = create("base_stone_overworld");
     /** Blocks the MOTION_BLOCKING_NO_LEAVES heightmap looks through. */
     public static final TagKey<Block> LEAVES = create("leaves");
 

@@ -9,9 +9,9 @@ public final class DamageTypeTags {
 
     /**
      * The one tag the code names: youkai take no damage of a type in it. Which vanilla tag this is the code does not
-     * show, so the id here is a stand-in name; the tag holds what the data pack puts in it.
+     * establish; IS_FALL (youkai fly) is this stand-in's choice. The tag holds what the data pack puts in it.
      */
-    public static final TagKey<DamageType> f_268549_ = TagKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("minecraft", "f_268549_"));
+    public static final TagKey<DamageType> f_268549_ = TagKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("minecraft", "is_fall"));
 
     private DamageTypeTags() {
     }

@@ -7,8 +7,8 @@ import net.minecraft.world.entity.EntityType;
 
 public final class EntityTypeTags {
 
-    /** The tag Hakurei's blessing treats as unholy, named by field only; kept under that field name. */
-    public static final TagKey<EntityType<?>> f_13121_ = TagKey.create(Registries.ENTITY_TYPE, new ResourceLocation("minecraft", "f_13121_"));
+    /** RAIDERS: the tag Hakurei's blessing treats as unholy besides the undead */
+    public static final TagKey<EntityType<?>> f_13121_ = TagKey.create(Registries.ENTITY_TYPE, new ResourceLocation("minecraft", "raiders"));
 
     private EntityTypeTags() {
     }

@@ -129,10 +129,17 @@ public final class HostLauncher {
         // The data packs' damage types, as the server reads them when it starts.
         Registry<DamageType> damageTypes = BuiltInRegistries.registry(Registries.DAMAGE_TYPE);
         readData("damage_type", (id, json) -> damageTypes.register(id, DamageType.CODEC.parse(JsonOps.INSTANCE, json).getOrThrow(false, e -> {})));
-        // The game's own items are registered at its bootstrap, before any data pack names them.
+        // The game's own items and placement modifier types are registered at its bootstrap, before any data pack names them.
         java.util.Objects.requireNonNull(net.minecraft.world.item.Items.f_41852_);
-        // Then the entries of the registries the mods declared, and the configs of their channels.
-        for (var data : dataRegistries.getRegistries()) readRegistry(data);
+        for (String type : List.of("BiomeFilter", "BlockPredicateFilter", "CountPlacement", "EnvironmentScanPlacement", "HeightRangePlacement",
+                "HeightmapPlacement", "InSquarePlacement", "RandomOffsetPlacement", "RarityFilter", "SurfaceWaterDepthFilter"))
+            Class.forName("net.minecraft.world.level.levelgen.placement." + type);
+        // Then the data-pack registries, as the server reads them before the level is made: the world
+        // generation ones and the dimensions, and those the mods declared; then the channels' configs.
+        var registries = new ArrayList<net.minecraft.resources.RegistryDataLoader.RegistryData<?>>(net.minecraft.resources.RegistryDataLoader.WORLDGEN_REGISTRIES);
+        registries.addAll(net.minecraft.resources.RegistryDataLoader.DIMENSION_REGISTRIES);
+        for (var data : dataRegistries.getRegistries()) registries.add(new net.minecraft.resources.RegistryDataLoader.RegistryData(data.key(), data.elementCodec()));
+        readRegistries(registries);
         for (var channel : PacketHandlerWithConfig.channels())
             for (String type : channel.configTypes())
                 readData("config/" + type, (id, json) -> channel.addConfig(type, id, json));
@@ -205,36 +212,57 @@ public final class HostLauncher {
     }
 
     /**
-     * Reads a declared registry's entries from data/<namespace>/<registry namespace>/<registry path>/,
-     * with ops that find holders in the registries; an entry that refers to another of the same
-     * registry is read again once that one is in.
+     * Reads the registries' entries from data/<namespace>/<registry path>/ (a registry outside
+     * minecraft under its namespace folder), as the game reads data packs: every entry first gets
+     * its holder, so entries may name each other across registries in any order, then each is read
+     * with ops that find holders and tags in the registries (a tag is bound when the tags are read).
+     * A game entry the data names that the stand-in lacks stays an unbound reference, which the
+     * game's own data would fill.
      */
-    private <T> void readRegistry(net.minecraftforge.registries.DataPackRegistryEvent.DataPackRegistryData<T> data) throws Exception {
-        var access = server.m_206579_();
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void readRegistries(List<net.minecraft.resources.RegistryDataLoader.RegistryData<?>> registries) throws Exception {
+        record Entry(net.minecraft.resources.RegistryDataLoader.RegistryData<?> data, net.minecraft.resources.ResourceKey key, JsonElement json) {
+        }
+        var entries = new java.util.LinkedHashMap<net.minecraft.resources.ResourceKey<?>, Entry>();
+        for (var data : registries) {
+            var id = data.key().m_135782_();
+            readData(id.m_135827_().equals("minecraft") ? id.m_135815_() : id.m_135827_() + "/" + id.m_135815_(), (name, json) -> {
+                var key = net.minecraft.resources.ResourceKey.m_135785_((net.minecraft.resources.ResourceKey) data.key(), name);
+                BuiltInRegistries.registry((net.minecraft.resources.ResourceKey) data.key()).holder(key);
+                entries.put(key, new Entry(data, key, json)); // a later pack's entry of the same id wins
+            });
+        }
+        var lacked = new java.util.HashMap<net.minecraft.resources.ResourceKey<?>, net.minecraft.core.Holder.Reference<?>>();
         var ops = net.minecraft.resources.RegistryOps.create(JsonOps.INSTANCE, new net.minecraft.resources.RegistryOps.RegistryInfoLookup() {
             @Override
             public <E> java.util.Optional<net.minecraft.resources.RegistryOps.RegistryInfo<E>> lookup(net.minecraft.resources.ResourceKey<? extends Registry<? extends E>> key) {
-                return access.<E>m_6632_(key).map(r -> new net.minecraft.resources.RegistryOps.RegistryInfo<>(r, r));
+                Registry<E> reg = BuiltInRegistries.registry((net.minecraft.resources.ResourceKey) key);
+                return java.util.Optional.of(new net.minecraft.resources.RegistryOps.RegistryInfo<>(reg, new net.minecraft.core.HolderGetter<E>() {
+                    @Override
+                    public java.util.Optional<net.minecraft.core.Holder.Reference<E>> m_254902_(net.minecraft.resources.ResourceKey<E> id) {
+                        var ref = reg.m_203636_(id);
+                        if (ref.isPresent() || !id.m_135782_().m_135827_().equals("minecraft")) return ref;
+                        return java.util.Optional.of((net.minecraft.core.Holder.Reference<E>) lacked.computeIfAbsent(id, k -> net.minecraft.core.Holder.Reference.m_254896_(reg, id)));
+                    }
+
+                    @Override
+                    public java.util.Optional<net.minecraft.core.HolderSet.Named<E>> m_254901_(net.minecraft.tags.TagKey<E> tag) {
+                        if (reg.m_203431_(tag).isEmpty()) reg.addToTag(tag, List.of());
+                        return reg.m_203431_(tag);
+                    }
+                }));
             }
         });
-        Registry<T> reg = BuiltInRegistries.registry(data.key());
-        var id = data.key().m_135782_();
-        var pending = new java.util.LinkedHashMap<ResourceLocation, JsonElement>();
-        readData(id.m_135827_() + "/" + id.m_135815_(), pending::put);
-        while (!pending.isEmpty()) {
-            var errors = new ArrayList<String>();
-            int before = pending.size();
-            for (var it = pending.entrySet().iterator(); it.hasNext(); ) {
-                var e = it.next();
-                var val = data.elementCodec().parse(ops, e.getValue());
-                if (val.result().isEmpty()) errors.add(e.getKey() + ": " + val.error().get().message());
-                else {
-                    reg.register(e.getKey(), val.result().get());
-                    it.remove();
-                }
-            }
-            if (pending.size() == before) throw new IllegalStateException("Cannot read " + id + " " + errors);
+        var errors = new ArrayList<String>();
+        var values = new ArrayList<Object>();
+        for (var e : entries.values()) {
+            var val = e.data().elementCodec().parse(ops, e.json());
+            val.error().ifPresent(err -> errors.add(e.key() + ": " + err.message()));
+            values.add(val.result().orElse(null));
         }
+        if (!errors.isEmpty()) throw new IllegalStateException("Cannot read " + errors);
+        var it = values.iterator();
+        for (var e : entries.values()) BuiltInRegistries.registry((net.minecraft.resources.ResourceKey) e.data().key()).register(e.key(), it.next());
     }
 
     /** Gives each data/<namespace>/<folder>/<path>.json, in the class path roots that hold a META-INF/mods.toml, by its id namespace:path. */

@@ -12,13 +12,13 @@ public final class ParticleTypes {
     /** FLAME */
     public static final SimpleParticleType f_123744_ = register("flame");
 
-    // Particles the items spawn, named by field only; each is kept under that field name.
-    public static final SimpleParticleType f_123796_ = register("f_123796_");
-    public static final SimpleParticleType f_123769_ = register("f_123769_");
-    /** the gravestone ritual's particles (named by its field; its vanilla id is not shown by the code) */
-    public static final SimpleParticleType f_123810_ = register("f_123810_");
-    /** the treasure tower's beam (named by its field; its vanilla id is not shown by the code) */
-    public static final SimpleParticleType f_123748_ = register("f_123748_");
+    /** CLOUD (the fancy fan) and SPLASH (the anchors) */
+    public static final SimpleParticleType f_123796_ = register("cloud");
+    public static final SimpleParticleType f_123769_ = register("splash");
+    /** END_ROD: the gravestone ritual's particles */
+    public static final SimpleParticleType f_123810_ = register("end_rod");
+    /** HAPPY_VILLAGER: the treasure tower's beam */
+    public static final SimpleParticleType f_123748_ = register("happy_villager");
 
     /** ITEM */
     public static final ParticleType<ItemParticleOption> f_123752_ = registerItem();

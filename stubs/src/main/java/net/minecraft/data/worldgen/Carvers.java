@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Carvers (net.minecraft.data.worldgen): keys of the game's own carvers, named by their field names.
+// Stand-in for Minecraft's Carvers (net.minecraft.data.worldgen): keys of the game's own carvers.
 package net.minecraft.data.worldgen;
 
 import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
@@ -8,9 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Carvers {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<ConfiguredWorldCarver<?>> f_126848_ = key("f_126848_");
-    public static final ResourceKey<ConfiguredWorldCarver<?>> f_194741_ = key("f_194741_");
+    /* Ids read off the uses (the vanilla biome lists they stand in) and the game's names. */
+    public static final ResourceKey<ConfiguredWorldCarver<?>> f_126848_ = key("cave");
+    public static final ResourceKey<ConfiguredWorldCarver<?>> f_194741_ = key("cave_extra_underground");
 
     protected Carvers() {
     }

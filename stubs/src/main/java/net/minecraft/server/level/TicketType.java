@@ -5,8 +5,8 @@ import net.minecraft.core.BlockPos;
 
 public class TicketType<T> {
 
-    /** a ticket keyed by a block position (named by its field) */
-    public static final TicketType<BlockPos> f_9447_ = new TicketType<>("f_9447_");
+    /** PORTAL: the game's ticket keyed by a block position */
+    public static final TicketType<BlockPos> f_9447_ = new TicketType<>("portal");
 
     private final String name;
 

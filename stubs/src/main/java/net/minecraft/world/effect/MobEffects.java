@@ -19,19 +19,18 @@ public class MobEffects {
     public static final MobEffect f_19613_ = register("weakness", new MobEffect(MobEffectCategory.HARMFUL, 0x484D48));
     /** HASTE (by its use: the centipede pickaxe's while-held effect) */
     public static final MobEffect f_19598_ = register("haste", new MobEffect(MobEffectCategory.BENEFICIAL, 0xD9C043));
-    /** One of the mermaid pearl's two swimming effects (the field alone does not tell which). */
-    public static final MobEffect f_19593_ = register("f_19593_", new MobEffect(MobEffectCategory.BENEFICIAL, 0x88A3BE));
-    /** The other of the mermaid pearl's two swimming effects. */
-    public static final MobEffect f_19592_ = register("f_19592_", new MobEffect(MobEffectCategory.BENEFICIAL, 0x1DC2D1));
+    /** DOLPHINS_GRACE and CONDUIT_POWER: the mermaid pearl's two swimming effects */
+    public static final MobEffect f_19593_ = register("dolphins_grace", new MobEffect(MobEffectCategory.BENEFICIAL, 0x88A3BE));
+    public static final MobEffect f_19592_ = register("conduit_power", new MobEffect(MobEffectCategory.BENEFICIAL, 0x1DC2D1));
 
     /** INVISIBILITY (by its use: the devil scroll's superhuman mode keeps its holder unseen) */
     public static final MobEffect f_19603_ = register("invisibility", new MobEffect(MobEffectCategory.BENEFICIAL, 0x7F8392));
     /** DIG_SPEED under its plain name: haste */
     public static final MobEffect DIG_SPEED = f_19598_;
     public static final MobEffect MOVEMENT_SPEED = register("speed", new MobEffect(MobEffectCategory.BENEFICIAL, 0x7CAFC6));
-    /** Effects a ghost's death ward gives, named by field only; the stand-in keeps that name as its id. */
-    public static final MobEffect f_19606_ = register("f_19606_", new MobEffect(MobEffectCategory.BENEFICIAL, 0x2552A5));
-    public static final MobEffect f_19607_ = register("f_19607_", new MobEffect(MobEffectCategory.BENEFICIAL, 0xE49A3A));
+    /** DAMAGE_RESISTANCE and FIRE_RESISTANCE: what a ghost's death ward gives */
+    public static final MobEffect f_19606_ = register("resistance", new MobEffect(MobEffectCategory.BENEFICIAL, 0x2552A5));
+    public static final MobEffect f_19607_ = register("fire_resistance", new MobEffect(MobEffectCategory.BENEFICIAL, 0xE49A3A));
 
     private static MobEffect register(String id, MobEffect effect) {
         BuiltInRegistries.f_256974_.register(new ResourceLocation("minecraft", id), effect);

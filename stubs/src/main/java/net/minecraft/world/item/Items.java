@@ -7,26 +7,26 @@ import net.minecraft.resources.ResourceLocation;
 public class Items {
     /** AIR: the empty item */
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
-    /** the item that lights a censer (named by its field; its vanilla id is not shown by the code) */
-    public static final Item f_42000_ = register("f_42000_", new Item(new Item.Properties()));
-    /** items a donation box takes for reputation (named by their fields; their vanilla ids are not shown by the code) */
-    public static final Item f_42616_ = register("f_42616_", new Item(new Item.Properties()));    public static final Item TNT = register("tnt", new Item(new Item.Properties()));
+    /** TORCH: what lights a censer */
+    public static final Item f_42000_ = register("torch", new Item(new Item.Properties()));
+    /** EMERALD, GOLD_NUGGET and GOLD_BLOCK: what a donation box takes (a block worth 81 nuggets) */
+    public static final Item f_42616_ = register("emerald", new Item(new Item.Properties()));    public static final Item TNT = register("tnt", new Item(new Item.Properties()));
 
-    public static final Item f_42587_ = register("f_42587_", new Item(new Item.Properties()));
-    public static final Item f_41912_ = register("f_41912_", new Item(new Item.Properties()));
+    public static final Item f_42587_ = register("gold_nugget", new Item(new Item.Properties()));
+    public static final Item f_41912_ = register("gold_block", new Item(new Item.Properties()));
     /** SHEARS */
     public static final Item f_42574_ = register("shears", new Item(new Item.Properties()));
-    /** the umbrella's default place icon (named by its field; its vanilla id is not shown by the code) */
-    public static final Item f_41905_ = register("f_41905_", new Item(new Item.Properties()));
-    /** the icon of a place with none set (named by its field; its vanilla id is not shown by the code) */
-    public static final Item f_42127_ = register("f_42127_", new Item(new Item.Properties()));
-    /** the character interaction page's icon (named by its field; its vanilla id is not shown by the code) */
-    public static final Item f_42572_ = register("f_42572_", new Item(new Item.Properties()));
+    /** BARRIER: the icon of a place with none set */
+    public static final Item f_42127_ = register("barrier", new Item(new Item.Properties()));
+    /** COOKIE: the character interaction page's icon */
+    public static final Item f_42572_ = register("cookie", new Item(new Item.Properties()));
     /** DIAMOND_PICKAXE */
     public static final Item f_42390_ = register("diamond_pickaxe", new Item(new Item.Properties()));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item(new Item.Properties()));
     /** STONE: the block's item, found by the block's id */
     public static final Item STONE = register("stone", new Item(new Item.Properties()));
+    /** STONE: the umbrella's default place icon */
+    public static final Item f_41905_ = STONE;
     /** FIREWORK_ROCKET */
     public static final Item f_42688_ = register("firework_rocket", new FireworkRocketItem(new Item.Properties()));
 
@@ -56,10 +56,10 @@ public class Items {
     /** ECHO_SHARD */
     public static final Item f_220224_ = register("echo_shard", new Item(new Item.Properties()));
 
-    /** items the ufo and a party gift give (named by their fields; their vanilla ids are not shown by the code) */
-    public static final Item f_42415_ = register("f_42415_", new Item(new Item.Properties()));
-    public static final Item f_42419_ = register("f_42419_", new Item(new Item.Properties()));
-    public static final Item f_42716_ = register("f_42716_", new Item(new Item.Properties()));
+    /** DIAMOND, NETHERITE_SCRAP and HEART_OF_THE_SEA: what the ufo and a party gift give */
+    public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
+    public static final Item f_42419_ = register("netherite_scrap", new Item(new Item.Properties()));
+    public static final Item f_42716_ = register("heart_of_the_sea", new Item(new Item.Properties()));
 
     private static Item register(String id, Item item) {
         BuiltInRegistries.f_257033_.register(new ResourceLocation("minecraft", id), item);

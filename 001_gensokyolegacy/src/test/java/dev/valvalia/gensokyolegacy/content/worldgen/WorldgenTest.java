@@ -637,6 +637,32 @@ class WorldgenTest {
 		assertTrue(json(root.resolve("tags/worldgen/biome/has_structure/small_graveyard.json")).toString().contains("gensokyolegacy:muenzuka"));
 	}
 
+	// jobs 73, 75: started with the data run's output on the class path (as the mod ships it), the host reads the world
+	// generation registries and dimensions before the level is made; the output names vanilla entries by their ids
+	@Test
+	void hostReadsTheDataRunsWorldgen() throws Exception {
+		var root = dataRun();
+		try (var files = Files.walk(root)) {
+			for (Path f : files.filter(Files::isRegularFile).toList())
+				assertFalse(Files.readString(f).matches("(?s).*\\bf_\\d+_.*"), f + " names a field, not an id");
+		}
+		Files.createDirectories(root.resolve("META-INF"));
+		try (var toml = HostLauncher.class.getClassLoader().getResourceAsStream("META-INF/mods.toml")) {
+			Files.copy(toml, root.resolve("META-INF/mods.toml"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		var cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
+		cmd.addAll(java.lang.management.ManagementFactory.getRuntimeMXBean().getInputArguments().stream().filter(a -> a.startsWith("-javaagent")).toList());
+		cmd.addAll(List.of("-cp", root + java.io.File.pathSeparator + System.getProperty("java.class.path"), HostLauncher.class.getName(),
+				Files.createTempDirectory("gensokyolegacy-run").toString()));
+		var start = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		String out = new String(start.getInputStream().readAllBytes());
+		assertEquals(0, start.waitFor(), out);
+		for (String registry : List.of("worldgen/biome (23)", "worldgen/structure (3)", "worldgen/structure_set (3)", "worldgen/template_pool (3)",
+				"worldgen/placed_feature (52)", "worldgen/noise_settings (1)", "worldgen/density_function (11)", "dimension (2)"))
+			assertTrue(out.contains("minecraft:" + registry + "\n"), () -> registry + " not read: " + out);
+		assertTrue(out.contains("  gensokyolegacy:myouren_temple\n") && out.contains("  gensokyolegacy:misty_lake\n"), out);
+	}
+
 	// job 77: the overworld region, registered at setup, puts the sakura forest at low erosion and the
 	// magical forest at high erosion, inland
 	@Test

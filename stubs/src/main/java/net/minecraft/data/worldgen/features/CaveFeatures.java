@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CaveFeatures (net.minecraft.data.worldgen.features): keys of the game's own configured features, named by their field names.
+// Stand-in for Minecraft's CaveFeatures (net.minecraft.data.worldgen.features): keys of the game's own configured features.
 package net.minecraft.data.worldgen.features;
 
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
@@ -8,8 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CaveFeatures {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<ConfiguredFeature<?, ?>> f_194952_ = key("f_194952_");
+    /* Ids read off the uses (the vanilla biome lists they stand in) and the game's names. */
+    public static final ResourceKey<ConfiguredFeature<?, ?>> f_194952_ = key("dripleaf");
 
     protected CaveFeatures() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MiscOverworldFeatures (net.minecraft.data.worldgen.features): keys of the game's own configured features, named by their field names.
+// Stand-in for Minecraft's MiscOverworldFeatures (net.minecraft.data.worldgen.features): keys of the game's own configured features.
 package net.minecraft.data.worldgen.features;
 
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
@@ -8,8 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class MiscOverworldFeatures {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195026_ = key("f_195026_");
+    /* Ids read off the uses (the vanilla biome lists they stand in) and the game's names. */
+    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195026_ = key("spring_water");
 
     protected MiscOverworldFeatures() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NetherFeatures (net.minecraft.data.worldgen.features): keys of the game's own configured features, named by their field names.
+// Stand-in for Minecraft's NetherFeatures (net.minecraft.data.worldgen.features): keys of the game's own configured features.
 package net.minecraft.data.worldgen.features;
 
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
@@ -8,8 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class NetherFeatures {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195048_ = key("f_195048_");
+    /* SPRING_NETHER_OPEN, read off its use (a nether lava spring placed as the open one is); this stand-in's choice. */
+    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195048_ = key("spring_nether_open");
 
     protected NetherFeatures() {
     }

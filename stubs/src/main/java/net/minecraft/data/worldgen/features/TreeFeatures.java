@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TreeFeatures (net.minecraft.data.worldgen.features): keys of the game's own configured features, named by their field names.
+// Stand-in for Minecraft's TreeFeatures (net.minecraft.data.worldgen.features): keys of the game's own configured features.
 package net.minecraft.data.worldgen.features;
 
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
@@ -8,11 +8,11 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TreeFeatures {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195123_ = key("f_195123_");
-    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195125_ = key("f_195125_");
-    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195128_ = key("f_195128_");
-    public static final ResourceKey<ConfiguredFeature<?, ?>> f_271469_ = key("f_271469_");
+    /* Ids read off the uses (a mixed valley, the summit, the sanctuary's cherry trees); CHERRY over CHERRY_BEES_005 is this stand-in's choice. */
+    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195123_ = key("oak");
+    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195125_ = key("birch");
+    public static final ResourceKey<ConfiguredFeature<?, ?>> f_195128_ = key("pine");
+    public static final ResourceKey<ConfiguredFeature<?, ?>> f_271469_ = key("cherry");
 
     protected TreeFeatures() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AquaticPlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features, named by their field names.
+// Stand-in for Minecraft's AquaticPlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features.
 package net.minecraft.data.worldgen.placement;
 
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -8,9 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class AquaticPlacements {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<PlacedFeature> f_195221_ = key("f_195221_");
-    public static final ResourceKey<PlacedFeature> f_195222_ = key("f_195222_");
+    /* Ids read off the uses (the vanilla biome lists they stand in) and the game's names. */
+    public static final ResourceKey<PlacedFeature> f_195221_ = key("seagrass_river");
+    public static final ResourceKey<PlacedFeature> f_195222_ = key("seagrass_swamp");
 
     protected AquaticPlacements() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CavePlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features, named by their field names.
+// Stand-in for Minecraft's CavePlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features.
 package net.minecraft.data.worldgen.placement;
 
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -8,17 +8,17 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CavePlacements {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<PlacedFeature> f_195237_ = key("f_195237_");
-    public static final ResourceKey<PlacedFeature> f_195238_ = key("f_195238_");
-    public static final ResourceKey<PlacedFeature> f_195242_ = key("f_195242_");
-    public static final ResourceKey<PlacedFeature> f_195243_ = key("f_195243_");
-    public static final ResourceKey<PlacedFeature> f_195244_ = key("f_195244_");
-    public static final ResourceKey<PlacedFeature> f_195245_ = key("f_195245_");
-    public static final ResourceKey<PlacedFeature> f_195246_ = key("f_195246_");
-    public static final ResourceKey<PlacedFeature> f_195248_ = key("f_195248_");
-    public static final ResourceKey<PlacedFeature> f_195249_ = key("f_195249_");
-    public static final ResourceKey<PlacedFeature> f_195250_ = key("f_195250_");
+    /* Ids read off the uses (the vanilla biome lists they stand in) and the game's names. */
+    public static final ResourceKey<PlacedFeature> f_195237_ = key("fossil_upper");
+    public static final ResourceKey<PlacedFeature> f_195238_ = key("fossil_lower");
+    public static final ResourceKey<PlacedFeature> f_195242_ = key("underwater_magma");
+    public static final ResourceKey<PlacedFeature> f_195243_ = key("glow_lichen");
+    public static final ResourceKey<PlacedFeature> f_195244_ = key("rooted_azalea_tree");
+    public static final ResourceKey<PlacedFeature> f_195245_ = key("cave_vines");
+    public static final ResourceKey<PlacedFeature> f_195246_ = key("lush_caves_vegetation");
+    public static final ResourceKey<PlacedFeature> f_195248_ = key("lush_caves_ceiling_vegetation");
+    public static final ResourceKey<PlacedFeature> f_195249_ = key("spore_blossom");
+    public static final ResourceKey<PlacedFeature> f_195250_ = key("classic_vines_cave_feature");
 
     protected CavePlacements() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MiscOverworldPlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features, named by their field names.
+// Stand-in for Minecraft's MiscOverworldPlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features.
 package net.minecraft.data.worldgen.placement;
 
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -8,15 +8,15 @@ import net.minecraft.resources.ResourceLocation;
 
 public class MiscOverworldPlacements {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<PlacedFeature> f_195266_ = key("f_195266_");
-    public static final ResourceKey<PlacedFeature> f_195267_ = key("f_195267_");
-    public static final ResourceKey<PlacedFeature> f_195268_ = key("f_195268_");
-    public static final ResourceKey<PlacedFeature> f_195269_ = key("f_195269_");
-    public static final ResourceKey<PlacedFeature> f_195270_ = key("f_195270_");
-    public static final ResourceKey<PlacedFeature> f_195271_ = key("f_195271_");
-    public static final ResourceKey<PlacedFeature> f_195274_ = key("f_195274_");
-    public static final ResourceKey<PlacedFeature> f_195276_ = key("f_195276_");
+    /* Ids read off the uses (the vanilla biome lists they stand in) and the game's names. */
+    public static final ResourceKey<PlacedFeature> f_195266_ = key("lake_lava_underground");
+    public static final ResourceKey<PlacedFeature> f_195267_ = key("lake_lava_surface");
+    public static final ResourceKey<PlacedFeature> f_195268_ = key("disk_clay");
+    public static final ResourceKey<PlacedFeature> f_195269_ = key("disk_gravel");
+    public static final ResourceKey<PlacedFeature> f_195270_ = key("disk_sand");
+    public static final ResourceKey<PlacedFeature> f_195271_ = key("freeze_top_layer");
+    public static final ResourceKey<PlacedFeature> f_195274_ = key("spring_lava");
+    public static final ResourceKey<PlacedFeature> f_195276_ = key("spring_water");
 
     protected MiscOverworldPlacements() {
     }

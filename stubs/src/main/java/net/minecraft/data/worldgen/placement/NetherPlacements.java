@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NetherPlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features, named by their field names.
+// Stand-in for Minecraft's NetherPlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features.
 package net.minecraft.data.worldgen.placement;
 
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -8,21 +8,21 @@ import net.minecraft.resources.ResourceLocation;
 
 public class NetherPlacements {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<PlacedFeature> f_195279_ = key("f_195279_");
-    public static final ResourceKey<PlacedFeature> f_195280_ = key("f_195280_");
-    public static final ResourceKey<PlacedFeature> f_195281_ = key("f_195281_");
-    public static final ResourceKey<PlacedFeature> f_195282_ = key("f_195282_");
-    public static final ResourceKey<PlacedFeature> f_195283_ = key("f_195283_");
-    public static final ResourceKey<PlacedFeature> f_195284_ = key("f_195284_");
-    public static final ResourceKey<PlacedFeature> f_195285_ = key("f_195285_");
-    public static final ResourceKey<PlacedFeature> f_195286_ = key("f_195286_");
-    public static final ResourceKey<PlacedFeature> f_195290_ = key("f_195290_");
-    public static final ResourceKey<PlacedFeature> f_195291_ = key("f_195291_");
-    public static final ResourceKey<PlacedFeature> f_195292_ = key("f_195292_");
-    public static final ResourceKey<PlacedFeature> f_195293_ = key("f_195293_");
-    public static final ResourceKey<PlacedFeature> f_195298_ = key("f_195298_");
-    public static final ResourceKey<PlacedFeature> f_195299_ = key("f_195299_");
+    /* Ids read off the uses and the game's biome lists; which of f_195298_ and f_195299_ is the soul fire is this stand-in's choice. */
+    public static final ResourceKey<PlacedFeature> f_195279_ = key("delta");
+    public static final ResourceKey<PlacedFeature> f_195280_ = key("small_basalt_columns");
+    public static final ResourceKey<PlacedFeature> f_195281_ = key("large_basalt_columns");
+    public static final ResourceKey<PlacedFeature> f_195282_ = key("basalt_blobs");
+    public static final ResourceKey<PlacedFeature> f_195283_ = key("blackstone_blobs");
+    public static final ResourceKey<PlacedFeature> f_195284_ = key("glowstone_extra");
+    public static final ResourceKey<PlacedFeature> f_195285_ = key("glowstone");
+    public static final ResourceKey<PlacedFeature> f_195286_ = key("crimson_forest_vegetation");
+    public static final ResourceKey<PlacedFeature> f_195290_ = key("weeping_vines");
+    public static final ResourceKey<PlacedFeature> f_195291_ = key("patch_crimson_roots");
+    public static final ResourceKey<PlacedFeature> f_195292_ = key("basalt_pillar");
+    public static final ResourceKey<PlacedFeature> f_195293_ = key("spring_delta");
+    public static final ResourceKey<PlacedFeature> f_195298_ = key("patch_soul_fire");
+    public static final ResourceKey<PlacedFeature> f_195299_ = key("patch_fire");
 
     protected NetherPlacements() {
     }

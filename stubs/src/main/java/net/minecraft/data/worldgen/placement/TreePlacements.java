@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TreePlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features, named by their field names.
+// Stand-in for Minecraft's TreePlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features.
 package net.minecraft.data.worldgen.placement;
 
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -8,8 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TreePlacements {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<PlacedFeature> f_195372_ = key("f_195372_");
+    /* Ids read off the uses (the vanilla biome lists they stand in) and the game's names. */
+    public static final ResourceKey<PlacedFeature> f_195372_ = key("crimson_fungi");
 
     protected TreePlacements() {
     }

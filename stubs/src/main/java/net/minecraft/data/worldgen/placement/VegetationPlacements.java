@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VegetationPlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features, named by their field names.
+// Stand-in for Minecraft's VegetationPlacements (net.minecraft.data.worldgen.placement): keys of the game's own placed features.
 package net.minecraft.data.worldgen.placement;
 
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -8,41 +8,41 @@ import net.minecraft.resources.ResourceLocation;
 
 public class VegetationPlacements {
 
-    /* The mod names these by field only, so each key keeps its field name as its id. */
-    public static final ResourceKey<PlacedFeature> f_195400_ = key("f_195400_");
-    public static final ResourceKey<PlacedFeature> f_195403_ = key("f_195403_");
-    public static final ResourceKey<PlacedFeature> f_195404_ = key("f_195404_");
-    public static final ResourceKey<PlacedFeature> f_195405_ = key("f_195405_");
-    public static final ResourceKey<PlacedFeature> f_195406_ = key("f_195406_");
-    public static final ResourceKey<PlacedFeature> f_195407_ = key("f_195407_");
-    public static final ResourceKey<PlacedFeature> f_195408_ = key("f_195408_");
-    public static final ResourceKey<PlacedFeature> f_195409_ = key("f_195409_");
-    public static final ResourceKey<PlacedFeature> f_195412_ = key("f_195412_");
-    public static final ResourceKey<PlacedFeature> f_195413_ = key("f_195413_");
-    public static final ResourceKey<PlacedFeature> f_195415_ = key("f_195415_");
-    public static final ResourceKey<PlacedFeature> f_195417_ = key("f_195417_");
-    public static final ResourceKey<PlacedFeature> f_195419_ = key("f_195419_");
-    public static final ResourceKey<PlacedFeature> f_195421_ = key("f_195421_");
-    public static final ResourceKey<PlacedFeature> f_195424_ = key("f_195424_");
-    public static final ResourceKey<PlacedFeature> f_195427_ = key("f_195427_");
-    public static final ResourceKey<PlacedFeature> f_195428_ = key("f_195428_");
-    public static final ResourceKey<PlacedFeature> f_195432_ = key("f_195432_");
-    public static final ResourceKey<PlacedFeature> f_195437_ = key("f_195437_");
-    public static final ResourceKey<PlacedFeature> f_195438_ = key("f_195438_");
-    public static final ResourceKey<PlacedFeature> f_195440_ = key("f_195440_");
-    public static final ResourceKey<PlacedFeature> f_195449_ = key("f_195449_");
-    public static final ResourceKey<PlacedFeature> f_195450_ = key("f_195450_");
-    public static final ResourceKey<PlacedFeature> f_195451_ = key("f_195451_");
-    public static final ResourceKey<PlacedFeature> f_195452_ = key("f_195452_");
-    public static final ResourceKey<PlacedFeature> f_195453_ = key("f_195453_");
-    public static final ResourceKey<PlacedFeature> f_195455_ = key("f_195455_");
-    public static final ResourceKey<PlacedFeature> f_195456_ = key("f_195456_");
-    public static final ResourceKey<PlacedFeature> f_195461_ = key("f_195461_");
-    public static final ResourceKey<PlacedFeature> f_195464_ = key("f_195464_");
-    public static final ResourceKey<PlacedFeature> f_195467_ = key("f_195467_");
-    public static final ResourceKey<PlacedFeature> f_195469_ = key("f_195469_");
-    public static final ResourceKey<PlacedFeature> f_197412_ = key("f_197412_");
-    public static final ResourceKey<PlacedFeature> f_271183_ = key("f_271183_");
+    /* Ids read off the uses (the vanilla biome lists they stand in) and the game's names. */
+    public static final ResourceKey<PlacedFeature> f_195400_ = key("patch_sugar_cane_swamp");
+    public static final ResourceKey<PlacedFeature> f_195403_ = key("patch_sugar_cane");
+    public static final ResourceKey<PlacedFeature> f_195404_ = key("brown_mushroom_nether");
+    public static final ResourceKey<PlacedFeature> f_195405_ = key("red_mushroom_nether");
+    public static final ResourceKey<PlacedFeature> f_195406_ = key("brown_mushroom_normal");
+    public static final ResourceKey<PlacedFeature> f_195407_ = key("red_mushroom_normal");
+    public static final ResourceKey<PlacedFeature> f_195408_ = key("brown_mushroom_taiga");
+    public static final ResourceKey<PlacedFeature> f_195409_ = key("red_mushroom_taiga");
+    public static final ResourceKey<PlacedFeature> f_195412_ = key("brown_mushroom_swamp");
+    public static final ResourceKey<PlacedFeature> f_195413_ = key("red_mushroom_swamp");
+    public static final ResourceKey<PlacedFeature> f_195415_ = key("flower_default");
+    public static final ResourceKey<PlacedFeature> f_195417_ = key("flower_swamp");
+    public static final ResourceKey<PlacedFeature> f_195419_ = key("flower_meadow");
+    public static final ResourceKey<PlacedFeature> f_195421_ = key("trees_plains");
+    public static final ResourceKey<PlacedFeature> f_195424_ = key("forest_flowers");
+    public static final ResourceKey<PlacedFeature> f_195427_ = key("trees_meadow");
+    public static final ResourceKey<PlacedFeature> f_195428_ = key("trees_taiga");
+    public static final ResourceKey<PlacedFeature> f_195432_ = key("trees_swamp");
+    public static final ResourceKey<PlacedFeature> f_195437_ = key("trees_windswept_forest");
+    public static final ResourceKey<PlacedFeature> f_195438_ = key("trees_windswept_hills");
+    public static final ResourceKey<PlacedFeature> f_195440_ = key("trees_birch_and_oak");
+    public static final ResourceKey<PlacedFeature> f_195449_ = key("patch_sunflower");
+    public static final ResourceKey<PlacedFeature> f_195450_ = key("patch_pumpkin");
+    public static final ResourceKey<PlacedFeature> f_195451_ = key("patch_grass_plain");
+    public static final ResourceKey<PlacedFeature> f_195452_ = key("patch_grass_forest");
+    public static final ResourceKey<PlacedFeature> f_195453_ = key("patch_grass_badlands");
+    public static final ResourceKey<PlacedFeature> f_195455_ = key("patch_grass_normal");
+    public static final ResourceKey<PlacedFeature> f_195456_ = key("patch_grass_taiga_2");
+    public static final ResourceKey<PlacedFeature> f_195461_ = key("patch_dead_bush");
+    public static final ResourceKey<PlacedFeature> f_195464_ = key("patch_berry_common");
+    public static final ResourceKey<PlacedFeature> f_195467_ = key("patch_tall_grass_2");
+    public static final ResourceKey<PlacedFeature> f_195469_ = key("patch_large_fern");
+    public static final ResourceKey<PlacedFeature> f_197412_ = key("flower_plains");
+    public static final ResourceKey<PlacedFeature> f_271183_ = key("flower_cherry");
 
     protected VegetationPlacements() {
     }

@@ -5,13 +5,10 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Enchantments {
 
-    /*
-     * The centipede pickaxe's preset enchantments, named by field only; each is kept under that
-     * field name, since the field alone does not tell which enchantment it is.
-     */
-    public static final Enchantment f_44984_ = new Enchantment(new ResourceLocation("minecraft", "f_44984_"));
-    public static final Enchantment f_44987_ = new Enchantment(new ResourceLocation("minecraft", "f_44987_"));
-    public static final Enchantment f_44962_ = new Enchantment(new ResourceLocation("minecraft", "f_44962_"));
+    /** BLOCK_EFFICIENCY, BLOCK_FORTUNE and MENDING: the centipede pickaxe's presets (at their top levels 5, 3, 1) */
+    public static final Enchantment f_44984_ = new Enchantment(new ResourceLocation("minecraft", "efficiency"));
+    public static final Enchantment f_44987_ = new Enchantment(new ResourceLocation("minecraft", "fortune"));
+    public static final Enchantment f_44962_ = new Enchantment(new ResourceLocation("minecraft", "mending"));
 
     /** SILK_TOUCH */
     public static final Enchantment f_44985_ = new Enchantment(new ResourceLocation("minecraft", "silk_touch"));

@@ -15,7 +15,7 @@ public record AmbientMoodSettings(ResourceLocation sound, int tickDelay, int blo
             Codec.DOUBLE.fieldOf("offset").forGetter(AmbientMoodSettings::soundPositionOffset)
     ).apply(i, AmbientMoodSettings::new));
 
-    /** LEGACY_CAVE_SETTINGS: the stand-in knows the sound only by this field's name */
-    public static final AmbientMoodSettings f_47387_ = new AmbientMoodSettings(new ResourceLocation("minecraft", "f_47387_"), 6000, 8, 2.0);
+    /** LEGACY_CAVE_SETTINGS: the cave sound */
+    public static final AmbientMoodSettings f_47387_ = new AmbientMoodSettings(new ResourceLocation("minecraft", "ambient.cave"), 6000, 8, 2.0);
 
 }

@@ -63,56 +63,57 @@ public class Blocks {
     });
 
     /*
-     * Vanilla blocks the world generation data names by field only; the stand-in registers each as
-     * a plain block under that field name, since the field alone does not tell which block it is.
+     * Vanilla blocks the world generation data names by field only, registered under their vanilla
+     * ids (read off the uses: palettes, lake and surface materials). GLOW_LICHEN, POLISHED_DEEPSLATE
+     * and PACKED_MUD are this stand-in's choice from their uses; the code does not establish them.
      */
-    public static final Block f_152475_ = register("f_152475_", new Block(Properties.of()));
-    public static final Block f_152496_ = register("f_152496_", new Block(Properties.of()));
-    public static final Block f_152543_ = register("f_152543_", new Block(Properties.of()));
-    public static final Block f_152550_ = register("f_152550_", new Block(Properties.of()));
-    public static final Block f_152555_ = register("f_152555_", new Block(Properties.of()));
-    public static final Block f_220843_ = register("f_220843_", new Block(Properties.of()));
-    public static final Block f_220864_ = register("f_220864_", new Block(Properties.of()));
-    public static final Block f_49990_ = register("f_49990_", new Block(Properties.of()));
-    public static final Block f_49992_ = register("f_49992_", new Block(Properties.of()));
-    public static final Block f_49994_ = register("f_49994_", new Block(Properties.of()));
-    public static final Block f_50034_ = register("f_50034_", new Block(Properties.of()));
-    public static final Block f_50035_ = register("f_50035_", new Block(Properties.of()));
-    public static final Block f_50036_ = register("f_50036_", new Block(Properties.of()));
-    public static final Block f_50069_ = register("f_50069_", new Block(Properties.of()));
-    public static final Block f_50071_ = register("f_50071_", new Block(Properties.of()));
-    public static final Block f_50076_ = register("f_50076_", new Block(Properties.of()));
-    public static final Block f_50079_ = register("f_50079_", new Block(Properties.of()));
-    public static final Block f_50111_ = register("f_50111_", new Block(Properties.of()));
-    public static final Block f_50112_ = register("f_50112_", new Block(Properties.of()));
-    public static final Block f_50114_ = register("f_50114_", new Block(Properties.of()));
-    public static final Block f_50115_ = register("f_50115_", new Block(Properties.of()));
-    public static final Block f_50118_ = register("f_50118_", new Block(Properties.of()));
-    public static final Block f_50120_ = register("f_50120_", new Block(Properties.of()));
-    public static final Block f_50121_ = register("f_50121_", new Block(Properties.of()));
-    public static final Block f_50129_ = register("f_50129_", new Block(Properties.of()));
-    public static final Block f_50134_ = register("f_50134_", new Block(Properties.of()));
-    public static final Block f_50135_ = register("f_50135_", new Block(Properties.of()));
-    public static final Block f_50136_ = register("f_50136_", new Block(Properties.of()));
-    public static final Block f_50137_ = register("f_50137_", new Block(Properties.of()));
-    public static final Block f_50173_ = register("f_50173_", new Block(Properties.of()));
-    public static final Block f_50222_ = register("f_50222_", new Block(Properties.of()));
-    public static final Block f_50224_ = register("f_50224_", new Block(Properties.of()));
-    public static final Block f_50228_ = register("f_50228_", new Block(Properties.of()));
-    public static final Block f_50310_ = register("f_50310_", new Block(Properties.of()));
-    public static final Block f_50334_ = register("f_50334_", new Block(Properties.of()));
-    public static final Block f_50359_ = register("f_50359_", new Block(Properties.of()));
-    public static final Block f_50360_ = register("f_50360_", new Block(Properties.of()));
-    public static final Block f_50440_ = register("f_50440_", new Block(Properties.of()));
-    public static final Block f_50450_ = register("f_50450_", new Block(Properties.of()));
-    public static final Block f_50453_ = register("f_50453_", new Block(Properties.of()));
-    public static final Block f_50493_ = register("f_50493_", new Block(Properties.of()));
-    public static final Block f_50546_ = register("f_50546_", new Block(Properties.of()));
-    public static final Block f_50599_ = register("f_50599_", new Block(Properties.of()));
-    public static final Block f_50652_ = register("f_50652_", new Block(Properties.of()));
-    public static final Block f_50699_ = register("f_50699_", new Block(Properties.of()));
-    public static final Block f_50730_ = register("f_50730_", new Block(Properties.of()));
-    public static final Block f_50752_ = register("f_50752_", new Block(Properties.of()));
+    public static final Block f_49990_ = WATER;
+    public static final Block f_49992_ = register("sand", new Block(Properties.of()));
+    public static final Block f_49994_ = register("gravel", new Block(Properties.of()));
+    public static final Block f_50034_ = register("grass", new Block(Properties.of()));
+    public static final Block f_50035_ = register("fern", new Block(Properties.of()));
+    public static final Block f_50036_ = register("dead_bush", new Block(Properties.of()));
+    public static final Block f_50069_ = STONE;
+    public static final Block f_50071_ = register("lily_of_the_valley", new Block(Properties.of()));
+    public static final Block f_50076_ = register("bricks", new Block(Properties.of()));
+    public static final Block f_50079_ = register("mossy_cobblestone", new Block(Properties.of()));
+    public static final Block f_50111_ = DANDELION;
+    public static final Block f_50112_ = POPPY;
+    public static final Block f_50114_ = register("allium", new Block(Properties.of()));
+    public static final Block f_50115_ = AZURE_BLUET;
+    public static final Block f_50118_ = WHITE_TULIP;
+    public static final Block f_50120_ = OXEYE_DAISY;
+    public static final Block f_50121_ = CORNFLOWER;
+    public static final Block f_50129_ = register("clay", new Block(Properties.of()));
+    public static final Block f_50134_ = register("netherrack", new Block(Properties.of()));
+    public static final Block f_50135_ = register("soul_sand", new Block(Properties.of()));
+    public static final Block f_50136_ = register("soul_soil", new Block(Properties.of()));
+    public static final Block f_50137_ = register("basalt", new Block(Properties.of()));
+    public static final Block f_50173_ = register("redstone_ore", new Block(Properties.of()));
+    public static final Block f_50222_ = register("stone_bricks", new Block(Properties.of()));
+    public static final Block f_50224_ = register("cracked_stone_bricks", new Block(Properties.of()));
+    public static final Block f_50228_ = register("diorite", new Block(Properties.of()));
+    public static final Block f_50310_ = register("skeleton_skull", new Block(Properties.of()));
+    public static final Block f_50334_ = register("andesite", new Block(Properties.of()));
+    public static final Block f_50359_ = register("tall_grass", new Block(Properties.of()));
+    public static final Block f_50360_ = register("large_fern", new Block(Properties.of()));
+    public static final Block f_50440_ = register("grass_block", new Block(Properties.of()));
+    public static final Block f_50450_ = register("magma_block", new Block(Properties.of()));
+    public static final Block f_50453_ = register("bone_block", new Block(Properties.of()));
+    public static final Block f_50493_ = DIRT;
+    public static final Block f_50546_ = register("coarse_dirt", new Block(Properties.of()));
+    public static final Block f_50599_ = register("podzol", new Block(Properties.of()));
+    public static final Block f_50652_ = register("cobblestone", new Block(Properties.of()));
+    public static final Block f_50699_ = register("crimson_nylium", new Block(Properties.of()));
+    public static final Block f_50730_ = register("blackstone", new Block(Properties.of()));
+    public static final Block f_50752_ = register("bedrock", new Block(Properties.of()));
+    public static final Block f_152475_ = register("glow_lichen", new Block(Properties.of()));
+    public static final Block f_152496_ = register("tuff", new Block(Properties.of()));
+    public static final Block f_152543_ = register("moss_carpet", new Block(Properties.of()));
+    public static final Block f_152550_ = register("deepslate", new Block(Properties.of()));
+    public static final Block f_152555_ = register("polished_deepslate", new Block(Properties.of()));
+    public static final Block f_220843_ = register("packed_mud", new Block(Properties.of()));
+    public static final Block f_220864_ = register("mud", new Block(Properties.of()));
 
     static {
         // Dirt is dirt, as the game's tag data says.

@@ -18,7 +18,7 @@ import net.minecraft.world.level.levelgen.synth.NormalNoise;
 /**
  * Operations whose role the mod's code names carry that name (constant, add, mul, ...); the rest
  * keep their field name. Written as {"type": name, "args": [...]}, a constant as its number and a
- * reference as its id; the stand-in writes these and reads none back.
+ * reference as its id, and read back the same way (the stand-in evaluates none).
  */
 public final class DensityFunctions {
 
@@ -28,7 +28,7 @@ public final class DensityFunctions {
     public static final Codec<DensityFunction> CODEC = new Codec<>() {
         @Override
         public <T> DataResult<com.mojang.datafixers.util.Pair<DensityFunction, T>> decode(DynamicOps<T> ops, T input) {
-            return DataResult.error(() -> "The stand-in does not read density functions");
+            return read(ops, input).map(f -> com.mojang.datafixers.util.Pair.of(f, ops.empty()));
         }
 
         @Override
@@ -56,6 +56,35 @@ public final class DensityFunctions {
     };
 
     private DensityFunctions() {
+    }
+
+    /** A function as written: a number, a reference (with registries), or an operation whose arguments are numbers, functions, noises or a spline. */
+    private static <T> DataResult<DensityFunction> read(DynamicOps<T> ops, T input) {
+        var number = ops.getNumberValue(input).result();
+        if (number.isPresent()) return DataResult.success(m_208264_(number.get().doubleValue()));
+        if (ops.getStringValue(input).result().isPresent())
+            return ops instanceof net.minecraft.resources.RegistryOps<T> ? DensityFunction.CODEC.parse(ops, input).map(HolderHolder::new)
+                    : DataResult.error(() -> "A density function reference needs registries");
+        var map = ops.getMap(input).result();
+        var type = map.flatMap(m -> m.get("type") == null ? java.util.Optional.empty() : ops.getStringValue(m.get("type")).result());
+        var rawArgs = map.flatMap(m -> m.get("args") == null ? java.util.Optional.empty() : ops.getStream(m.get("args")).result());
+        if (type.isEmpty() || rawArgs.isEmpty()) return DataResult.error(() -> "Not a density function: " + input);
+        List<Object> args = new ArrayList<>();
+        for (T a : rawArgs.get().toList()) {
+            var fields = ops.getMap(a).result();
+            DataResult<?> r;
+            if (ops.getNumberValue(a).result().isPresent()) r = DataResult.success(ops.getNumberValue(a).result().get().doubleValue());
+            else if (fields.isPresent() && fields.get().get("noise") != null) r = NOISE.parse(ops, fields.get().get("noise"));
+            else if (fields.isPresent() && fields.get().get("coordinate") != null) r = DensityFunction.CODEC.parse(ops, fields.get().get("coordinate"))
+                    .map(c -> new CubicSpline<Spline.Point, Spline.Coordinate>(new Spline.Coordinate(c), ops.getStream(fields.get().get("points")).result()
+                            .orElse(java.util.stream.Stream.empty()).map(p -> ops.getMap(p).result().orElseThrow()).map(p -> new float[]{
+                                    ops.getNumberValue(p.get("location")).result().orElseThrow().floatValue(),
+                                    ops.getNumberValue(p.get("value")).result().orElseThrow().floatValue()}).toList()));
+            else r = read(ops, a);
+            if (r.result().isEmpty()) return DataResult.error(() -> r.error().get().message());
+            args.add(r.result().get());
+        }
+        return DataResult.success(new Op(type.get().replace("minecraft:", ""), List.copyOf(args)));
     }
 
     static DensityFunction op(String name, Object... args) {

@@ -4,10 +4,7 @@ package net.minecraft.world.level.levelgen;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-/**
- * Slots the mod's code names carry that name (barrier, fluid floodedness, temperature,
- * vegetation, final density); the rest keep their field name.
- */
+/** Slots the mod's code names by field keep that name in Java; each is written under the game's name. */
 public record NoiseRouter(DensityFunction barrier, DensityFunction fluidLevelFloodedness, DensityFunction f_209380_,
                           DensityFunction f_209381_, DensityFunction temperature, DensityFunction vegetation,
                           DensityFunction f_209386_, DensityFunction f_209387_, DensityFunction f_209388_,
@@ -17,19 +14,19 @@ public record NoiseRouter(DensityFunction barrier, DensityFunction fluidLevelFlo
     public static final Codec<NoiseRouter> CODEC = RecordCodecBuilder.create(i -> i.group(
             DensityFunctions.CODEC.fieldOf("barrier").forGetter(NoiseRouter::barrier),
             DensityFunctions.CODEC.fieldOf("fluid_level_floodedness").forGetter(NoiseRouter::fluidLevelFloodedness),
-            DensityFunctions.CODEC.fieldOf("f_209380_").forGetter(NoiseRouter::f_209380_),
-            DensityFunctions.CODEC.fieldOf("f_209381_").forGetter(NoiseRouter::f_209381_),
+            DensityFunctions.CODEC.fieldOf("fluid_level_spread").forGetter(NoiseRouter::f_209380_),
+            DensityFunctions.CODEC.fieldOf("lava").forGetter(NoiseRouter::f_209381_),
             DensityFunctions.CODEC.fieldOf("temperature").forGetter(NoiseRouter::temperature),
             DensityFunctions.CODEC.fieldOf("vegetation").forGetter(NoiseRouter::vegetation),
-            DensityFunctions.CODEC.fieldOf("f_209386_").forGetter(NoiseRouter::f_209386_),
-            DensityFunctions.CODEC.fieldOf("f_209387_").forGetter(NoiseRouter::f_209387_),
-            DensityFunctions.CODEC.fieldOf("f_209388_").forGetter(NoiseRouter::f_209388_),
-            DensityFunctions.CODEC.fieldOf("f_209389_").forGetter(NoiseRouter::f_209389_),
-            DensityFunctions.CODEC.fieldOf("f_209390_").forGetter(NoiseRouter::f_209390_),
+            DensityFunctions.CODEC.fieldOf("continents").forGetter(NoiseRouter::f_209386_),
+            DensityFunctions.CODEC.fieldOf("erosion").forGetter(NoiseRouter::f_209387_),
+            DensityFunctions.CODEC.fieldOf("depth").forGetter(NoiseRouter::f_209388_),
+            DensityFunctions.CODEC.fieldOf("ridges").forGetter(NoiseRouter::f_209389_),
+            DensityFunctions.CODEC.fieldOf("initial_density_without_jaggedness").forGetter(NoiseRouter::f_209390_),
             DensityFunctions.CODEC.fieldOf("final_density").forGetter(NoiseRouter::f_209391_),
-            DensityFunctions.CODEC.fieldOf("f_209392_").forGetter(NoiseRouter::f_209392_),
-            DensityFunctions.CODEC.fieldOf("f_209393_").forGetter(NoiseRouter::f_209393_),
-            DensityFunctions.CODEC.fieldOf("f_209394_").forGetter(NoiseRouter::f_209394_)
+            DensityFunctions.CODEC.fieldOf("vein_toggle").forGetter(NoiseRouter::f_209392_),
+            DensityFunctions.CODEC.fieldOf("vein_ridged").forGetter(NoiseRouter::f_209393_),
+            DensityFunctions.CODEC.fieldOf("vein_gap").forGetter(NoiseRouter::f_209394_)
     ).apply(i, NoiseRouter::new));
 
 }

@@ -7,20 +7,17 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
-/**
- * The keys carry their field names as ids, since only the mod's use of them (continentalness,
- * erosion, depth, factor) tells what they are.
- */
+/** The keys carry the ids of the game's overworld functions the mod's use names (continents, erosion, depth, factor). */
 public class NoiseRouterData {
 
     /** The continentalness function (as GensokyoDimension reads it). */
-    public static final ResourceKey<DensityFunction> f_209451_ = key("f_209451_");
+    public static final ResourceKey<DensityFunction> f_209451_ = key("overworld/continents");
     /** The erosion function. */
-    public static final ResourceKey<DensityFunction> f_209452_ = key("f_209452_");
+    public static final ResourceKey<DensityFunction> f_209452_ = key("overworld/erosion");
     /** The factor function. */
-    public static final ResourceKey<DensityFunction> f_209454_ = key("f_209454_");
+    public static final ResourceKey<DensityFunction> f_209454_ = key("overworld/factor");
     /** The depth function. */
-    public static final ResourceKey<DensityFunction> f_209455_ = key("f_209455_");
+    public static final ResourceKey<DensityFunction> f_209455_ = key("overworld/depth");
 
     protected NoiseRouterData() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Noises (net.minecraft.world.level.levelgen): keys of the game's own noises, named by their field names.
+// Stand-in for Minecraft's Noises (net.minecraft.world.level.levelgen): keys of the game's own noises.
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.core.registries.Registries;
@@ -8,10 +8,10 @@ import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public final class Noises {
 
-    /** The noise GensokyoDimension builds its barrier from. */
-    public static final ResourceKey<NormalNoise.NoiseParameters> f_189287_ = key("f_189287_");
-    /** The noise GensokyoDimension builds its fluid floodedness from. */
-    public static final ResourceKey<NormalNoise.NoiseParameters> f_189288_ = key("f_189288_");
+    /** AQUIFER_BARRIER: the noise GensokyoDimension builds its barrier from. */
+    public static final ResourceKey<NormalNoise.NoiseParameters> f_189287_ = key("aquifer_barrier");
+    /** AQUIFER_FLUID_LEVEL_FLOODEDNESS: the noise GensokyoDimension builds its fluid floodedness from. */
+    public static final ResourceKey<NormalNoise.NoiseParameters> f_189288_ = key("aquifer_fluid_level_floodedness");
 
     private Noises() {
     }

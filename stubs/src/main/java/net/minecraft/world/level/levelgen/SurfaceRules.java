@@ -16,16 +16,16 @@ import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 /**
  * Rules and conditions whose role the mod's code names carry that name (sequence, if_true, block,
- * biome, ...); the rest keep their field name. Written as {"type": name, "args": [...]}; the
- * stand-in writes these and reads none back.
+ * biome, ...); the rest keep their field name. Written as {"type": name, "args": [...]}, and read
+ * back with the arguments that are no rule or condition kept as written (the stand-in evaluates none).
  */
 public final class SurfaceRules {
 
-    /** The stand-in keeps this condition under its field name. */
-    public static final ConditionSource f_189375_ = new Node("f_189375_", List.of());
+    /** ON_FLOOR: the surface of a floor */
+    public static final ConditionSource f_189375_ = m_202176_(0, false, CaveSurface.FLOOR);
 
-    public static final Codec<RuleSource> RULE_CODEC = writeOnly();
-    public static final Codec<ConditionSource> CONDITION_CODEC = writeOnly();
+    public static final Codec<RuleSource> RULE_CODEC = nodeCodec();
+    public static final Codec<ConditionSource> CONDITION_CODEC = nodeCodec();
 
     private SurfaceRules() {
     }
@@ -44,11 +44,12 @@ public final class SurfaceRules {
         return new Node(name, List.of(args));
     }
 
-    private static <S> Codec<S> writeOnly() {
+    @SuppressWarnings("unchecked")
+    private static <S> Codec<S> nodeCodec() {
         return new Codec<>() {
             @Override
             public <T> DataResult<com.mojang.datafixers.util.Pair<S, T>> decode(DynamicOps<T> ops, T input) {
-                return DataResult.error(() -> "The stand-in does not read surface rules");
+                return readNode(ops, input).map(n -> com.mojang.datafixers.util.Pair.of((S) n, ops.empty()));
             }
 
             @Override
@@ -56,6 +57,19 @@ public final class SurfaceRules {
                 return encodeNode((Node) input, ops, prefix);
             }
         };
+    }
+
+    private static <T> DataResult<Node> readNode(DynamicOps<T> ops, T input) {
+        var map = ops.getMap(input).result();
+        var type = map.flatMap(m -> m.get("type") == null ? java.util.Optional.empty() : ops.getStringValue(m.get("type")).result());
+        var rawArgs = map.flatMap(m -> m.get("args") == null ? java.util.Optional.empty() : ops.getStream(m.get("args")).result());
+        if (type.isEmpty() || rawArgs.isEmpty()) return DataResult.error(() -> "Not a surface rule: " + input);
+        List<Object> args = new ArrayList<>();
+        for (T a : rawArgs.get().toList()) {
+            var node = readNode(ops, a);
+            args.add(node.result().isPresent() ? node.result().get() : ops.convertTo(com.mojang.serialization.JsonOps.INSTANCE, a));
+        }
+        return DataResult.success(new Node(type.get().replace("minecraft:", ""), List.copyOf(args)));
     }
 
     private static <T> DataResult<T> encodeNode(Node node, DynamicOps<T> ops, T prefix) {
@@ -70,6 +84,7 @@ public final class SurfaceRules {
             else if (a instanceof Integer i) r = DataResult.success(ops.createInt(i));
             else if (a instanceof Double d) r = DataResult.success(ops.createDouble(d));
             else if (a instanceof Boolean b) r = DataResult.success(ops.createBoolean(b));
+            else if (a instanceof com.google.gson.JsonElement j) r = DataResult.success(com.mojang.serialization.JsonOps.INSTANCE.convertTo(ops, j));
             else r = DataResult.error(() -> "Cannot write surface rule argument " + a);
             if (r.result().isEmpty()) return r;
             args.add(r.result().get());
