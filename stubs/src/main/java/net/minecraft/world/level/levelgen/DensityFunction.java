@@ -17,14 +17,14 @@ public interface DensityFunction {
         return DensityFunctions.op("clamp", this, min, max);
     }
 
-    /** The stand-in keeps this operation under its field name, as nothing else names it. */
+    /** quarterNegative */
     default DensityFunction m_208233_() {
-        return DensityFunctions.op("m_208233_", this);
+        return DensityFunctions.op("quarter_negative", this);
     }
 
-    /** The stand-in keeps this operation under its field name, as nothing else names it. */
+    /** squeeze */
     default DensityFunction m_208234_() {
-        return DensityFunctions.op("m_208234_", this);
+        return DensityFunctions.op("squeeze", this);
     }
 
 }

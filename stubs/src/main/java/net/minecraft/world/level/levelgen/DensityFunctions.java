@@ -141,49 +141,49 @@ public final class DensityFunctions {
         return op("range_choice", input, min, max, whenInRange, whenOutOfRange);
     }
 
-    /** The stand-in keeps this operation (a, value, b) under its field name. */
+    /** lerp (a, value, b): the game reads no lerp type, so this stand-in writes one of its own */
     public static DensityFunction m_224030_(DensityFunction a, double value, DensityFunction b) {
-        return op("m_224030_", a, value, b);
+        return op("lerp", a, value, b);
     }
 
-    /** The stand-in keeps this operation (a, b, c) under its field name. */
+    /** lerp (a, b, c): the game reads no lerp type, so this stand-in writes one of its own */
     public static DensityFunction m_208301_(DensityFunction a, DensityFunction b, DensityFunction c) {
-        return op("m_208301_", a, b, c);
+        return op("lerp", a, b, c);
     }
 
-    /** The stand-in keeps this operation (a, b) under its field name. */
+    /** min (a, b) */
     public static DensityFunction m_208375_(DensityFunction a, DensityFunction b) {
-        return op("m_208375_", a, b);
+        return op("min", a, b);
     }
 
-    /** The stand-in keeps this operation under its field name. */
+    /** blendAlpha */
     public static DensityFunction m_208360_() {
-        return op("m_208360_");
+        return op("blend_alpha");
     }
 
-    /** The stand-in keeps this operation under its field name. */
+    /** blendOffset */
     public static DensityFunction m_208372_() {
-        return op("m_208372_");
+        return op("blend_offset");
     }
 
-    /** The stand-in keeps this operation under its field name. */
+    /** flatCache */
     public static DensityFunction m_208361_(DensityFunction f) {
-        return op("m_208361_", f);
+        return op("flat_cache", f);
     }
 
-    /** The stand-in keeps this operation under its field name. */
+    /** cache2d */
     public static DensityFunction m_208373_(DensityFunction f) {
-        return op("m_208373_", f);
+        return op("cache_2d", f);
     }
 
-    /** The stand-in keeps this operation under its field name. */
+    /** interpolated */
     public static DensityFunction m_208281_(DensityFunction f) {
-        return op("m_208281_", f);
+        return op("interpolated", f);
     }
 
-    /** The stand-in keeps this operation under its field name. */
+    /** blendDensity */
     public static DensityFunction m_208389_(DensityFunction f) {
-        return op("m_208389_", f);
+        return op("blend_density", f);
     }
 
     public static final class Spline {

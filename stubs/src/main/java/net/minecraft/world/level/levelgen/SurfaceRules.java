@@ -131,19 +131,19 @@ public final class SurfaceRules {
         return node("stone_depth", offset, addSurfaceDepth, surface);
     }
 
-    /** The stand-in keeps this condition (anchor, multiplier) under its field name. */
+    /** yBlockCheck (anchor, multiplier) */
     public static ConditionSource m_189400_(VerticalAnchor anchor, int multiplier) {
-        return node("m_189400_", anchor, multiplier);
+        return node("y_above", anchor, multiplier);
     }
 
-    /** The stand-in keeps this condition (offset, multiplier) under its field name. */
+    /** waterBlockCheck (offset, multiplier) */
     public static ConditionSource m_189382_(int offset, int multiplier) {
-        return node("m_189382_", offset, multiplier);
+        return node("water", offset, multiplier);
     }
 
-    /** The stand-in keeps this condition under its field name. */
+    /** steep */
     public static ConditionSource m_189381_() {
-        return node("m_189381_");
+        return node("steep");
     }
 
 }
