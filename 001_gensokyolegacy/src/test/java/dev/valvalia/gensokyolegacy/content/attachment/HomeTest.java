@@ -12,12 +12,12 @@ import dev.valvalia.gensokyolegacy.content.entity.behavior.module.HomeModule;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.VisitModule;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.content.rpg.condition.VisitStructureCondition;
+import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.data.structure.GLStructureGen;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEntities;
 
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -32,10 +32,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
-import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
@@ -57,8 +55,8 @@ class HomeTest {
 	static ServerLevel level;
 	static ServerPlayer player;
 
-	/** A structure of the host's or of this test, for the starts below. */
-	static final ResourceLocation HOUSE = new ResourceLocation("test", "house");
+	/** A shipped structure with a home config, for the homes below. */
+	static final ResourceLocation HOUSE = new ResourceLocation(GensokyoLegacy.MODID, "myouren_temple");
 
 	@BeforeAll
 	static void load() throws Exception {
@@ -68,24 +66,11 @@ class HomeTest {
 	}
 
 	/**
-	 * A start of the structure in center's chunk whose one piece spans 8 blocks around center, on a
-	 * stone floor, placed as the host's world generation places starts; the structure is the
-	 * host's, else a bare one registered under its id.
+	 * A start of the host's structure in center's chunk whose one piece spans 8 blocks around
+	 * center, placed as the host's world generation places starts.
 	 */
 	static StructureKey start(ResourceLocation id, BlockPos center) {
-		var structures = BuiltInRegistries.registry(Registries.f_256944_);
-		if (structures.m_7745_(id) == null) structures.register(id, new Structure(new Structure.StructureSettings(null, null, null)) {
-			@Override
-			public Optional<GenerationStub> m_214086_(GenerationContext ctx) {
-				return Optional.empty();
-			}
-
-			@Override
-			public StructureType<?> m_213658_() {
-				return null;
-			}
-		});
-		var structure = structures.m_7745_(id);
+		var structure = BuiltInRegistries.registry(Registries.f_256944_).m_7745_(id);
 		var piece = new StructurePiece(BoundingBox.m_162375_(center.m_7918_(-8, -8, -8), center.m_7918_(8, 8, 8))) {
 			@Override
 			public StructurePieceType m_210000_() {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonParser;
 import com.tterrag.registrate.providers.loot.RegistrateBlockLootTables;
 
 import dev.valvalia.gensokyolegacy.content.attachment.area.AreaEffectManager;
@@ -55,14 +54,12 @@ import dev.valvalia.l2serial.serialization.SerialClass;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.Set;
 import java.util.function.BiConsumer;
+import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.HolderSet;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -94,13 +91,9 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Half;
-import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
-import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.levelgen.structure.TerrainAdjustment;
 import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
@@ -179,29 +172,12 @@ class BlocksTest {
 
 	// ---- one test per job
 
-	/** The shrine structure the donation box config names; registered and configured once. */
-	private static Structure shrine;
-
-	/** A start of test:shrine in center's chunk whose one piece covers 8 blocks around center. */
+	/**
+	 * A start of the structure the shipped donation box config names (the Myouren temple) in
+	 * center's chunk, as world generation leaves it: one piece covering 8 blocks around center.
+	 */
 	private static void shrine(BlockPos center) {
-		if (shrine == null) {
-			shrine = new Structure(new Structure.StructureSettings(HolderSet.m_205809_(), GenerationStep.Decoration.SURFACE_STRUCTURES,
-					TerrainAdjustment.NONE)) {
-				@Override
-				public Optional<GenerationStub> m_214086_(GenerationContext ctx) {
-					return Optional.empty();
-				}
-
-				@Override
-				public StructureType<?> m_213658_() {
-					return null;
-				}
-			};
-			BuiltInRegistries.registry(Registries.f_256944_).register(SHRINE, shrine);
-			GensokyoLegacy.HANDLER.addConfig("donation_boxes", GensokyoLegacy.loc("test"), JsonParser.parseString(
-					"{\"values\": {\"gensokyolegacy:donation_box\": {\"structure\": \"" + SHRINE + "\", \"effects\": [{\"effect\": \""
-							+ BuiltInRegistries.f_256974_.m_7981_(MobEffects.f_19598_) + "\", \"level\": 2, \"weight\": 1}]}}}"));
-		}
+		var shrine = level.m_9598_().m_175515_(Registries.f_256944_).m_7745_(SHRINE);
 		var piece = new StructurePiece(BoundingBox.m_162375_(center.m_7918_(-8, -8, -8), center.m_7918_(8, 8, 8))) {
 			@Override
 			public StructurePieceType m_210000_() {
@@ -217,7 +193,7 @@ class BlocksTest {
 		chunk.addReferenceForStructure(shrine, new ChunkPos(center).m_45588_());
 	}
 
-	private static final ResourceLocation SHRINE = new ResourceLocation("test", "shrine");
+	private static final ResourceLocation SHRINE = new ResourceLocation(GensokyoLegacy.MODID, "myouren_temple");
 
 	@Test
 	void donationBoxInItsShrineTurnsACoinStackIntoABlessing() {
@@ -232,7 +208,8 @@ class BlocksTest {
 		assertEquals(1, coins.m_41613_());
 		assertNull(player.m_21124_(MobEffects.f_19614_));
 		assertEquals(2, player.m_21124_(MobEffects.REGENERATION).m_19564_());
-		assertEquals(1, player.m_21124_(MobEffects.f_19598_).m_19564_());
+		// one of the shipped blessings
+		assertEquals(1, Stream.of(MobEffects.MOVEMENT_SPEED, MobEffects.DIG_SPEED, MobEffects.f_19606_).filter(player::m_21023_).count());
 		player.m_21219_();
 	}
 

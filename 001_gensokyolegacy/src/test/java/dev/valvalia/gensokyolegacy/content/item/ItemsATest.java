@@ -845,8 +845,8 @@ class ItemsATest {
 			host.tick(1);
 			Thread.sleep(5);
 		}
-		// a cornflower's family has no structure: the dust comes straight back
-		level.m_7731_(flower, Blocks.CORNFLOWER.m_49966_(), 3);
+		// a dandelion's family (Marisa's house) has no structure in the shipped data: the dust comes straight back
+		level.m_7731_(flower, Blocks.DANDELION.m_49966_(), 3);
 		useOn(flower, Direction.UP);
 		assertEquals(1, player.m_21205_().m_41613_());
 		level.m_7731_(flower, Blocks.AIR.m_49966_(), 3);

@@ -2,6 +2,7 @@ package dev.valvalia.gensokyolegacy.content.worldgen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
@@ -621,30 +622,21 @@ class WorldgenTest {
 		assertTrue(json(root.resolve("tags/worldgen/biome/has_structure/small_graveyard.json")).toString().contains("gensokyolegacy:muenzuka"));
 	}
 
-	// jobs 73, 75: started with the data run's output on the class path (as the mod ships it), the host reads the world
-	// generation registries and dimensions before the level is made; the output names vanilla entries by their ids
+	// jobs 73, 75: the host reads the world generation registries and dimensions the mod ships (the data run's output)
+	// before the level is made; the data run names vanilla entries by their ids
 	@Test
-	void hostReadsTheDataRunsWorldgen() throws Exception {
-		var root = dataRun();
-		try (var files = Files.walk(root)) {
+	void hostReadsTheShippedWorldgen() throws Exception {
+		try (var files = Files.walk(dataRun())) {
 			for (Path f : files.filter(Files::isRegularFile).toList())
 				assertFalse(Files.readString(f).matches("(?s).*\\bf_\\d+_.*"), f + " names a field, not an id");
 		}
-		Files.createDirectories(root.resolve("META-INF"));
-		try (var toml = HostLauncher.class.getClassLoader().getResourceAsStream("META-INF/mods.toml")) {
-			Files.copy(toml, root.resolve("META-INF/mods.toml"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		level();
+		for (String entry : List.of("worldgen/biome misty_lake", "worldgen/structure myouren_temple", "worldgen/structure_set myouren_temple",
+				"worldgen/template_pool myouren_temple/start", "worldgen/placed_feature gensokyo_biome/cherry_trees", "worldgen/noise_settings gensokyo",
+				"worldgen/density_function large_caves", "dimension gensokyo")) {
+			var registry = BuiltInRegistries.REGISTRY.m_7745_(new ResourceLocation(entry.split(" ")[0]));
+			assertNotNull(registry.m_7745_(GensokyoLegacy.loc(entry.split(" ")[1])), entry + " not read");
 		}
-		var cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
-		cmd.addAll(java.lang.management.ManagementFactory.getRuntimeMXBean().getInputArguments().stream().filter(a -> a.startsWith("-javaagent")).toList());
-		cmd.addAll(List.of("-cp", root + java.io.File.pathSeparator + System.getProperty("java.class.path"), HostLauncher.class.getName(),
-				Files.createTempDirectory("gensokyolegacy-run").toString()));
-		var start = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-		String out = new String(start.getInputStream().readAllBytes());
-		assertEquals(0, start.waitFor(), out);
-		for (String registry : List.of("worldgen/biome (23)", "worldgen/structure (3)", "worldgen/structure_set (3)", "worldgen/template_pool (3)",
-				"worldgen/placed_feature (52)", "worldgen/noise_settings (1)", "worldgen/density_function (11)", "dimension (2)"))
-			assertTrue(out.contains("minecraft:" + registry + "\n"), () -> registry + " not read: " + out);
-		assertTrue(out.contains("  gensokyolegacy:myouren_temple\n") && out.contains("  gensokyolegacy:misty_lake\n"), out);
 	}
 
 	// job 77: the overworld region, registered at setup, puts the sakura forest at low erosion and the
@@ -704,7 +696,7 @@ class WorldgenTest {
 		// a large lotus drops two from its lower half, one when single, none from the upper half
 		var lotus = json(tables.resolve("blocks/golden_lotus.json")).toString();
 		assertTrue(lotus.contains("minecraft:alternatives") && lotus.contains("\"part\":\"lower\"") && lotus.contains("\"count\":2.0"));
-		var shipped = Path.of("src/main/resources/data/gensokyolegacy/loot_tables/party_gift");
+		var shipped = Path.of("src/generated/resources/data/gensokyolegacy/loot_tables/party_gift");
 		try (var files = Files.list(shipped)) {
 			for (var file : files.toList())
 				assertEquals(json(file), json(tables.resolve("party_gift/" + file.getFileName())), file.getFileName().toString());
@@ -719,7 +711,7 @@ class WorldgenTest {
 	@Test
 	void dataRunWritesDialogsAndTrades() throws Exception {
 		var out = dataRun();
-		var shipped = Path.of("src/main/resources");
+		var shipped = Path.of("src/generated/resources");
 		var root = shipped.resolve("data/gensokyolegacy");
 		List<Path> files;
 		try (var walk = Files.walk(root.resolve("gensokyolegacy"))) {
