@@ -689,36 +689,29 @@ class WorldgenTest {
 		assertEquals("gensokyolegacy:template_structure", json(root.resolve("worldgen/configured_feature/tree/pink_cherry.json")).get("type").getAsString());
 	}
 
-	// job 82: the data run writes the blocks' loot, the party gift tables the mod ships (the same files), the return and ufo tables
+	// job 82: the data run writes the blocks' loot, the return and ufo tables
 	@Test
 	void dataRunWritesLootTables() throws Exception {
 		var tables = dataRun().resolve("data/gensokyolegacy/loot_tables");
 		// a large lotus drops two from its lower half, one when single, none from the upper half
 		var lotus = json(tables.resolve("blocks/golden_lotus.json")).toString();
 		assertTrue(lotus.contains("minecraft:alternatives") && lotus.contains("\"part\":\"lower\"") && lotus.contains("\"count\":2.0"));
-		var shipped = Path.of("src/generated/resources/data/gensokyolegacy/loot_tables/party_gift");
-		try (var files = Files.list(shipped)) {
-			for (var file : files.toList())
-				assertEquals(json(file), json(tables.resolve("party_gift/" + file.getFileName())), file.getFileName().toString());
-		}
 		// Reimu's return table is her second rung, without the appeal condition
 		var back = json(tables.resolve("gift_return/hakurei_reimu.json")).toString();
 		assertTrue(back.contains("gensokyolegacy:lucky_tea") && !back.contains("appeal_consumed"));
 		assertEquals(5, json(tables.resolve("gift/ufo.json")).getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").size());
 	}
 
-	// job 83: the data run writes the characters' chats, dialogs, trades and dialog configs the mod ships (the same files)
+	// job 83: the data run writes the characters' chats, dialogs, trades and dialog configs; what the mod ships as its
+	// generated data is what the data run writes (but for the lang file, which the run merges into)
 	@Test
 	void dataRunWritesDialogsAndTrades() throws Exception {
 		var out = dataRun();
 		var shipped = Path.of("src/generated/resources");
-		var root = shipped.resolve("data/gensokyolegacy");
-		List<Path> files;
-		try (var walk = Files.walk(root.resolve("gensokyolegacy"))) {
-			files = new ArrayList<>(walk.filter(Files::isRegularFile).toList());
+		try (var walk = Files.walk(shipped)) {
+			for (var file : walk.filter(f -> Files.isRegularFile(f) && !f.endsWith("en_us.json")).toList())
+				assertEquals(json(file), json(out.resolve(shipped.relativize(file))), file.toString());
 		}
-		files.add(root.resolve("config/dialogs/rpg.json"));
-		for (var file : files) assertEquals(json(file), json(out.resolve(shipped.relativize(file))), file.toString());
 		var chat = json(out.resolve("data/gensokyolegacy/gensokyolegacy/chat/nitori/visit_morichika_shop_greet.json"));
 		assertEquals("gensokyolegacy:kawashiro_nitori", chat.get("owner").getAsString());
 		assertTrue(chat.toString().contains("gensokyolegacy:nitori/visit_morichika_shop/greet"));
