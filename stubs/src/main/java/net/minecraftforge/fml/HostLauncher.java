@@ -168,6 +168,9 @@ public final class HostLauncher {
             }
         buses.forEach(bus -> bus.post(new FMLClientSetupEvent()));
         level = new ServerLevel(server, Level.OVERWORLD, 0);
+        // The overworld's generator: its noise terrain is not rebuilt, so a flat one of the game's plains everywhere.
+        level.m_7726_().generator = new net.minecraft.world.level.levelgen.FlatLevelSource(BuiltInRegistries.registry(Registries.f_256952_)
+                .m_203636_(net.minecraft.resources.ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("minecraft", "plains"))).orElseThrow());
         player = new ServerPlayer(level, "Dev");
         player.m_6034_(0.5, 64, 0.5);
         level.m_7967_(player);
