@@ -47,7 +47,7 @@ import org.junit.jupiter.api.io.TempDir;
  * Job 14: characters get their homes from the shipped beds (a cyan bed is Nitori's, a blue one
  * Morichika's) standing in structure starts, and visits end at home.
  */
-class HomeTest {
+public class HomeTest {
 
 	@TempDir
 	static Path run;
@@ -70,6 +70,10 @@ class HomeTest {
 	 * center, placed as the host's world generation places starts.
 	 */
 	static StructureKey start(ResourceLocation id, BlockPos center) {
+		return start(level, id, center);
+	}
+
+	public static StructureKey start(ServerLevel level, ResourceLocation id, BlockPos center) {
 		var structure = BuiltInRegistries.registry(Registries.f_256944_).m_7745_(id);
 		var piece = new StructurePiece(BoundingBox.m_162375_(center.m_7918_(-8, -8, -8), center.m_7918_(8, 8, 8))) {
 			@Override

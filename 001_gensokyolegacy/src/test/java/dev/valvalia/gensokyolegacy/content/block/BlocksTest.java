@@ -38,6 +38,7 @@ import dev.valvalia.gensokyolegacy.content.item.currency.CoinPurse;
 import dev.valvalia.gensokyolegacy.content.item.hexbrew.HexBrew;
 import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualCarrier;
 import dev.valvalia.gensokyolegacy.content.item.spiritual.SpiritualPower;
+import dev.valvalia.gensokyolegacy.content.attachment.HomeTest;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
 import dev.valvalia.gensokyolegacy.init.registrate.GLEffects;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
@@ -60,8 +61,6 @@ import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -91,12 +90,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Half;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
-import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -177,20 +170,7 @@ class BlocksTest {
 	 * center's chunk, as world generation leaves it: one piece covering 8 blocks around center.
 	 */
 	private static void shrine(BlockPos center) {
-		var shrine = level.m_9598_().m_175515_(Registries.f_256944_).m_7745_(SHRINE);
-		var piece = new StructurePiece(BoundingBox.m_162375_(center.m_7918_(-8, -8, -8), center.m_7918_(8, 8, 8))) {
-			@Override
-			public StructurePieceType m_210000_() {
-				return null;
-			}
-
-			@Override
-			protected void m_183620_(StructurePieceSerializationContext ctx, CompoundTag tag) {
-			}
-		};
-		var chunk = level.getChunkAt(center);
-		chunk.setStartForStructure(shrine, new StructureStart(shrine, new ChunkPos(center), 0, new PiecesContainer(List.of(piece))));
-		chunk.addReferenceForStructure(shrine, new ChunkPos(center).m_45588_());
+		HomeTest.start(level, SHRINE, center);
 	}
 
 	private static final ResourceLocation SHRINE = new ResourceLocation(GensokyoLegacy.MODID, "myouren_temple");
