@@ -9,12 +9,9 @@ import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.init.data.GLLang;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Beds: a block entity whose block the beds data map gives a character type, standing in a start
@@ -37,7 +34,7 @@ public class HomeBeds {
 					var pos = be.m_58899_();
 					var data = BedData.of(be.m_58900_().m_60734_());
 					if (data == null || data.type() != e.m_6095_() || pos.m_123331_(at) > SEARCH * SEARCH) continue;
-					var key = locate(level, pos);
+					var key = StructureKey.at(level, pos, id -> true);
 					if (key == null) continue;
 					var bed = IndexStorage.get(level).getOrCreate(key).bed(data.type(), pos);
 					// A bed someone else lives in is taken.
@@ -56,27 +53,12 @@ public class HomeBeds {
 	public static BlockInfoToClient status(BlockEntity be) {
 		var data = BedData.of(be.m_58900_().m_60734_());
 		if (data != null && be.m_58904_() instanceof ServerLevel sl) {
-			var key = locate(sl, be.m_58899_());
+			var key = StructureKey.at(sl, be.m_58899_(), id -> true);
 			var bed = key == null ? null : IndexStorage.get(sl).getOrCreate(key).bed(data.type());
 			if (bed != null && bed.getEntity() != null && be.m_58899_().equals(bed.getBedPos()))
 				return BlockInfoToClient.of(data.type().m_20676_());
 		}
 		return BlockInfoToClient.of(GLLang.Info.BED_UNBOUND.get().m_130940_(ChatFormatting.RED));
-	}
-
-	/**
-	 * The start of a structure one of whose pieces holds pos, as DonationBoxBlockEntity finds its own.
-	 */
-	@Nullable
-	private static StructureKey locate(ServerLevel level, BlockPos pos) {
-		var reg = level.m_9598_().m_175515_(Registries.f_256944_);
-		for (var structure : level.m_215010_().m_220522_(pos).keySet()) {
-			var start = level.m_215010_().m_220524_(pos, structure);
-			var id = reg.m_7981_(structure);
-			if (id == null || !start.m_73603_() || start.m_73602_().isEmpty()) continue;
-			return new StructureKey(id, level.m_46472_().m_135782_(), start.m_73602_().get(0).m_142171_());
-		}
-		return null;
 	}
 
 	private HomeBeds() {

@@ -21,8 +21,6 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -179,16 +177,7 @@ public class DonationBoxBlockEntity extends LocatedBlockEntity implements IDebug
 
 	@Nullable
 	private StructureKey locate(ServerLevel sl, DonationBoxData data) {
-		var reg = sl.m_9598_().m_175515_(Registries.f_256944_);
-		var structures = sl.m_215010_().m_220522_(m_58899_());
-		for (var structure : structures.keySet()) {
-			if (!data.structure().equals(reg.m_7981_(structure))) continue;
-			var start = sl.m_215010_().m_220524_(m_58899_(), structure);
-			if (!start.m_73603_() || start.m_73602_().isEmpty()) continue;
-			var key = ResourceKey.m_135785_(Registries.f_256944_, data.structure());
-			return new StructureKey(key, sl.m_46472_(), start.m_73602_().get(0).m_142171_());
-		}
-		return null;
+		return StructureKey.at(sl, m_58899_(), data.structure()::equals);
 	}
 
 	/**
