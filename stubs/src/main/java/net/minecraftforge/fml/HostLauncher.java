@@ -171,12 +171,17 @@ public final class HostLauncher {
         // The overworld's generator: its noise terrain is not rebuilt, so a flat one of the game's plains everywhere.
         level.m_7726_().generator = new net.minecraft.world.level.levelgen.FlatLevelSource(BuiltInRegistries.registry(Registries.f_256952_)
                 .m_203636_(net.minecraft.resources.ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("minecraft", "plains"))).orElseThrow());
+        // Then a level for each other dimension the data packs give, keyed by the dimension's id.
+        var stems = BuiltInRegistries.registry(Registries.f_256862_);
+        for (ResourceLocation id : stems.keySet())
+            if (server.m_129880_(net.minecraft.resources.ResourceKey.m_135785_(Registries.f_256858_, id)) == null)
+                new ServerLevel(server, net.minecraft.resources.ResourceKey.m_135785_(Registries.f_256858_, id), 0, stems.get(id));
         player = new ServerPlayer(level, "Dev");
         player.m_6034_(0.5, 64, 0.5);
         level.m_7967_(player);
         // The client runs in this process too, with its own level and its copy of the player.
         var client = net.minecraft.client.Minecraft.m_91087_();
-        client.f_91073_ = new net.minecraft.client.multiplayer.ClientLevel(Level.OVERWORLD, server.m_206579_(), 0, -64, 384);
+        client.f_91073_ = new net.minecraft.client.multiplayer.ClientLevel(level);
         client.f_91074_ = new net.minecraft.client.player.LocalPlayer(client.f_91073_, player.m_20148_(), "Dev");
         client.f_91072_ = new net.minecraft.client.multiplayer.MultiPlayerGameMode(player);
         PacketHandlerWithConfig.link(player, client.f_91074_);
@@ -200,7 +205,12 @@ public final class HostLauncher {
             // The server tells its clients the time; the client ticks, reading its player's keys, and ticks its player.
             var mc = net.minecraft.client.Minecraft.m_91087_();
             if (mc.f_91073_ == null) continue;
-            mc.f_91073_.setGameTime(level.m_46467_());
+            // A player gone to another dimension: the client is sent that level, and its player moves into it.
+            if (mc.f_91073_.dimension() != player.m_9236_().dimension()) {
+                mc.f_91073_ = new net.minecraft.client.multiplayer.ClientLevel(player.m_9236_());
+                mc.f_91074_.m_284535_(mc.f_91073_);
+            }
+            mc.f_91073_.setGameTime(player.m_9236_().m_46467_());
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.MovementInputUpdateEvent(mc.f_91074_, mc.f_91074_.f_108618_));
             mc.f_91074_.m_8119_();

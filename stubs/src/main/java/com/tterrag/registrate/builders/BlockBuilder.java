@@ -54,7 +54,7 @@ public class BlockBuilder<T extends Block, S extends AbstractRegistrate<S>> {
         return this;
     }
 
-    /** How the data run writes the block's loot table. */
+    /** How the data run writes the block's loot table; a block with an item drops itself unless told otherwise. */
     public BlockBuilder<T, S> loot(com.tterrag.registrate.util.nullness.NonNullBiConsumer<com.tterrag.registrate.providers.loot.RegistrateBlockLootTables, T> cons) {
         this.loot = cons;
         return this;
@@ -73,8 +73,8 @@ public class BlockBuilder<T extends Block, S extends AbstractRegistrate<S>> {
                     (com.tterrag.registrate.util.nullness.NonNullConsumer<com.tterrag.registrate.providers.RegistrateBlockstateProvider>)
                             prov -> cons.accept(new com.tterrag.registrate.providers.DataGenContext<>(entry, entry.getId()), prov));
         }
-        if (loot != null) {
-            var cons = loot;
+        if (loot != null || item != null) {
+            var cons = loot != null ? loot : (com.tterrag.registrate.util.nullness.NonNullBiConsumer<com.tterrag.registrate.providers.loot.RegistrateBlockLootTables, T>) (prov, block) -> prov.dropSelf(block);
             owner.addDataGenerator(com.tterrag.registrate.providers.ProviderType.LOOT,
                     (com.tterrag.registrate.util.nullness.NonNullConsumer<com.tterrag.registrate.providers.loot.RegistrateLootTableProvider>)
                             prov -> cons.accept(prov.blocks(), entry.get()));

@@ -35,6 +35,13 @@ public abstract class BlockLootSubProvider {
         map.put(block, table);
     }
 
+    /** dropSelf: the block drops its own item, once, if it survives an explosion */
+    public void dropSelf(Block block) {
+        m_247577_(block, LootTable.lootTable().withPool(applyExplosionCondition(block,
+                net.minecraft.world.level.storage.loot.LootPool.lootPool().setRolls(net.minecraft.world.level.storage.loot.providers.number.ConstantValue.exactly(1))
+                        .add(net.minecraft.world.level.storage.loot.entries.LootItem.lootTableItem(block)))));
+    }
+
     /** Hands out every collected table under its block's loot table id (namespace:blocks/path). */
     public void generate(BiConsumer<ResourceLocation, LootTable.Builder> output) {
         map.forEach((block, table) -> {

@@ -32,9 +32,18 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     /** A level from y -64 up to 320, added to the server's levels under its dimension key. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
-        super(dimension, server.m_206579_(), false, seed, -64, 384);
+        this(server, dimension, seed, null);
+    }
+
+    /** The level of a dimension the data packs give: its type's floor, height, time and sky light, and its generator. */
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed, @Nullable net.minecraft.world.level.dimension.LevelStem stem) {
+        super(dimension, server.m_206579_(), false, seed, stem == null ? -64 : stem.type().value().minY(), stem == null ? 384 : stem.type().value().height());
         this.server = server;
         this.seed = seed;
+        if (stem != null) {
+            dimensionType = stem.type().value();
+            m_7726_().generator = stem.generator();
+        }
         server.addLevel(this);
     }
 

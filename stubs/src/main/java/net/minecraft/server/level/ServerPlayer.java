@@ -39,10 +39,13 @@ public class ServerPlayer extends Player {
     public final net.minecraft.server.network.ServerGamePacketListenerImpl f_8906_ = new net.minecraft.server.network.ServerGamePacketListenerImpl();
 
 
-    /** teleportTo(level, x, y, z, yRot, xRot): leaves any vehicle and moves there; this host has one level per dimension and moves players within the one they are in */
+    /** teleportTo(level, x, y, z, yRot, xRot): leaves any vehicle and moves there, into that level when it is another dimension's */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
-        if (level != m_9236_()) throw new UnsupportedOperationException("teleport to another level");
         m_8127_();
+        if (level != m_9236_()) {
+            m_9236_().leave(this);
+            level.m_7967_(this);
+        }
         m_7678_(x, y, z, yRot, xRot);
         m_5616_(yRot);
     }

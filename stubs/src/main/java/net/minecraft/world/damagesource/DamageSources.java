@@ -14,6 +14,12 @@ public class DamageSources {
         return new DamageSource("magic");
     }
 
+    /** fellOutOfWorld: the data packs' out_of_world damage type */
+    public DamageSource fellOutOfWorld() {
+        return net.minecraft.core.registries.BuiltInRegistries.registry(net.minecraft.core.registries.Registries.DAMAGE_TYPE)
+                .m_203636_(DamageTypes.FELL_OUT_OF_WORLD).map(DamageSource::new).orElseGet(() -> new DamageSource("outOfWorld"));
+    }
+
     /** mobAttack */
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource("mob", mob, mob);

@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 public final class DamageTypes {
 
     public static final ResourceKey<DamageType> FALL = ResourceKey.m_135785_(Registries.DAMAGE_TYPE, new ResourceLocation("minecraft", "fall"));
+    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = ResourceKey.m_135785_(Registries.DAMAGE_TYPE, new ResourceLocation("minecraft", "out_of_world"));
     public static final ResourceKey<DamageType> PLAYER_ATTACK = ResourceKey.m_135785_(Registries.DAMAGE_TYPE, new ResourceLocation("minecraft", "player_attack"));
 
     private DamageTypes() {

@@ -798,8 +798,9 @@ public abstract class Entity implements ICapabilityProvider {
         return item;
     }
 
-    /** baseTick: remembers the old position, counts ticks, burns down fire, counts down the portal cooldown */
+    /** baseTick: remembers the old position, counts ticks, burns down fire, counts down the portal cooldown; below the world it is out of it */
     public void m_6075_() {
+        if (m_20186_() < level.m_141937_() - 64) onBelowWorld();
         xOld = f_19790_ = m_20185_();
         yOld = f_19791_ = m_20186_();
         zOld = f_19792_ = m_20189_();
@@ -808,6 +809,11 @@ public abstract class Entity implements ICapabilityProvider {
         tickCount = ++f_19797_;
         if (remainingFireTicks > 0) remainingFireTicks--;
         if (portalCooldown > 0) portalCooldown--;
+    }
+
+    /** onBelowWorld: an entity fallen 64 blocks below the level's floor is gone */
+    protected void onBelowWorld() {
+        m_146870_();
     }
 
     // ---- portals

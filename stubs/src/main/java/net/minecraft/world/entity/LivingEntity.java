@@ -630,6 +630,12 @@ public abstract class LivingEntity extends Entity {
 
     // ---- ticking
 
+    /** onBelowWorld: a living thing below the world takes the out-of-world damage, 4 a tick */
+    @Override
+    protected void onBelowWorld() {
+        m_6469_(m_9236_().damageSources().fellOutOfWorld(), 4);
+    }
+
     @Override
     public void m_6075_() {
         super.m_6075_();

@@ -66,6 +66,9 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
     protected long gameTime;
     protected long dayTime;
     private Difficulty difficulty = Difficulty.NORMAL;
+    /** The level's dimension type, or null for the stand-in's own overworld, which runs a day and has sky light. */
+    @Nullable
+    protected net.minecraft.world.level.dimension.DimensionType dimensionType;
 
     protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide, long seed, int minY, int height) {
         this.dimension = dimension;
@@ -112,9 +115,15 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
         return getGameTime();
     }
 
-    /** getDayTime: the time of day, which runs on with the game time */
+    /** dimensionType: null for the stand-in's own overworld */
+    @Nullable
+    public net.minecraft.world.level.dimension.DimensionType dimensionType() {
+        return dimensionType;
+    }
+
+    /** getDayTime: the time of day, which runs on with the game time unless the dimension type fixes it */
     public long m_46468_() {
-        return dayTime;
+        return dimensionType != null && dimensionType.fixedTime().isPresent() ? dimensionType.fixedTime().getAsLong() : dayTime;
     }
 
     public RandomSource getRandom() {
@@ -368,10 +377,10 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
         return m_45517_(layer, pos);
     }
 
-    /** Sky light is 15 at and above the top motion-blocking block of the column, else 0; there are no block light sources. */
+    /** Sky light, where the dimension type has it, is 15 at and above the top motion-blocking block of the column, else 0; there are no block light sources. */
     @Override
     public int m_45517_(LightLayer layer, BlockPos pos) {
-        if (layer == LightLayer.BLOCK) return 0;
+        if (layer == LightLayer.BLOCK || dimensionType != null && !dimensionType.hasSkyLight()) return 0;
         return pos.m_123342_() >= m_6924_(Heightmap.Types.MOTION_BLOCKING, pos.m_123341_(), pos.m_123343_()) ? 15 : 0;
     }
 
@@ -396,6 +405,11 @@ public abstract class Level implements LevelAccessor, ICapabilityProvider {
     /** addFreshEntity */
     public boolean m_7967_(Entity entity) {
         return addFreshEntity(entity);
+    }
+
+    /** The entity leaves this level's list without being removed, as when it goes to another dimension. */
+    public void leave(Entity entity) {
+        entities.remove(entity);
     }
 
     /** Every entity in the level that is not removed. */

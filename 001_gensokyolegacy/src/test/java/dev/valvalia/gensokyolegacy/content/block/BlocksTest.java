@@ -273,6 +273,16 @@ class BlocksTest {
 		assertEquals(1, dropped(GLDecoBlocks.SCROLL.m_5456_(), pos));
 	}
 
+	// job 60: a one-block decoration with no loot of its own drops itself by the library's default table, as shipped
+	@Test
+	void cartonBrokenByThePlayerDropsItself() {
+		var pos = ground(70, Blocks.STONE);
+		place(GLDecoBlocks.CARTON, pos);
+		level.m_46953_(pos, true, player);
+		assertTrue(level.m_8055_(pos).isAir());
+		assertEquals(1, dropped(GLDecoBlocks.CARTON.m_5456_(), pos));
+	}
+
 	@Test
 	void goldenLotusGrowsOnFarmlandIntoTwoBlocksThatDropTwo() {
 		var pos = ground(80, Blocks.FARMLAND);

@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 
-import dev.valvalia.gensokyolegacy.content.dimension.EmptyChunkGenerator;
+import dev.valvalia.gensokyolegacy.content.dimension.GLDimensionGen;
+import dev.valvalia.gensokyolegacy.content.dimension.GensokyoDimension;
+import dev.valvalia.gensokyolegacy.content.item.umbrella.TravelModeUtil;
+import dev.valvalia.gensokyolegacy.init.data.biome.biomes.GapBiomeGen;
 import dev.valvalia.gensokyolegacy.content.dimension.GensokyoChunkGenerator;
 import dev.valvalia.gensokyolegacy.content.worldgen.feature.dripleaf.DripleafScatterConfig;
 import dev.valvalia.gensokyolegacy.content.worldgen.feature.lake.LakeConfig;
@@ -98,6 +101,9 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
 import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 import net.minecraftforge.fml.HostLauncher;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.phys.Vec3;
 
 import dev.valvalia.gensokyolegacy.init.data.biome.GLBiomes;
 import dev.valvalia.gensokyolegacy.init.data.biome.MagicalForestRegion;
@@ -786,17 +792,23 @@ class WorldgenTest {
 		assertEquals("gensokyolegacy:gensokyo", saved.get("type").getAsString());
 	}
 
-	// job 76: the Gap's generator makes air columns of one biome, height 0
+	// job 76: a player moved to the Gap stands in the mod's empty dimension: its one biome, night for ever,
+	// no sky light, air all round; the client is sent that level
 	@Test
-	void gapGeneratorIsEmpty() throws Exception {
-		var level = level();
-		biome();
-		var gen = generator("{\"type\": \"gensokyolegacy:empty\", \"biome\": \"gensokyolegacy:test_plains\"}");
-		assertTrue(gen instanceof EmptyChunkGenerator);
-		var column = gen.m_214184_(3, 4, level, null);
-		for (int y = level.m_141937_(); y < level.m_151558_(); y++) assertTrue(column.getBlock(y).m_60795_());
-		assertEquals(0, gen.m_214096_(3, 4, Heightmap.Types.WORLD_SURFACE_WG, level, null));
-		assertEquals(biome(), gen.m_62218_().m_203407_(1, 2, 3, null));
+	void playerMovedToTheGapStandsInTheEmptyDimension() throws Exception {
+		var host = HostLauncher.load(run);
+		var gap = host.server.m_129880_(GLDimensionGen.GAP);
+		assertNotNull(host.server.m_129880_(GensokyoDimension.GENSOKYO));
+		TravelModeUtil.teleportPlayer(host.player, gap, new Vec3(0.5, 100, 0.5));
+		host.tick(1);
+		assertEquals(gap, host.player.m_9236_());
+		assertFalse(host.level.getAllEntities().contains(host.player));
+		var pos = host.player.m_20183_();
+		assertTrue(gap.m_7726_().m_8481_().m_62218_().m_203407_(0, 25, 0, gap.m_7726_().m_214994_().m_224579_()).m_203565_(GapBiomeGen.KEY));
+		assertEquals(18000, gap.m_46468_());
+		assertEquals(0, gap.m_45517_(LightLayer.SKY, pos));
+		assertTrue(gap.m_8055_(pos.m_7495_()).isAir());
+		assertEquals(GLDimensionGen.GAP, Minecraft.m_91087_().f_91073_.dimension());
+		TravelModeUtil.teleportPlayer(host.player, host.level, new Vec3(0.5, 64, 0.5));
 	}
-
 }
