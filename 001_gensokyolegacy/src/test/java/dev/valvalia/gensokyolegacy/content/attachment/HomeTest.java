@@ -91,10 +91,13 @@ public class HomeTest {
 		return new StructureKey(id, Level.OVERWORLD.m_135782_(), center);
 	}
 
-	/** A bed two blocks east of center, and a character of the type a few blocks further, on a floor. */
+	/**
+	 * A bed two blocks east of center, and a character of the type a few blocks further, on a floor
+	 * as wide as the temple's wander radius (24), so her walks at home keep to the ground.
+	 */
 	static <T extends YoukaiEntity> T bedAndCharacter(BlockPos center, Block bed, EntityType<T> type) {
-		for (int x = -10; x <= 10; x++)
-			for (int z = -10; z <= 10; z++)
+		for (int x = -24; x <= 24; x++)
+			for (int z = -24; z <= 24; z++)
 				level.m_46597_(center.m_7918_(x, -1, z), Blocks.STONE.defaultBlockState());
 		level.m_46597_(center.m_7918_(2, 0, 0), bed.defaultBlockState());
 		T e = type.m_20615_(level);
@@ -161,6 +164,24 @@ public class HomeTest {
 		assertFalse(nitori.m_213877_());
 		assertEquals(home, StructureKey.of(nitori).orElseThrow());
 		assertTrue(nitori.m_20183_().m_123331_(center.m_7918_(2, 0, 0)) <= 25);
+	}
+
+	@Test
+	void housedNitoriGoesToTheShopOnHerOwnAndStaysThere() {
+		var center = new BlockPos(40, 64, 328);
+		start(HOUSE, center);
+		var nitori = bedAndCharacter(center, Blocks.CYAN_BED, GLEntities.KAWASHIRO_NITORI.get());
+		var shopCenter = new BlockPos(200, 64, 328);
+		var shop = start(GLStructureGen.MORICHIKA_SHOP, shopCenter);
+		bedAndCharacter(shopCenter, Blocks.BLUE_BED, GLEntities.MORICHIKA.get());
+		var visit = nitori.getModule(VisitModule.class).orElseThrow();
+		// her idle task, between her walks at home, starts a visit one time in ten
+		for (int i = 0; i < 20000 && !visit.visiting(); i++) host.tick(1);
+		assertEquals(shop, visit.host());
+		for (int i = 0; i < 20; i++) {
+			host.tick(30);
+			assertTrue(nitori.m_20183_().m_123331_(shopCenter) <= 24 * 24, nitori.m_20183_().toString());
+		}
 	}
 
 }

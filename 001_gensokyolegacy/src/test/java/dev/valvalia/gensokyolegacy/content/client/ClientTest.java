@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.valvalia.gensokyolegacy.content.attachment.HomeTest;
+import dev.valvalia.gensokyolegacy.content.attachment.index.IndexStorage;
 import dev.valvalia.gensokyolegacy.content.attachment.misc.FrogSyncPacket;
 import dev.valvalia.gensokyolegacy.content.attachment.party.network.PartyGiftToClient;
 import dev.valvalia.gensokyolegacy.content.block.functional.treasure.TreasureBasketBlockEntity;
@@ -272,6 +274,34 @@ class ClientTest {
 		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		mc.f_91077_ = null;
 		nitori.m_146870_();
+	}
+
+	@Test
+	void partyWandOverlayShowsTheGhostsPowerAndTheBedsStatus() {
+		var bed = new BlockPos(120, 64, 120);
+		var temple = HomeTest.start(host.level, GensokyoLegacy.loc("myouren_temple"), bed);
+		host.level.m_46597_(bed, Blocks.CYAN_BED.defaultBlockState());
+		var ghost = GLEntities.STRAY_GHOST.get().m_20615_(host.level);
+		ghost.m_6034_(0.5, 64, 3.5);
+		ghost.setPower(300);
+		host.level.m_7967_(ghost);
+		host.tick(20);
+		mc.m_91152_(null);
+		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, GLItems.PARTY_WAND.asStack());
+		var overlay = GuiOverlayManager.findOverlay(GensokyoLegacy.loc("debug_overlay"));
+		mc.f_91077_ = new EntityHitResult(ghost);
+		var g = new GuiGraphics();
+		overlay.render(null, g, 0, 0, 0);
+		assertTrue(g.texts.get(0).contains("300"), g.texts.toString());
+		mc.f_91077_ = new BlockHitResult(Vec3.m_82512_(bed), Direction.UP, bed, false);
+		var onBed = new GuiGraphics();
+		overlay.render(null, onBed, 0, 0, 0);
+		mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		mc.f_91077_ = null;
+		ghost.m_146870_();
+		assertEquals(List.of("gensokyolegacy.info.bed_unbound"), onBed.texts);
+		// looking at the bed added nothing to the index
+		assertFalse(IndexStorage.get(host.level).structures().contains(temple));
 	}
 
 	@Test

@@ -33,8 +33,8 @@ public record StructureKey(ResourceLocation structure, ResourceLocation dim, Blo
 	}
 
 	/**
-	 * The start of a structure, of those whose id passes the filter, one of whose pieces holds pos,
-	 * or null.
+	 * The start of a structure, of those whose id passes the filter, whose bounding box (that of
+	 * the whole start, not of one piece) holds pos, or null.
 	 */
 	@Nullable
 	public static StructureKey at(ServerLevel level, BlockPos pos, Predicate<ResourceLocation> structure) {

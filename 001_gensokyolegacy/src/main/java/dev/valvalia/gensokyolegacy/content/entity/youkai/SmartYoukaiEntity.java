@@ -132,7 +132,8 @@ public class SmartYoukaiEntity extends YoukaiEntity {
 
 	@Override
 	public void refreshIdle() {
-		boolean idle = m_5448_() == null && getActivity() == Activity.IDLE && m_21573_().m_26571_();
+		// walks about her home (the stay tasks send her every 100 to 200 ticks) are idle ticks too
+		boolean idle = m_5448_() == null && getActivity() == Activity.IDLE;
 		idleTime = idle ? idleTime + 1 : 0;
 		if (idleTime >= IDLE_INTERVAL) {
 			idleTime = 0;

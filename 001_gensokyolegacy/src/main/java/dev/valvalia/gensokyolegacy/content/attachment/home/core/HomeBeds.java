@@ -54,7 +54,9 @@ public class HomeBeds {
 		var data = BedData.of(be.m_58900_().m_60734_());
 		if (data != null && be.m_58904_() instanceof ServerLevel sl) {
 			var key = StructureKey.at(sl, be.m_58899_(), id -> true);
-			var bed = key == null ? null : IndexStorage.get(sl).getOrCreate(key).bed(data.type());
+			var index = IndexStorage.get(sl);
+			// only a structure the index holds is read: looking adds nothing to it
+			var bed = key == null || !index.structures().contains(key) ? null : index.getOrCreate(key).bed(data.type());
 			if (bed != null && bed.getEntity() != null && be.m_58899_().equals(bed.getBedPos()))
 				return BlockInfoToClient.of(data.type().m_20676_());
 		}

@@ -5,9 +5,8 @@ import dev.valvalia.gensokyolegacy.content.attachment.party.core.PartyFoodValue;
 import dev.valvalia.gensokyolegacy.content.attachment.party.core.PartyPlanner;
 import dev.valvalia.gensokyolegacy.content.attachment.party.core.PartySend;
 import dev.valvalia.gensokyolegacy.content.attachment.party.food.FoodResult;
-import dev.valvalia.gensokyolegacy.content.client.debug.CharacterInfoClientManager;
+import dev.valvalia.gensokyolegacy.content.client.debug.DebugCharacterTooltip;
 import dev.valvalia.gensokyolegacy.content.client.debug.IDebugOverlayWand;
-import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.init.data.GLLang;
 import dev.valvalia.gensokyolegacy.init.data.GLTagGen;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
@@ -17,7 +16,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -32,7 +30,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
 
 /**
  * The Party Wand: it answers to the thing it points at, not to a mode.
@@ -43,8 +40,8 @@ import net.minecraft.world.phys.EntityHitResult;
  *     <li>Used on <b>anything else</b>: the readout is cleared.</li>
  * </ul>
  *
- * Its tooltip describes a youkai under the cursor, else the food block being looked at, else the
- * stored party readout.
+ * Its tooltip describes a youkai, a ghost or a debug-info block entity under the cursor, else the
+ * food block being looked at, else the stored party readout.
  */
 public class PartyWand extends Item implements IDebugOverlayWand {
 	/**
@@ -127,13 +124,10 @@ public class PartyWand extends Item implements IDebugOverlayWand {
 
 	@Override
 	public void addTooltip(Player player, ItemStack stack, List<Component> lines, long serverStableClientNow) {
-		// A youkai under the cursor owns the tooltip: everything else in the world is answered by
-		// the food readout below, which is why this branch has to come first.
-		if (Minecraft.m_91087_().f_91077_ instanceof EntityHitResult eres
-				&& eres.m_82443_() instanceof YoukaiEntity youkai) {
-			CharacterInfoClientManager.tooltip(lines, serverStableClientNow, youkai);
-			return;
-		}
+		// A character, ghost or debug-info block entity under the crosshair owns the tooltip:
+		// everything else in the world is answered by the food readout below, which is why this
+		// has to come first.
+		if (DebugCharacterTooltip.add(player, lines, serverStableClientNow)) return;
 		var data = GLItems.PARTY_WAND_DATA.get(stack);
 		// An invalid food caption is only allowed when there is no readout; with a readout, a
 		// rejected food block falls through to the party readout.

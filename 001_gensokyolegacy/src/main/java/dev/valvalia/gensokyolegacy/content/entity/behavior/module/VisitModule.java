@@ -7,6 +7,7 @@ import dev.valvalia.gensokyolegacy.content.attachment.party.core.PartySend;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.impl.YoukaiFlags;
 import dev.valvalia.gensokyolegacy.init.GensokyoLegacy;
+import dev.valvalia.gensokyolegacy.util.BrainUtils;
 import dev.valvalia.l2serial.serialization.SerialClass;
 
 import java.util.Comparator;
@@ -14,6 +15,7 @@ import java.util.Comparator;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
@@ -104,6 +106,9 @@ public class VisitModule extends AbstractYoukaiModule {
 		var spot = PartySend.freeSpaceNear(sl, pos, 4);
 		if (spot == null) spot = Vec3.m_82539_(pos);
 		self.m_6021_(spot.f_82479_, spot.f_82480_, spot.f_82481_);
+		// where she was walking to is left behind
+		BrainUtils.clearMemory(self, MemoryModuleType.f_26370_);
+		self.m_21573_().m_26573_();
 	}
 
 }
