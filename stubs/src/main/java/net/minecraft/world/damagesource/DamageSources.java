@@ -14,10 +14,20 @@ public class DamageSources {
         return new DamageSource("magic");
     }
 
+    /** A source of the data packs' damage type of that key, with its tags; a plain source of msgId where no data pack gives it. */
+    private static DamageSource of(net.minecraft.resources.ResourceKey<DamageType> key, String msgId) {
+        return net.minecraft.core.registries.BuiltInRegistries.registry(net.minecraft.core.registries.Registries.DAMAGE_TYPE)
+                .m_203636_(key).map(DamageSource::new).orElseGet(() -> new DamageSource(msgId));
+    }
+
+    /** fall: the data packs' fall damage type (in is_fall) */
+    public DamageSource fall() {
+        return of(DamageTypes.FALL, "fall");
+    }
+
     /** fellOutOfWorld: the data packs' out_of_world damage type */
     public DamageSource fellOutOfWorld() {
-        return net.minecraft.core.registries.BuiltInRegistries.registry(net.minecraft.core.registries.Registries.DAMAGE_TYPE)
-                .m_203636_(DamageTypes.FELL_OUT_OF_WORLD).map(DamageSource::new).orElseGet(() -> new DamageSource("outOfWorld"));
+        return of(DamageTypes.FELL_OUT_OF_WORLD, "outOfWorld");
     }
 
     /** mobAttack */

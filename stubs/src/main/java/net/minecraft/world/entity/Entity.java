@@ -607,9 +607,7 @@ public abstract class Entity implements ICapabilityProvider {
         onGround = landed;
         if (landed) {
             deltaMovement = new Vec3(deltaMovement.f_82479_, 0, deltaMovement.f_82481_);
-            // the fall damage type the data packs give, with its tags (is_fall)
-            if (f_19789_ > 0 && !level.f_46443_) m_142535_(f_19789_, 1, net.minecraft.core.registries.BuiltInRegistries.registry(net.minecraft.core.registries.Registries.DAMAGE_TYPE)
-                    .m_203636_(net.minecraft.world.damagesource.DamageTypes.FALL).map(DamageSource::new).orElseGet(() -> new DamageSource("fall")));
+            if (f_19789_ > 0 && !level.f_46443_) m_142535_(f_19789_, 1, level.damageSources().fall());
             f_19789_ = fallDistance = 0;
         } else if (delta.f_82480_ < 0) {
             fallDistance = f_19789_ -= (float) delta.f_82480_;
