@@ -1,5 +1,6 @@
 package dev.valvalia.gensokyolegacy.content.attachment.home.core;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -22,6 +23,18 @@ public class SeatEntity extends Entity {
 	public void m_8119_() {
 		super.m_8119_();
 		if (!m_9236_().m_5776_() && !m_20160_()) m_146870_();
+	}
+
+	@Override
+	protected void m_8097_() {
+	}
+
+	@Override
+	protected void m_7378_(CompoundTag tag) {
+	}
+
+	@Override
+	protected void m_7380_(CompoundTag tag) {
 	}
 
 }
