@@ -419,6 +419,15 @@ class BlocksTest {
 		var near = ground(3005, Blocks.STONE);
 		assertEquals(InteractionResult.FAIL, place(GLBlocks.TREASURE_BASKET, near));
 		assertTrue(level.m_8055_(near).isAir());
+		// against the side of a block, the cell tested is the one the basket would take: the
+		// area's last one is refused though the next one lies outside it
+		var side = new BlockPos(3022, 64, 0);
+		level.m_46597_(side, Blocks.STONE.m_49966_());
+		level.m_46597_(side.m_7918_(1, -1, 0), Blocks.STONE.m_49966_());
+		var basket = new ItemStack(GLBlocks.TREASURE_BASKET);
+		player.m_21008_(InteractionHand.MAIN_HAND, basket);
+		assertEquals(InteractionResult.FAIL, basket.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit(side, Direction.EAST))));
+		assertTrue(level.m_8055_(side.m_121945_(Direction.EAST)).isAir());
 		level.m_46953_(pos, false, player);
 		assertNull(AreaEffectManager.getOwner(level, pos));
 		assertEquals(5, dropped(Items.f_42000_, pos));

@@ -66,7 +66,7 @@ public class TreasureBasketBlock implements CreateBlockStateBlockMethod, Default
 	public BlockState getStateForPlacement(BlockState def, BlockPlaceContext context) {
 		// Tests the cell the new block will occupy: the clicked position when it is being
 		// replaced, otherwise its neighbour on the clicked face.
-		BlockPos target = context.m_7058_() ? context.m_8083_() : context.m_8083_().m_121945_(context.m_43719_());
+		BlockPos target = context.m_8083_();
 		return isProtected(context.m_43725_(), target) ? null : def;
 	}
 
