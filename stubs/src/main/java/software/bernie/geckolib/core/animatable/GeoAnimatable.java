@@ -9,4 +9,7 @@ public interface GeoAnimatable {
     void registerControllers(AnimatableManager.ControllerRegistrar controllers);
 
     AnimatableInstanceCache getAnimatableInstanceCache();
+
+    /** The tick count its animations run by */
+    double getTick(Object object);
 }

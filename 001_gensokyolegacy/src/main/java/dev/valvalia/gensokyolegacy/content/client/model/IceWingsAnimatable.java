@@ -6,6 +6,7 @@ import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
+import software.bernie.geckolib.util.RenderUtils;
 
 /**
  * The one animatable every pair of wings shares; IceWingsLayer keys the animation state by the
@@ -26,6 +27,11 @@ public class IceWingsAnimatable implements GeoAnimatable {
 	@Override
 	public AnimatableInstanceCache getAnimatableInstanceCache() {
 		return cache;
+	}
+
+	@Override
+	public double getTick(Object object) {
+		return RenderUtils.getCurrentTick();
 	}
 
 }
