@@ -287,7 +287,7 @@ public class GensokyoDimension {
 	}
 
 	private static final SurfaceRules.ConditionSource UNDERWATER =
-			SurfaceRules.m_189382_(0, 0);
+			SurfaceRules.m_189392_(SurfaceRules.m_189382_(0, 0));
 
 	private static SurfaceRules.RuleSource bedrockFloor() {
 		return SurfaceRules.m_189394_(SurfaceRules.m_189392_(SurfaceRules.m_189400_(VerticalAnchor.m_158930_(5), 0)),
