@@ -443,6 +443,11 @@ class PartyTest {
 		module.leave();
 		host.tick(15);
 		assertFalse(gifts.get(0).m_32055_().m_41619_());
+		// her next party starts afresh: hungry, and with a gift to give
+		module.join(player.m_20148_(), table, null, PartyModule.Origin.SUMMONED, null);
+		assertFalse(module.satisfied());
+		assertFalse(module.gifted());
+		module.leave();
 	}
 
 	// ---- data behind job 6: the gift tiers sent to a player on login

@@ -35,7 +35,7 @@ public class PartyGift {
 	 * there is no table, or nothing rolled.
 	 */
 	public static boolean give(ServerLevel level, YoukaiEntity guest, PartyModule party) {
-		// One gift per party module, whatever the number of calls.
+		// One gift per party, whatever the number of calls.
 		if (party.gifted()) {
 			return false;
 		}

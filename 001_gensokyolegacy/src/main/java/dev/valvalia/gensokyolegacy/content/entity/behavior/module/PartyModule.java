@@ -162,9 +162,9 @@ public class PartyModule extends AbstractYoukaiModule {
 	}
 
 	public boolean partying() {
-		// A guest counts as partying exactly while a host is recorded, and join may pass a null
+		// A guest counts as partying exactly while a table is recorded, since join may pass a null
 		// host.
-		return host != null;
+		return table != null;
 	}
 
 	@Nullable
@@ -251,6 +251,9 @@ public class PartyModule extends AbstractYoukaiModule {
 		this.origin = origin;
 		this.originKey = originKey;
 		this.leaving = false;
+		this.eaten = 0;
+		this.appealEaten = 0;
+		this.gifted = false;
 		self.setFlag(YoukaiFlags.PARTYING, true);
 		// A stale machine from an earlier party must not carry over into a new one
 		clearMachine();
@@ -368,9 +371,14 @@ public class PartyModule extends AbstractYoukaiModule {
 	 * longer among its seats
 	 */
 	public boolean layoutChanged(PartyAttachment party) {
-		// With no recorded version (-1) nothing is ever reported. A new version is stored as soon
-		// as it is seen, so each change is reported at most once, even when the seat survived it.
-		if (layoutVersion >= 0 && layoutVersion != party.layoutVersion()) {
+		// With no recorded version (-1) the current one is recorded and nothing is reported. A new
+		// version is stored as soon as it is seen, so each change is reported at most once, even
+		// when the seat survived it.
+		if (layoutVersion < 0) {
+			layoutVersion = party.layoutVersion();
+			return false;
+		}
+		if (layoutVersion != party.layoutVersion()) {
 			layoutVersion = party.layoutVersion();
 			return seat != null && !party.seats().contains(seat);
 		}
@@ -398,6 +406,7 @@ public class PartyModule extends AbstractYoukaiModule {
 			return;
 		}
 		walkTarget = target;
+		walkClosest = Double.MAX_VALUE;
 		noteWalk(gameTime);
 	}
 
@@ -440,7 +449,7 @@ public class PartyModule extends AbstractYoukaiModule {
 	@Override
 	public void tickServer() {
 		if (!(self.m_9236_() instanceof ServerLevel sl)) return;
-		if (host == null) return;
+		if (table == null) return;
 
 		PartyAttachment party = party(sl);
 
@@ -496,9 +505,9 @@ public class PartyModule extends AbstractYoukaiModule {
 	 * to where she came from
 	 */
 	public void completeLeave(ServerLevel sl) {
-		// A null host means this guest already left or never joined, so a second call pays and
+		// A null table means this guest already left or never joined, so a second call pays and
 		// removes nothing.
-		if (host == null) return;
+		if (table == null) return;
 
 		// Read before leave() wipes them
 		Origin came = origin;
