@@ -87,7 +87,7 @@ public class DollLoadoutMenu extends AbstractContainerMenu {
 			if (!to.m_6657_() && to.m_5857_(stack)) {
 				to.m_5852_(stack.m_41620_(1));
 				from.m_5852_(stack.m_41619_() ? ItemStack.f_41583_ : stack);
-				return stack;
+				return ItemStack.f_41583_;
 			}
 		}
 		return ItemStack.f_41583_;
