@@ -120,13 +120,14 @@ public class YoukaiEntity extends PathfinderMob implements YoukaiCombat, YoukaiE
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void m_7378_(CompoundTag tag) {
 		super.m_7378_(tag);
 		data().read(tag, f_19804_);
 		var mods = tag.m_128469_("modules");
 		for (var m : modules) {
 			String key = m.getId().toString();
-			if (mods.m_128441_(key)) TagCodec.fromTag(mods.m_128469_(key), AbstractYoukaiModule.class, m);
+			if (mods.m_128441_(key)) TagCodec.fromTag(mods.m_128469_(key), (Class<AbstractYoukaiModule>) m.getClass(), m);
 		}
 	}
 
