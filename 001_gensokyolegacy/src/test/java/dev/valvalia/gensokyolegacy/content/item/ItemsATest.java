@@ -533,6 +533,14 @@ class ItemsATest {
 		assertTrue(CoinPurse.pay(player, 10));
 		assertEquals(9, CoinPurse.coins(player));
 		assertEquals(1, inv.f_35974_.get(2).m_41613_());
+		// with no room left, only the change of the broken stack drops: 5 of 24 are paid
+		for (int i = 0; i < inv.f_35974_.size(); i++) inv.f_35974_.set(i, new ItemStack(Blocks.STONE, 64));
+		inv.f_35974_.set(2, GLItems.COIN_STACK.asStack(3));
+		assertTrue(CoinPurse.pay(player, 5));
+		assertEquals(16, CoinPurse.coins(player));
+		var change = level.getAllEntities().stream().filter(e -> e instanceof ItemEntity i && i.m_32055_().m_150930_(GLItems.COIN.get())).toList();
+		assertEquals(3, change.stream().mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum());
+		change.forEach(Entity::m_146870_);
 		inv.m_6211_();
 	}
 
