@@ -24,7 +24,7 @@ public class MobEffects {
     public static final MobEffect f_19592_ = register("conduit_power", new MobEffect(MobEffectCategory.BENEFICIAL, 0x1DC2D1));
 
     /** INVISIBILITY (by its use: the devil scroll's superhuman mode keeps its holder unseen) */
-    public static final MobEffect f_19603_ = register("invisibility", new MobEffect(MobEffectCategory.BENEFICIAL, 0x7F8392));
+    public static final MobEffect f_19609_ = register("invisibility", new MobEffect(MobEffectCategory.BENEFICIAL, 0x7F8392));
     /** DIG_SPEED under its plain name: haste */
     public static final MobEffect DIG_SPEED = f_19598_;
     public static final MobEffect MOVEMENT_SPEED = register("speed", new MobEffect(MobEffectCategory.BENEFICIAL, 0x7CAFC6));

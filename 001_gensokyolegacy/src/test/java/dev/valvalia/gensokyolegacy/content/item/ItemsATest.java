@@ -611,8 +611,9 @@ class ItemsATest {
 		var scroll = hold(GLItems.DEVILS_SCROLL.asStack());
 		new SelectorSelectPacket(DevilScrollMode.SUPERHUMAN.ordinal()).handle(player);
 		assertEquals(DevilScrollMode.SUPERHUMAN, DevilScrollItem.getMode(scroll));
-		// the held scroll's modifiers take hold on the next tick
-		host.tick(1);
+		// the held scroll's modifiers take hold on the next tick, its invisibility within a second
+		host.tick(20);
+		assertTrue(player.m_21023_(MobEffects.f_19609_));
 		player.m_21153_(20);
 		assertFalse(player.m_142535_(20, 1, player.m_269291_().m_269264_()));
 		assertEquals(20, player.m_21223_(), 1e-4);

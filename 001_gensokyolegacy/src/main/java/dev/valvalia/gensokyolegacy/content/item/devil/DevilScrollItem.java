@@ -200,7 +200,7 @@ public class DevilScrollItem extends Item implements GloveTargeting {
 		if (player.f_19797_ % 20 == 4) {
 			// The 40-tick effect spans two 20-tick refresh windows, so one missed refresh does not
 			// drop it.
-			player.m_147207_(new MobEffectInstance(MobEffects.f_19603_, 40, 1, true, false, false), player);
+			player.m_147207_(new MobEffectInstance(MobEffects.f_19609_, 40, 1, true, false, false), player);
 		}
 	}
 
