@@ -7,7 +7,7 @@ import dev.valvalia.l2serial.serialization.SerialClass;
 public final class DollItemData {
 
 	/**
-	 * Uses the no-arg constructor: combat (20, 0), and hashCode stays 0 until onInject.
+	 * Uses the no-arg constructor: combat (20, 0), with the hash built from those values.
 	 */
 	public static DollItemData fresh() {
 		return new DollItemData();
@@ -19,6 +19,7 @@ public final class DollItemData {
 	private int hashCode;
 
 	public DollItemData() {
+		this.hashCode = buildHash(combat);
 	}
 
 	public DollItemData(DamageRefactorEntity.CombatData combat) {
