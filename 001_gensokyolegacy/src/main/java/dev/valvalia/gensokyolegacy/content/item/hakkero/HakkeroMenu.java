@@ -51,9 +51,18 @@ public class HakkeroMenu extends BaseContainerMenu<HakkeroMenu> {
 		m_38897_(new ModeSlot(new SimpleContainer(1), 98, 36));
 		for (int row = 0; row < 3; ++row)
 			for (int col = 0; col < 9; ++col)
-				m_38897_(new Slot(plInv, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+				m_38897_(playerSlot(col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
 		for (int col = 0; col < 9; ++col)
-			m_38897_(new Slot(plInv, col, 8 + col * 18, 142));
+			m_38897_(playerSlot(col, 8 + col * 18, 142));
+	}
+
+	private Slot playerSlot(int index, int x, int y) {
+		return new Slot(plInv, index, x, y) {
+			@Override
+			public boolean m_8010_(Player player) {
+				return getSlotIndex() != HakkeroMenu.this.slot;
+			}
+		};
 	}
 
 	public HakkeroInventory inventory() {
@@ -105,7 +114,7 @@ public class HakkeroMenu extends BaseContainerMenu<HakkeroMenu> {
 	public ItemStack m_7648_(Player player, int index) {
 		Slot from = f_38839_.get(index);
 		ItemStack stack = from.m_7993_();
-		if (stack.m_41619_() || from instanceof ModeSlot) return ItemStack.f_41583_;
+		if (stack.m_41619_() || from instanceof ModeSlot || !from.m_8010_(player)) return ItemStack.f_41583_;
 		ItemStack before = stack.m_41777_();
 		if (index < PLAYER_START) {
 			ItemStack rest = stack.m_41777_();
