@@ -43,6 +43,7 @@ public record BorderUmbrellaConfirmRecordPacket(
 		if (pos == null || dim == null) return;
 		ResourceKey<Level> dimKey = ResourceKey.m_135785_(Registries.f_256858_, dim);
 		ServerLevel level = sp.f_8924_.m_129880_(dimKey);
+		if (level != null && !level.m_46749_(pos)) return;
 		ItemStack icon = new ItemStack(Items.f_41905_);
 		if (level != null) {
 			BlockState below = level.m_8055_(pos.m_7495_());
