@@ -31,6 +31,7 @@ public record GiftReturnAction() implements DialogAction<GiftReturnAction> {
 		var gift = GiftReturn.roll(context.sp(), context.character(), config);
 		if (gift.m_41619_()) return;
 		context.sp().m_150109_().m_36054_(gift);
+		if (!gift.m_41619_()) context.sp().m_36176_(gift, false);
 	}
 
 }
