@@ -241,14 +241,16 @@ class WorldgenTest {
 		assertTrue(level.m_8055_(o.m_7918_(0, 61, 3)).is(stair));
 		// no stair below the origin: nothing happens
 		assertFalse(place(level, GLWorldGen.STAIR_POOL.get(), config, o.m_7918_(2, 62, 0)));
-		// a stair next to water is never carved
+		// a stair next to water is never carved; the search around it finds the middle stairs
+		// away from the water, at the top of their columns
 		var w = o.m_7918_(20, 0, 0);
 		fill(level, w.m_7918_(-3, 55, -3), w.m_7918_(3, 60, 3), stair);
 		fill(level, w.m_7918_(-3, 61, -3), w.m_7918_(0, 61, 3), stair);
 		fill(level, w.m_7918_(-3, 62, -3), w.m_7918_(-1, 62, 3), stair);
 		level.m_7731_(w.m_7918_(0, 61, 1), Blocks.WATER.m_49966_(), 2);
-		assertFalse(place(level, GLWorldGen.STAIR_POOL.get(), config, w.m_7918_(0, 62, 0)));
+		assertTrue(place(level, GLWorldGen.STAIR_POOL.get(), config, w.m_7918_(0, 62, 0)));
 		assertTrue(level.m_8055_(w.m_7918_(0, 61, 0)).is(stair));
+		assertTrue(level.m_8055_(w.m_7918_(0, 61, -1)).m_60795_());
 	}
 
 	// job 78: the ravine cave is cut into the wall of a cliff, and only where there is one

@@ -44,16 +44,16 @@ public class StairPoolFeature extends Feature<StairPoolConfig> {
 		return true;
 	}
 
-	/** Probes a 5x5 area around the origin, at heightmap height, for a middle-stair. */
+	/** Probes a 5x5 area around the origin, just below heightmap height, for a middle-stair. */
 	@Nullable
 	private BlockPos findStair(WorldGenLevel level, BlockPos origin, StairPoolConfig config) {
 		for (int dx = -2; dx <= 2; dx++) {
 			for (int dz = -2; dz <= 2; dz++) {
 				int x = origin.m_123341_() + dx;
 				int z = origin.m_123343_() + dz;
-				// Each column is probed at its own heightmap height, so the stair found may sit at
-				// a different y than origin.
-				BlockPos pos = new BlockPos(x, level.m_6924_(config.heightmap(), x, z), z);
+				// Each column is probed just below its own heightmap height, so the stair found may
+				// sit at a different y than origin.
+				BlockPos pos = new BlockPos(x, level.m_6924_(config.heightmap(), x, z) - 1, z);
 				if (isMiddleStair(level, pos, config)) return pos;
 			}
 		}
