@@ -443,7 +443,7 @@ public abstract class AbstractBiomeGen {
 	protected static RandomPatchConfiguration onGround(int count, BlockStateProvider block, Block... ground) {
 		return FeatureUtils.m_206470_(count,
 				PlacementUtils.m_206498_(Feature.f_65741_, new SimpleBlockConfiguration(block),
-						BlockPredicate.m_190404_(BlockPredicate.f_190393_, BlockPredicate.m_224780_(ground))));
+						BlockPredicate.m_190404_(BlockPredicate.f_190393_, BlockPredicate.m_224771_(Direction.DOWN.m_122436_(), ground))));
 	}
 
 	protected static RandomPatchConfiguration onStone(int count, BlockStateProvider block) {

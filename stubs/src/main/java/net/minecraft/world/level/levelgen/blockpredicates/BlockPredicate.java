@@ -17,8 +17,8 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
 
 /**
- * The kinds the mod's code shows the role of: all_of, matching_blocks, matching_block_tag (with an
- * offset), air (f_190393_) and solid (m_190432_).
+ * The kinds the mod's code shows the role of: all_of, matching_blocks and matching_block_tag (with
+ * an offset), air (f_190393_) and solid (m_190432_).
  */
 public interface BlockPredicate {
 
@@ -45,7 +45,12 @@ public interface BlockPredicate {
 
     /** matchesBlocks(blocks) */
     static BlockPredicate m_224780_(Block... blocks) {
-        return new MatchingBlocks(List.of(blocks));
+        return new MatchingBlocks(Vec3i.f_123288_, List.of(blocks));
+    }
+
+    /** matchesBlocks(offset, blocks) */
+    static BlockPredicate m_224771_(Vec3i offset, Block... blocks) {
+        return new MatchingBlocks(offset, List.of(blocks));
     }
 
     /** matchesTag(offset, tag) */
@@ -79,16 +84,18 @@ public interface BlockPredicate {
         }
     }
 
-    record MatchingBlocks(List<Block> blocks) implements Kind {
-        static final Codec<MatchingBlocks> CODEC = BuiltInRegistries.f_256975_.m_194605_().listOf().fieldOf("blocks")
-                .xmap(MatchingBlocks::new, MatchingBlocks::blocks).codec();
+    record MatchingBlocks(Vec3i offset, List<Block> blocks) implements Kind {
+        static final Codec<MatchingBlocks> CODEC = RecordCodecBuilder.create(i -> i.group(
+                Vec3i.CODEC.optionalFieldOf("offset", Vec3i.f_123288_).forGetter(MatchingBlocks::offset),
+                BuiltInRegistries.f_256975_.m_194605_().listOf().fieldOf("blocks").forGetter(MatchingBlocks::blocks)
+        ).apply(i, MatchingBlocks::new));
 
         public String type() {
             return "matching_blocks";
         }
 
         public boolean test(WorldGenLevel level, BlockPos pos) {
-            return blocks.contains(level.m_8055_(pos).m_60734_());
+            return blocks.contains(level.m_8055_(pos.m_121955_(offset)).m_60734_());
         }
     }
 
