@@ -164,7 +164,7 @@ public abstract class QuestDialogData {
 		var langFile = root.resolve("assets/gensokyolegacy/lang/en_us.json");
 		var json = Files.exists(langFile) ? JsonParser.parseString(Files.readString(langFile)).getAsJsonObject() : new JsonObject();
 		lang.forEach(json::addProperty);
-		DataProvider.saveStable(cache, json, langFile);
+		DataProvider.saveStable(cache, json, langFile).join();
 	}
 
 	/**
@@ -183,13 +183,13 @@ public abstract class QuestDialogData {
 			var json = codec.encodeStart(ops, e.getValue()).getOrThrow(false, GensokyoLegacy.LOGGER::error);
 			var id = e.getKey();
 			DataProvider.saveStable(cache, json, root.resolve("data/" + id.m_135827_() + "/" + key.m_135782_().m_135827_() + "/"
-					+ key.m_135782_().m_135815_() + "/" + id.m_135815_() + ".json"));
+					+ key.m_135782_().m_135815_() + "/" + id.m_135815_() + ".json")).join();
 		}
 	}
 
 	private static <V, C extends DataMapConfig<V>> void writeConfig(Path root, CachedOutput cache, DataMapReg<?, V> reg, Class<C> cls, C config) {
 		var json = NbtOps.f_128958_.convertTo(JsonOps.INSTANCE, TagCodec.valueToTag(cls, config, f -> true));
-		DataProvider.saveStable(cache, json, root.resolve("data/" + reg.id().m_135827_() + "/config/" + reg.id().m_135815_() + "/rpg.json"));
+		DataProvider.saveStable(cache, json, root.resolve("data/" + reg.id().m_135827_() + "/config/" + reg.id().m_135815_() + "/rpg.json")).join();
 	}
 
 	protected void prefix(String prefix) {
