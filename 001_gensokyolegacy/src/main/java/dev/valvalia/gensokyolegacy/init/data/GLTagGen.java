@@ -50,13 +50,13 @@ public class GLTagGen implements DataProvider {
 	@Override
 	public CompletableFuture<?> run(CachedOutput cache) {
 		var blocks = output.createPathProvider(PackOutput.Target.DATA_PACK, "tags/blocks");
-		// The mod has no table or seat block of its own: the game's crafting table and oak stairs serve.
-		GLStructureTagGen.save(cache, blocks.json(PARTY_TABLE.f_203868_()), List.of(BuiltInRegistries.f_256975_.m_7981_(Blocks.CRAFTING_TABLE).toString()));
-		GLStructureTagGen.save(cache, blocks.json(PARTY_SEAT.f_203868_()), List.of(BuiltInRegistries.f_256975_.m_7981_(Blocks.OAK_STAIRS).toString()));
 		var items = output.createPathProvider(PackOutput.Target.DATA_PACK, "tags/items");
-		GLStructureTagGen.save(cache, items.json(CURRENCY.f_203868_()), List.of(GLItems.COIN.getId().toString()));
-		GLStructureTagGen.save(cache, items.json(WRENCH_REPAIRABLE.f_203868_()), List.of(GLItems.DOWSER.getId().toString()));
-		return CompletableFuture.completedFuture(null);
+		// The mod has no table or seat block of its own: the game's crafting table and oak stairs serve.
+		return CompletableFuture.allOf(
+				GLStructureTagGen.save(cache, blocks.json(PARTY_TABLE.f_203868_()), List.of(BuiltInRegistries.f_256975_.m_7981_(Blocks.CRAFTING_TABLE).toString())),
+				GLStructureTagGen.save(cache, blocks.json(PARTY_SEAT.f_203868_()), List.of(BuiltInRegistries.f_256975_.m_7981_(Blocks.OAK_STAIRS).toString())),
+				GLStructureTagGen.save(cache, items.json(CURRENCY.f_203868_()), List.of(GLItems.COIN.getId().toString())),
+				GLStructureTagGen.save(cache, items.json(WRENCH_REPAIRABLE.f_203868_()), List.of(GLItems.DOWSER.getId().toString())));
 	}
 
 	@Override

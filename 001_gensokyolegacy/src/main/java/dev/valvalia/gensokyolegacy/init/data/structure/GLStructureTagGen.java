@@ -8,6 +8,7 @@ import dev.valvalia.gensokyolegacy.init.data.biome.biomes.MagicalForestBiomeGen;
 import dev.valvalia.gensokyolegacy.init.data.biome.biomes.MuenzukaBiomeGen;
 import dev.valvalia.gensokyolegacy.init.data.biome.biomes.MyourenTempleBarrensBiomeGen;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,19 +64,20 @@ public class GLStructureTagGen implements DataProvider {
 		tags.put(CHARACTER_HOMES, List.of("#" + HAKUREI_SHRINE_STRUCTURE.f_203868_(), "#" + MARISA_HOUSE_STRUCTURE.f_203868_(),
 				"#" + MORICHIKA_SHOP_STRUCTURE.f_203868_(), "#" + MYOUREN_TEMPLE_STRUCTURE.f_203868_(), "#" + ALICE_HOUSE_STRUCTURE.f_203868_()));
 		var paths = output.createPathProvider(PackOutput.Target.DATA_PACK, "tags/worldgen/structure");
-		tags.forEach((tag, values) -> save(cache, paths.json(tag.f_203868_()), values));
+		List<CompletableFuture<?>> futures = new ArrayList<>();
+		tags.forEach((tag, values) -> futures.add(save(cache, paths.json(tag.f_203868_()), values)));
 		var biomePaths = output.createPathProvider(PackOutput.Target.DATA_PACK, "tags/worldgen/biome");
-		LANDMARK_BIOMES.forEach((landmark, biomes) -> save(cache, biomePaths.json(landmark.biomes().f_203868_()),
-				biomes.stream().map(b -> b.m_135782_().toString()).toList()));
-		return CompletableFuture.completedFuture(null);
+		LANDMARK_BIOMES.forEach((landmark, biomes) -> futures.add(save(cache, biomePaths.json(landmark.biomes().f_203868_()),
+				biomes.stream().map(b -> b.m_135782_().toString()).toList())));
+		return CompletableFuture.allOf(futures.toArray(CompletableFuture[]::new));
 	}
 
-	public static void save(CachedOutput cache, java.nio.file.Path path, List<String> values) {
+	public static CompletableFuture<?> save(CachedOutput cache, java.nio.file.Path path, List<String> values) {
 		var json = new JsonObject();
 		var list = new JsonArray();
 		values.forEach(list::add);
 		json.add("values", list);
-		DataProvider.saveStable(cache, json, path);
+		return DataProvider.saveStable(cache, json, path);
 	}
 
 	@Override
