@@ -3,7 +3,7 @@ package dev.valvalia.gensokyolegacy.util;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
- * Experience by whole levels, worked out from the player's total points with the game's level
+ * Experience by whole levels: what the player's top level is worth in points, by the game's level
  * curve.
  */
 public class ExperienceHelper {
@@ -21,12 +21,7 @@ public class ExperienceHelper {
 	 * The points the player's top whole level is worth; 0 below level 1.
 	 */
 	public static int levelValue(ServerPlayer player) {
-		int points = player.f_36079_;
-		int level = 0;
-		while (points >= pointsToNext(level)) {
-			points -= pointsToNext(level);
-			level++;
-		}
+		int level = player.f_36078_;
 		return level > 0 ? pointsToNext(level - 1) : 0;
 	}
 

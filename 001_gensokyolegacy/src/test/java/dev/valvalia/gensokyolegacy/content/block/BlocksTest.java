@@ -612,10 +612,13 @@ class BlocksTest {
 		place(GLFurniture.JIZO, pos);
 		var carrier = new ItemStack(new Carrier());
 		player.f_36079_ = 7 + 9 + 11;
+		player.f_36078_ = 3;
 		assertEquals(InteractionResult.SUCCESS, use(pos.m_7494_(), carrier));
 		assertEquals(1, SpiritualPower.get(carrier));
 		assertEquals(7 + 9, player.f_36079_);
-		player.f_36079_ = 6;
+		assertEquals(2, player.f_36078_);
+		// levels spent elsewhere, as on enchanting, leave the total behind: only levels are taken
+		player.f_36078_ = 0;
 		assertEquals(InteractionResult.FAIL, use(pos, carrier));
 		SpiritualPower.set(carrier, 5);
 		player.f_36079_ = 100;

@@ -219,11 +219,30 @@ public abstract class Player extends LivingEntity {
     public void m_8107_() {
     }
 
+    /** experienceLevel */
+    public int f_36078_;
     /** totalExperience */
     public int f_36079_;
+    /** experienceProgress: how far the points go toward the next level, 0 to 1 */
+    public float f_36080_;
 
-    /** giveExperiencePoints: adds to the total (levels are not worked out here) */
+    /** getXpNeededForNextLevel: the points from the current level to the next */
+    public int m_36323_() {
+        return f_36078_ >= 30 ? 112 + (f_36078_ - 30) * 9 : f_36078_ >= 15 ? 37 + (f_36078_ - 15) * 5 : 7 + f_36078_ * 2;
+    }
+
+    /** giveExperiencePoints: adds to the total and moves the level up or down by the points */
     public void m_6756_(int amount) {
-        f_36079_ += amount;
+        f_36079_ = Math.max(0, f_36079_ + amount);
+        float points = f_36080_ * m_36323_() + amount;
+        while (points >= m_36323_()) {
+            points -= m_36323_();
+            f_36078_++;
+        }
+        while (points < 0 && f_36078_ > 0) {
+            f_36078_--;
+            points += m_36323_();
+        }
+        f_36080_ = Math.max(0, points) / m_36323_();
     }
 }

@@ -271,6 +271,7 @@ class GhostsTest {
 		level.m_46597_(pos, GLFurniture.JIZO.get().m_49966_());
 		var fan = fan(YuyukoFanMode.SUMMON, 0);
 		player.f_36079_ = 7;
+		player.f_36078_ = 1;
 		level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
 		assertTrue(SpiritualPower.get(fan) > 0);
 		assertEquals(0, player.f_36079_);
