@@ -63,7 +63,7 @@ class MixinTest {
 	@TempDir
 	static Path run;
 
-	// job 69: while Lively, the player's item cooldowns run out sooner (CooldownClock, through ItemCooldownsAccessor)
+	// while Lively, the player's item cooldowns run out sooner (CooldownClock, through ItemCooldownsAccessor)
 	@Test
 	void cooldownsRunFasterWhileLively() throws Exception {
 		var host = HostLauncher.load(run);
@@ -91,7 +91,7 @@ class MixinTest {
 		host.tick(ticks);
 	}
 
-	// job 74: looking for the nearest structure finds a multi-spread start at any of its cell's candidates
+	// looking for the nearest structure finds a multi-spread start at any of its cell's candidates
 	@Test
 	void locateFindsMultiSpreadStartsAtAnyCandidate() throws Exception {
 		var host = HostLauncher.load(run);

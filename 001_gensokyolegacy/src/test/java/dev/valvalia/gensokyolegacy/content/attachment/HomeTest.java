@@ -44,7 +44,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 14: characters get their homes from the shipped beds (a cyan bed is Nitori's, a blue one
+ * Characters get their homes from the shipped beds (a cyan bed is Nitori's, a blue one
  * Morichika's) standing in structure starts, and visits end at home.
  */
 public class HomeTest {

@@ -273,7 +273,7 @@ class BlocksTest {
 		assertEquals(1, dropped(GLDecoBlocks.SCROLL.m_5456_(), pos));
 	}
 
-	// job 60: a one-block decoration with no loot of its own drops itself by the library's default table, as shipped
+	// a one-block decoration with no loot of its own drops itself by the library's default table, as shipped
 	@Test
 	void cartonBrokenByThePlayerDropsItself() {
 		var pos = ground(70, Blocks.STONE);

@@ -108,7 +108,7 @@ class ClientTest {
 				.filter(t -> t.getUid().equals(GensokyoLegacy.loc(id))).findFirst().orElseThrow();
 	}
 
-	// ---- job 6: party gifts in the recipe viewer
+	// ---- party gifts in the recipe viewer
 
 	@Test
 	void partyGiftPageShowsEachTiersGiftsWithTheirChances() {
@@ -126,7 +126,7 @@ class ClientTest {
 		assertEquals(shown, slots.size());
 	}
 
-	// ---- job 19: what a character takes and gives
+	// ---- what a character takes and gives
 
 	@Test
 	void interactionPageListsTakenAndGivenUpToThreeLinesInTwoGroups() throws Exception {
@@ -150,7 +150,7 @@ class ClientTest {
 		assertTrue(slots.get(4).stacks().get(0).m_150930_(Items.STONE));
 	}
 
-	// ---- job 35: treasure tower conversions
+	// ---- treasure tower conversions
 
 	@Test
 	void treasureTowerPageShowsGemStonesAndOreSentByTheServer() throws Exception {
@@ -171,7 +171,7 @@ class ClientTest {
 		assertTrue(slots.get(2).stacks().get(0).m_150930_(Items.STONE));
 	}
 
-	// ---- job 18: Morichika's shelf offers
+	// ---- Morichika's shelf offers
 
 	@Test
 	void shelfPageListsTheShippedOffersWithTheirLowestPriceInCoins() throws Exception {
@@ -193,7 +193,7 @@ class ClientTest {
 		return block;
 	}
 
-	// ---- job 54: mode wheels
+	// ---- mode wheels
 
 	@Test
 	void eachModeWheelSetsItsChoiceHereAndOnTheServer() {
@@ -219,7 +219,7 @@ class ClientTest {
 		client.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 	}
 
-	// ---- job 92: the frog god's hat
+	// ---- the frog god's hat
 
 	@Test
 	void frogHatReachesTheClientsFrogOnly() {
@@ -233,7 +233,7 @@ class ClientTest {
 		frog.m_146870_();
 	}
 
-	// ---- job 29, client half: the attack key ends a head possession
+	// ---- the attack key ends a head possession (client half)
 
 	@Test
 	void attackKeyWhilePossessingAHeadReturnsTheCameraAndReleasesIt() {

@@ -31,7 +31,7 @@ class StructureScanTest {
 		assertThrows(CommandSyntaxException.class, () -> commands.execute("gensokyolegacy structure_scan gensokyolegacy:nowhere 4 all", guest));
 	}
 
-	// job 73: in the host's overworld, one plains biome on the stand-in, the scan runs to its end and finds no temple
+	// in the host's overworld, one plains biome on the stand-in, the scan runs to its end and finds no temple
 	@Test
 	void scanOfTheOverworldFindsNoTemple() throws Exception {
 		var host = HostLauncher.load(run);

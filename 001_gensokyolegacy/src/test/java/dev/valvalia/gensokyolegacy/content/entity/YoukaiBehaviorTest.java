@@ -69,7 +69,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Character behaviour of issue 3, part A (talk, feeding, fights, reputation through hurt, idle
+ * Character behaviour, part A (talk, feeding, fights, reputation through hurt, idle
  * tasks, visits), played with the registered characters on the stand-in host.
  */
 class YoukaiBehaviorTest {
@@ -144,7 +144,7 @@ class YoukaiBehaviorTest {
 		return CharDataHolder.get(player, e).data().reputation;
 	}
 
-	// ---- talk (job 7)
+	// ---- talk
 
 	@Test
 	void talkOpensDialogFacesPlayerAndEndsWhenPlayerLeaves() {
@@ -186,7 +186,7 @@ class YoukaiBehaviorTest {
 		assertTrue(talk.delayTrade(player, 5));
 	}
 
-	// ---- gifts (job 11)
+	// ---- gifts
 
 	static void giftData() {
 		config("gift_items", """
@@ -231,7 +231,7 @@ class YoukaiBehaviorTest {
 		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 	}
 
-	// ---- feeding (job 12)
+	// ---- feeding
 
 	ItemEntity throwSnack(Entity at) {
 		var item = player.m_36176_(new ItemStack(SNACK), true);
@@ -276,7 +276,7 @@ class YoukaiBehaviorTest {
 		assertTrue(gain > 0 && gain < 5, "second gain " + gain);
 	}
 
-	// ---- fights and reputation (jobs 13, 16)
+	// ---- fights and reputation
 
 	@Test
 	void characterShootsMonsterUntilItDies() {
@@ -322,7 +322,7 @@ class YoukaiBehaviorTest {
 		assertEquals(morichika.m_21233_(), morichika.m_21223_());
 	}
 
-	// ---- idle tasks (job 15)
+	// ---- idle tasks
 
 	@Test
 	void napLastsWhileItsMemoryHolds() {
@@ -360,7 +360,7 @@ class YoukaiBehaviorTest {
 		assertFalse(near.m_213877_());
 	}
 
-	// ---- home and visits (job 14)
+	// ---- home and visits
 
 	@Test
 	void characterWithAHomeWalksWithinItAndDoesNotVanish() {

@@ -104,7 +104,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Items of issue 6, part A, played from the start on the stand-in host.
+ * Items, part A, played from the start on the stand-in host.
  */
 class ItemsATest {
 
@@ -155,7 +155,7 @@ class ItemsATest {
 		be.setStructureSize(size);
 	}
 
-	// ---- job 71: interior wand
+	// ---- interior wand
 
 	@Test
 	void interiorWandMapsRoomsAndDoorsInTemplateCoordinates() {
@@ -218,7 +218,7 @@ class ItemsATest {
 		assertEquals(InteractionResult.FAIL, useOn(new BlockPos(245, 61, 205), Direction.UP));
 	}
 
-	// ---- job 72: structure mirror stick
+	// ---- structure mirror stick
 
 	@Test
 	void mirrorStickLinksNeighbouringPiecesWithJigsaws() {
@@ -255,7 +255,7 @@ class ItemsATest {
 		assertTrue(level.m_8055_(new BlockPos(305, 62, 202)).m_60795_());
 	}
 
-	// ---- job 46: cat bell
+	// ---- cat bell
 
 	@Test
 	void catBellSummonsACatOntoThePlayerOrSeatsTheOwnedOne() {
@@ -279,7 +279,7 @@ class ItemsATest {
 		cat.m_146870_();
 	}
 
-	// ---- job 47: mermaid pearl
+	// ---- mermaid pearl
 
 	@Test
 	void mermaidPearlGivesBothSwimEffectsForAMinute() {
@@ -291,7 +291,7 @@ class ItemsATest {
 		assertTrue(player.m_36335_().m_41519_(pearl.m_41720_()));
 	}
 
-	// ---- job 42: centipede pickaxe
+	// ---- centipede pickaxe
 
 	@Test
 	void centiPickaxeIsEnchantedGivesHasteAndSpendsHealthBeforeBreaking() {
@@ -313,7 +313,7 @@ class ItemsATest {
 		player.m_21153_(20);
 	}
 
-	// ---- job 40: fancy fan
+	// ---- fancy fan
 
 	@Test
 	void fancyFanBlowsBackWhatIsInItsConeOnly() {
@@ -332,7 +332,7 @@ class ItemsATest {
 		behind.m_146870_();
 	}
 
-	// ---- job 41: Nitori's wrench
+	// ---- Nitori's wrench
 
 	@Test
 	void wrenchRepairsTheItemLookedAtAndAnvilsOneStage() {
@@ -361,7 +361,7 @@ class ItemsATest {
 		level.m_7731_(anvil, Blocks.AIR.m_49966_(), 3);
 	}
 
-	// ---- job 48: gift box, gourd, drinks
+	// ---- gift box, gourd, drinks
 
 	@Test
 	void giftBoxHeldOpenRollsItsLootTable() {
@@ -385,7 +385,7 @@ class ItemsATest {
 		assertTrue(player.m_36324_().m_38702_() > 10);
 	}
 
-	// ---- job 68: blessings and curses
+	// ---- blessings and curses
 
 	@Test
 	void hakureiBlessCutsDamageAndVisibilityForTheUnholyOnly() {
@@ -467,7 +467,7 @@ class ItemsATest {
 		player.m_21195_(GLEffects.FOODIE.get());
 	}
 
-	// ---- job 38: water pistol
+	// ---- water pistol
 
 	@Test
 	void waterPistolRefillsFromWaterAndShootsDroplets() {
@@ -500,7 +500,7 @@ class ItemsATest {
 		assertEquals(WaterPistolItem.CAPACITY, WaterPistolItem.getWater(pistol));
 	}
 
-	// ---- job 39: coins
+	// ---- coins
 
 	@Test
 	void thrownCoinFallsBackAsAnItem() {
@@ -544,7 +544,7 @@ class ItemsATest {
 		inv.m_6211_();
 	}
 
-	// ---- job 33: Nue's trident and UFOs
+	// ---- Nue's trident and UFOs
 
 	@Test
 	void tridentWrapsTheHeldItemOfItsTargetIntoAUfoThatOpensBackToIt() {
@@ -578,7 +578,7 @@ class ItemsATest {
 		assertEquals(InteractionResult.PASS, GLItems.RED_UFO.get().m_7203_(level, player, InteractionHand.MAIN_HAND).m_19089_());
 	}
 
-	// ---- job 67: retaliation marks
+	// ---- retaliation marks
 
 	@Test
 	void sparklingVictimFiresARingOfStarsFromTheMarkOwnerWithCooldown() {
@@ -603,7 +603,7 @@ class ItemsATest {
 		return level.getAllEntities().stream().filter(e -> e instanceof ItemBulletEntity b && b.m_7846_().m_150930_(GLItems.STAR.get())).count();
 	}
 
-	// ---- job 32: devil's scroll (and its mode wheel, job 54)
+	// ---- devil's scroll (and its mode wheel)
 
 	@Test
 	void superhumanScrollSparesFallsAndKnockbackAndSmashesWhatItHits() {
@@ -682,7 +682,7 @@ class ItemsATest {
 		return level.getAllEntities().stream().filter(e -> e instanceof ItemLaserEntity && !e.m_213877_()).count();
 	}
 
-	// ---- job 31: Minamitsu's anchor
+	// ---- Minamitsu's anchor
 
 	@Test
 	void voyageAnchorThrowsAHookThatIsCalledBackByUsingAgain() {
@@ -791,7 +791,7 @@ class ItemsATest {
 		player.m_150109_().m_6211_();
 	}
 
-	// ---- job 37: fairy dust
+	// ---- fairy dust
 
 	/** A shrine the data pack would place: in the region one east of the start only. */
 	static final class Shrine extends Structure implements LocatableStructure {
@@ -861,7 +861,7 @@ class ItemsATest {
 		level.m_7731_(flower, Blocks.AIR.m_49966_(), 3);
 	}
 
-	// ---- jobs 34 and 35: treasure tower
+	// ---- treasure tower
 
 	static Block testOre;
 	static Item testGem;

@@ -72,7 +72,7 @@ import org.junit.jupiter.api.io.TempDir;
 import top.theillusivec4.curios.api.CuriosApi;
 
 /**
- * Items of issue 6, part B, played from the start on the stand-in host.
+ * Items, part B, played from the start on the stand-in host.
  */
 class ItemsBTest {
 
@@ -124,7 +124,7 @@ class ItemsBTest {
 		return stack;
 	}
 
-	// ---- job 52: border umbrella places
+	// ---- border umbrella places
 
 	@Test
 	void umbrellaRecordsRenamesReordersAndDeletesPlaces() {
@@ -182,7 +182,7 @@ class ItemsBTest {
 		assertEquals("Far", GLItems.UMBRELLA_SLOTS.get(stack).get(0).name());
 	}
 
-	// ---- job 53: border umbrella travel
+	// ---- border umbrella travel
 
 	@Test
 	void umbrellaTravelsToASafeSpotAfterTenTicks() {
@@ -236,7 +236,7 @@ class ItemsBTest {
 		assertEquals(new Vec3(61.5, 81, 60.5), TravelModeUtil.adjustToFreeSpace(level, player, new Vec3(61.5, 80, 60.5)));
 	}
 
-	// ---- job 54: the umbrella's mode wheel (server half)
+	// ---- the umbrella's mode wheel (server half)
 
 	@Test
 	void umbrellaModeWheelOffersTravelOnlyOnceUnlocked() {
@@ -249,7 +249,7 @@ class ItemsBTest {
 		assertEquals(BorderUmbrellaMode.TRAVEL, BorderUmbrellaItem.getMode(stack));
 	}
 
-	// ---- job 49: wings
+	// ---- wings
 
 	@Test
 	void fairyWingsWornFloatAndHalveHealthUntilTakenOff() {
@@ -280,7 +280,7 @@ class ItemsBTest {
 		player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
 	}
 
-	// ---- job 50: paper talismans
+	// ---- paper talismans
 
 	@Test
 	void paperFoldsIntoATalismanThatUnfoldsOnlyWhenUnused() {
@@ -378,7 +378,7 @@ class ItemsBTest {
 		player.m_21153_(player.m_21233_());
 	}
 
-	// ---- job 51: mini hakkero
+	// ---- mini hakkero
 
 	/** A 5-tick furnace recipe, stone to smooth stone, loaded as a data pack would. */
 	static void stoneRecipe() {
@@ -469,7 +469,7 @@ class ItemsBTest {
 		player.m_150109_().m_6211_();
 	}
 
-	// ---- job 44: iron daggers
+	// ---- iron daggers
 
 	@Test
 	void ironDaggerThrownAtATargetHurtsItAndIsGone() {
@@ -486,7 +486,7 @@ class ItemsBTest {
 		target.m_146870_();
 	}
 
-	// ---- job 45: broom
+	// ---- broom
 
 	@Test
 	void broomIsSpawnedRiddenFlownAndLeftOnRequest() {
@@ -519,7 +519,7 @@ class ItemsBTest {
 		player.m_36335_().m_41527_(GLItems.BROOM.get());
 	}
 
-	// ---- job 66: hex brews
+	// ---- hex brews
 
 	@Test
 	void starlightBrewThrownSparklesAndHurtsOthersNotItsThrower() {

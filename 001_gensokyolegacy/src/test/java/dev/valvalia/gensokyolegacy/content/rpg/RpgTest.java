@@ -253,7 +253,7 @@ class RpgTest {
 		GLMeta.CHAR.type().getOrCreate(host.player).reset(GLEntities.REIMU.get());
 	}
 
-	// job 11: her reaction to a gift, then, once enough were given, her return dialog and gift
+	// her reaction to a gift, then, once enough were given, her return dialog and gift
 	@Test
 	void aGiftGetsHerReactionAndEnoughGiftsHerReturnGift() {
 		var cirno = spawn(GLEntities.CIRNO.get());

@@ -145,7 +145,7 @@ class WorldgenTest {
 		});
 	}
 
-	// job 79: a data pack's jittered_grid gives each cell one point, emitted by exactly one chunk
+	// a data pack's jittered_grid gives each cell one point, emitted by exactly one chunk
 	@Test
 	void jitteredGridGivesOnePointPerCell() throws Exception {
 		var level = level();
@@ -170,7 +170,7 @@ class WorldgenTest {
 		assertEquals(0, none.m_213676_(ctx(level, new ChunkPos(0, 0)), RandomSource.m_216335_(0), BlockPos.f_121853_).count());
 	}
 
-	// job 79: the canopy filter compares the leaf top with the ground
+	// the canopy filter compares the leaf top with the ground
 	@Test
 	void canopyFilterKeepsShadedOrOpenColumns() throws Exception {
 		var level = level();
@@ -188,7 +188,7 @@ class WorldgenTest {
 		assertEquals(0, open.m_213676_(ctx, rand, ground).count());
 	}
 
-	// job 79: noise_band reads the level's registered noise; below/atLeast split every position, min >= max keeps none
+	// noise_band reads the level's registered noise; below/atLeast split every position, min >= max keeps none
 	@Test
 	void noiseBandSplitsPositionsByTheLevelNoise() throws Exception {
 		var level = level();
@@ -222,7 +222,7 @@ class WorldgenTest {
 		return new ConfiguredFeature<>(feature, config).place(level, null, RandomSource.m_216335_(3), pos);
 	}
 
-	// job 78: the stair pool carves every connected middle stair into a pool, and never next to water
+	// the stair pool carves every connected middle stair into a pool, and never next to water
 	@Test
 	void stairPoolCarvesConnectedMiddleStairs() throws Exception {
 		var level = level();
@@ -253,7 +253,7 @@ class WorldgenTest {
 		assertTrue(level.m_8055_(w.m_7918_(0, 61, -1)).m_60795_());
 	}
 
-	// job 78: the ravine cave is cut into the wall of a cliff, and only where there is one
+	// the ravine cave is cut into the wall of a cliff, and only where there is one
 	@Test
 	void ravineCaveCutsIntoACliffOnly() throws Exception {
 		var level = level();
@@ -275,7 +275,7 @@ class WorldgenTest {
 		assertTrue(level.m_8055_(flat.m_7918_(0, 63, 0)).is(rock));
 	}
 
-	// job 78: a dripleaf grows from the configured stone, which turns to ground; water beside it cancels
+	// a dripleaf grows from the configured stone, which turns to ground; water beside it cancels
 	@Test
 	void dripleafScatterNeedsDryStone() throws Exception {
 		var level = level();
@@ -294,7 +294,7 @@ class WorldgenTest {
 		assertTrue(level.m_8055_(wet).is(Blocks.f_50137_));
 	}
 
-	// job 78: a template feature places a data pack's template on its ground, keeping hard world blocks
+	// a template feature places a data pack's template on its ground, keeping hard world blocks
 	@Test
 	void templateStructureFeaturePlacesOnGroundAndBlends() throws Exception {
 		var level = level();
@@ -324,7 +324,7 @@ class WorldgenTest {
 		assertTrue(level.m_8055_(sand).m_60795_());
 	}
 
-	// job 78: a ghost-fire mushroom, a large golden lotus and a two-high block each take their shape, and only where they fit
+	// a ghost-fire mushroom, a large golden lotus and a two-high block each take their shape, and only where they fit
 	@Test
 	void smallFeaturesPlaceWholeShapesOnly() throws Exception {
 		var level = level();
@@ -353,7 +353,7 @@ class WorldgenTest {
 		assertFalse(place(level, GLWorldGen.DOUBLE_BLOCK.get(), stone, o.m_7918_(-5, 0, -5)));
 	}
 
-	// job 78: the ravine's basalt pool lays its ground on a cave floor, with water over mud inside
+	// the ravine's basalt pool lays its ground on a cave floor, with water over mud inside
 	@Test
 	void mudWaterloggedPatchHoldsWaterInside() throws Exception {
 		var level = level();
@@ -374,7 +374,7 @@ class WorldgenTest {
 		assertFalse(place(level, GLWorldGen.MUD_WATERLOGGED_VEGETATION_PATCH.get(), config, o.m_7918_(0, 30, 0)));
 	}
 
-	// job 78: a lake fills a basin below the ground with water, lined with padding, and never where it would leak
+	// a lake fills a basin below the ground with water, lined with padding, and never where it would leak
 	@Test
 	void lakeFillsABasinThatHoldsWater() throws Exception {
 		var level = level();
@@ -402,7 +402,7 @@ class WorldgenTest {
 		assertFalse(level.m_8055_(edge.m_7918_(-1, -1, 0)).is(Blocks.WATER));
 	}
 
-	// job 79: avoid_structures drops positions within the margin of a listed structure's start
+	// avoid_structures drops positions within the margin of a listed structure's start
 	@Test
 	void avoidStructuresKeepsClearOfStarts() throws Exception {
 		var level = level();
@@ -508,7 +508,7 @@ class WorldgenTest {
 				ResourceKey.m_135785_(Registries.STRUCTURE_SET, GensokyoLegacy.loc(name)));
 	}
 
-	// job 80: a multi-spread set's primary starts once per region, at its first candidate that fits the terrain
+	// a multi-spread set's primary starts once per region, at its first candidate that fits the terrain
 	@Test
 	void primaryStructureStartsOncePerRegionOnFittingTerrain() throws Exception {
 		var level = level();
@@ -525,7 +525,7 @@ class WorldgenTest {
 		assertEquals(List.of(), starts(level, primary, placement, new Terrain(biome(), (x, z) -> 80 + 2 * x)));
 	}
 
-	// job 80: a secondary takes the region only when the region's primary has no start
+	// a secondary takes the region only when the region's primary has no start
 	@Test
 	void secondaryStructureStandsInForAPrimaryWithoutStart() throws Exception {
 		var level = level();
@@ -548,7 +548,7 @@ class WorldgenTest {
 		assertEquals(1, starts(level, stand, placement, flat).size());
 	}
 
-	// job 80: data-pack structures decode through the registered types (a validated codec sits under "value"),
+	// data-pack structures decode through the registered types (a validated codec sits under "value"),
 	// and verifyRange rejects too wide a reach
 	@Test
 	void structureCodecsCheckTheirRange() throws Exception {
@@ -593,7 +593,7 @@ class WorldgenTest {
 		return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
 	}
 
-	// job 84: the data run writes the accessory slots players get, the blocks' states and models and the items' mode models
+	// the data run writes the accessory slots players get, the blocks' states and models and the items' mode models
 	@Test
 	void dataRunWritesSlotsStatesAndModels() throws Exception {
 		var slots = json(dataRun().resolve("data/gensokyolegacy/curios/entities/player.json"));
@@ -611,7 +611,7 @@ class WorldgenTest {
 		assertTrue(json(assets.resolve("models/item/plaque.json")).toString().contains("gensokyolegacy:plaque_alternate"));
 	}
 
-	// jobs 80, 81: the data run writes the landmark structures with their sets and pools, and the home and biome tags
+	// the data run writes the landmark structures with their sets and pools, and the home and biome tags
 	@Test
 	void dataRunWritesStructuresAndTags() throws Exception {
 		var root = dataRun().resolve("data/gensokyolegacy");
@@ -630,7 +630,7 @@ class WorldgenTest {
 		assertTrue(json(root.resolve("tags/worldgen/biome/has_structure/small_graveyard.json")).toString().contains("gensokyolegacy:muenzuka"));
 	}
 
-	// jobs 73, 75: the host reads the world generation registries and dimensions the mod ships (the data run's output)
+	// the host reads the world generation registries and dimensions the mod ships (the data run's output)
 	// before the level is made; the data run names vanilla entries by their ids
 	@Test
 	void hostReadsTheShippedWorldgen() throws Exception {
@@ -647,7 +647,7 @@ class WorldgenTest {
 		}
 	}
 
-	// job 77: the overworld region, registered at setup, puts the sakura forest at low erosion and the
+	// the overworld region, registered at setup, puts the sakura forest at low erosion and the
 	// magical forest at high erosion, inland
 	@Test
 	void overworldRegionAddsTheForestsInland() throws Exception {
@@ -667,7 +667,7 @@ class WorldgenTest {
 		assertTrue(maxSakura <= minMagical);
 	}
 
-	// jobs 75, 76, 81: the data run writes the dimensions, their noise settings and density functions, the biomes
+	// the data run writes the dimensions, their noise settings and density functions, the biomes
 	// with their features and noises, and the structures as data-pack files
 	@Test
 	void dataRunWritesWorldgenRegistries() throws Exception {
@@ -697,7 +697,7 @@ class WorldgenTest {
 		assertEquals("gensokyolegacy:template_structure", json(root.resolve("worldgen/configured_feature/tree/pink_cherry.json")).get("type").getAsString());
 	}
 
-	// job 82: the data run writes the blocks' loot, the return and ufo tables
+	// the data run writes the blocks' loot, the return and ufo tables
 	@Test
 	void dataRunWritesLootTables() throws Exception {
 		var tables = dataRun().resolve("data/gensokyolegacy/loot_tables");
@@ -710,7 +710,7 @@ class WorldgenTest {
 		assertEquals(5, json(tables.resolve("gift/ufo.json")).getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").size());
 	}
 
-	// job 83: the data run writes the characters' chats, dialogs, trades and dialog configs; what the mod ships as its
+	// the data run writes the characters' chats, dialogs, trades and dialog configs; what the mod ships as its
 	// generated data is what the data run writes (but for the lang file, which the run merges into)
 	@Test
 	void dataRunWritesDialogsAndTrades() throws Exception {
@@ -725,7 +725,7 @@ class WorldgenTest {
 		assertTrue(chat.toString().contains("gensokyolegacy:nitori/visit_morichika_shop/greet"));
 	}
 
-	// job 87: the add_item modifiers forge's global_loot_modifiers lists add their items to a kill's loot, and not to a block's
+	// the add_item modifiers forge's global_loot_modifiers lists add their items to a kill's loot, and not to a block's
 	@Test
 	void addItemModifiersAddTheirItemsToKillLoot() throws Exception {
 		var level = level();
@@ -769,7 +769,7 @@ class WorldgenTest {
 		});
 	}
 
-	// job 75: a saved Gensokyo generator loads as the mod's own class, with lava below y -46 and the settings' fluid above
+	// a saved Gensokyo generator loads as the mod's own class, with lava below y -46 and the settings' fluid above
 	@Test
 	void gensokyoGeneratorLoadsWithItsFluidPicker() throws Exception {
 		level();
@@ -794,7 +794,7 @@ class WorldgenTest {
 		assertEquals("gensokyolegacy:gensokyo", saved.get("type").getAsString());
 	}
 
-	// job 76: a player moved to the Gap stands in the mod's empty dimension: its one biome, night for ever,
+	// a player moved to the Gap stands in the mod's empty dimension: its one biome, night for ever,
 	// no sky light, air all round; the client is sent that level
 	@Test
 	void playerMovedToTheGapStandsInTheEmptyDimension() throws Exception {

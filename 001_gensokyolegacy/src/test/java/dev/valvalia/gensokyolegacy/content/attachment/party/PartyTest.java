@@ -77,7 +77,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Parties (issue 4), played on the stand-in host: a data pack's party tables and seats are test
+ * Parties, played on the stand-in host: a data pack's party tables and seats are test
  * blocks put into the two tags, as a pack's tag files would; the food is cake and this mod's
  * plate.
  */
@@ -94,7 +94,7 @@ class PartyTest {
 	static final Block TABLE = Blocks.CRAFTING_TABLE;
 	static final Block SEAT = Blocks.OAK_STAIRS;
 	static final Block CAKE = Blocks.CAKE;
-	/** A stew pot of another mod, with a handler of its own (job 91). */
+	/** A stew pot of another mod, with a handler of its own. */
 	static final Block POT = new Block(BlockBehaviour.Properties.of());
 	static final Item STEW = new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(6).m_38758_(0.6f).m_38767_()));
 	static final Item POISON_PIE = new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.3f)
@@ -189,7 +189,7 @@ class PartyTest {
 		return e;
 	}
 
-	// ---- job 1: preview a party with the party wand
+	// ---- preview a party with the party wand
 
 	@Test
 	void wandOnTablePreviewsThePartyAndElsewhereClearsIt() {
@@ -224,7 +224,7 @@ class PartyTest {
 		assertNull(GLItems.PARTY_WAND_DATA.get(stack));
 	}
 
-	// ---- job 2: inspect and eat party food with the wand
+	// ---- inspect and eat party food with the wand
 
 	@Test
 	void wandAppraisesTheFoodLookedAtAndEatsAServing() {
@@ -255,7 +255,7 @@ class PartyTest {
 		assertEquals(12, PartyFoodValue.totalHunger(level, cake, level.m_8055_(cake)));
 	}
 
-	// ---- job 3: send the invitation, guests come, sit, eat and go home
+	// ---- send the invitation, guests come, sit, eat and go home
 
 	@Test
 	void invitedGuestComesSitsEatsThanksAndGoesHome() {
@@ -351,7 +351,7 @@ class PartyTest {
 		assertEquals(InteractionResult.PASS, use(letter, stack, bare.m_7495_()));
 	}
 
-	// ---- job 4: other mods' dishes and this mod's plates
+	// ---- other mods' dishes and this mod's plates
 
 	@Test
 	void platesAndCakesAreServedServingByServingOtherModsOnlyWhenLoaded() {
@@ -386,7 +386,7 @@ class PartyTest {
 		assertTrue(new FeastFood().handles(feast));
 	}
 
-	// ---- job 91: a caller registers its own party food handler
+	// ---- a caller registers its own party food handler
 
 	@Test
 	void aCallersFoodHandlerIsServedAtTheParty() {
@@ -416,7 +416,7 @@ class PartyTest {
 		assertTrue(level.m_8055_(table.m_7494_()).m_60795_());
 	}
 
-	// ---- job 5: a guest's thank-you gift from her gift table
+	// ---- a guest's thank-you gift from her gift table
 
 	@Test
 	void guestGiftComesFromHerTableByAppealTier() {
@@ -450,7 +450,7 @@ class PartyTest {
 		module.leave();
 	}
 
-	// ---- data behind job 6: the gift tiers sent to a player on login
+	// ---- the gift tiers sent to a player on login
 
 	@Test
 	void shippedGiftTableWithItemFunctionsLoads() {

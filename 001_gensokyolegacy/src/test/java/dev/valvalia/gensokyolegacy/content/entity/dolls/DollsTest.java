@@ -48,7 +48,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Dolls of issue 5, played from the start on the stand-in host.
+ * Dolls, played from the start on the stand-in host.
  */
 class DollsTest {
 
@@ -111,7 +111,7 @@ class DollsTest {
 
 	// ---- jobs
 
-	/** Job 26: a doll item brings out its doll with the stored name, colour, health and loadout. */
+	/** A doll item brings out its doll with the stored name, colour, health and loadout. */
 	@Test
 	void dollItemSummonsItsDoll() {
 		var stack = DollItem.blank();
@@ -140,7 +140,7 @@ class DollsTest {
 		assertSame(GLItems.DOLL_LANCE.get(), GLItems.DOLL_LOADOUT.get(back).get(DollSlot.MAIN_HAND).m_41720_());
 	}
 
-	/** Job 27: clicking a doll item in the inventory opens its loadout; what is put in lands on the item and shows in its tooltip. */
+	/** Clicking a doll item in the inventory opens its loadout; what is put in lands on the item and shows in its tooltip. */
 	@Test
 	void loadoutMenuEditsTheItemsLoadout() {
 		var stack = DollItem.blank();
@@ -163,7 +163,7 @@ class DollsTest {
 		player.m_150109_().m_6836_(9, ItemStack.f_41583_);
 	}
 
-	/** Job 27: the glove on one's own doll opens the live doll's loadout. */
+	/** The glove on one's own doll opens the live doll's loadout. */
 	@Test
 	void gloveOpensTheDollsLoadout() {
 		var doll = summonDoll(ItemStack.f_41583_);
@@ -175,7 +175,7 @@ class DollsTest {
 		assertTrue(player.m_36335_().m_41519_(glove.m_41720_()), "the glove cools down");
 	}
 
-	/** Job 28: in attack mode, marking a target and swinging the glove sends the dolls after it. */
+	/** In attack mode, marking a target and swinging the glove sends the dolls after it. */
 	@Test
 	void gloveCommandsDollsToAttack() {
 		var doll = summonDoll(ItemStack.f_41583_);
@@ -194,7 +194,7 @@ class DollsTest {
 		assertTrue(target.m_21223_() < before, "the doll struck its target");
 	}
 
-	/** Job 29: the Sekibanki head gadget is summoned, possessed by sneak-clicking it, steered by its possessor, and released. */
+	/** The Sekibanki head gadget is summoned, possessed by sneak-clicking it, steered by its possessor, and released. */
 	@Test
 	void sekibankiHeadIsPossessedAndSteered() {
 		hold(GLItems.SEKIBANKI_HEAD.asStack());
@@ -222,7 +222,7 @@ class DollsTest {
 		return (BaseDollEntity) level.m_8791_(last.uuid);
 	}
 
-	/** Job 30: stray dolls come as a pack with a leader, go for a player and hurt him. */
+	/** Stray dolls come as a pack with a leader, go for a player and hurt him. */
 	@Test
 	void strayDollsHuntInPacks() {
 		var first = GLEntities.STRAY_DOLL.get().m_20615_(level);

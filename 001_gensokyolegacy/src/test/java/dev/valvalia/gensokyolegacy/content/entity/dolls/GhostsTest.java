@@ -49,7 +49,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Ghosts and spiritual power of issue 5, played from the start on the stand-in host.
+ * Ghosts and spiritual power, played from the start on the stand-in host.
  */
 class GhostsTest {
 
@@ -124,7 +124,7 @@ class GhostsTest {
 
 	// ---- jobs
 
-	/** Job 17: Yuyuko keeps one ghost of each wild variant around her, conjures lost ones again, and takes them with her when she dies. */
+	/** Yuyuko keeps one ghost of each wild variant around her, conjures lost ones again, and takes them with her when she dies. */
 	@Test
 	void yuyukoKeepsHerGhosts() {
 		YuyukoEntity yuyuko = GLEntities.SAIGYOUJI_YUYUKO.get().m_20615_(level);
@@ -144,7 +144,7 @@ class GhostsTest {
 		yuyuko.m_146870_();
 	}
 
-	/** Job 20: a satisfying food laid on a gravestone calls a stray ghost after the ritual; the chunk then cools down. */
+	/** A satisfying food laid on a gravestone calls a stray ghost after the ritual; the chunk then cools down. */
 	@Test
 	void gravestoneRitualCallsAStrayGhost() {
 		var pos = new BlockPos(80, 64, 80);
@@ -166,7 +166,7 @@ class GhostsTest {
 		level.m_46597_(next, net.minecraft.world.level.block.Blocks.AIR.m_49966_());
 	}
 
-	/** Job 21: the bone flute binds a stray ghost of enough power, and lets one's own ghost go again. */
+	/** The bone flute binds a stray ghost of enough power, and lets one's own ghost go again. */
 	@Test
 	void boneFluteBindsAndReleases() {
 		var stray = stray(GhostVariant.LIVELY, 600);
@@ -186,7 +186,7 @@ class GhostsTest {
 		assertEquals(600, freed.get(0).getPower());
 	}
 
-	/** Job 22: the fan absorbs a ghost's power, then summons ghosts for 1000 each and takes them all back in. */
+	/** The fan absorbs a ghost's power, then summons ghosts for 1000 each and takes them all back in. */
 	@Test
 	void fanAbsorbsSummonsAndTakesBack() {
 		var fan = fan(YuyukoFanMode.SUMMON, 0);
@@ -206,7 +206,7 @@ class GhostsTest {
 		assertEquals(2500, SpiritualPower.get(fan));
 	}
 
-	/** Job 22: in HAUNT mode the fan sends a haunting ghost after the marked target. */
+	/** In HAUNT mode the fan sends a haunting ghost after the marked target. */
 	@Test
 	void fanSendsAHauntingGhost() {
 		var target = GLEntities.STRAY_DOLL.get().m_20615_(level);
@@ -223,7 +223,7 @@ class GhostsTest {
 		target.m_146870_();
 	}
 
-	/** Job 23: companion ghosts act for their owner by variant: lively buffs, curios cleanses, dual wards off death. */
+	/** Companion ghosts act for their owner by variant: lively buffs, curios cleanses, dual wards off death. */
 	@Test
 	void companionGhostsHelpTheirOwner() {
 		summonGhost(GhostVariant.LIVELY);
@@ -240,7 +240,7 @@ class GhostsTest {
 		assertTrue(dual.m_213877_());
 	}
 
-	/** Job 24: killing undead restores the power of carried spiritual items (by the experience dropped); killing a stray doll gives Spiritual, which restores more every second. */
+	/** Killing undead restores the power of carried spiritual items (by the experience dropped); killing a stray doll gives Spiritual, which restores more every second. */
 	@Test
 	void killsEarnSpiritualPower() {
 		var fan = fan(YuyukoFanMode.SUMMON, 0);
@@ -264,7 +264,7 @@ class GhostsTest {
 		assertTrue(SpiritualPower.get(fan) > 5, "Spiritual restores power every second");
 	}
 
-	/** Job 25: a Jizo statue turns one of the player's levels into spiritual power. */
+	/** A Jizo statue turns one of the player's levels into spiritual power. */
 	@Test
 	void jizoRefillsSpiritualPower() {
 		var pos = new BlockPos(30, 64, 30);
