@@ -355,7 +355,7 @@ class YoukaiBehaviorTest {
 		far.m_20242_(true);
 		var near = spawn(GLEntities.MARISA.get(), 6.5, -6.5);
 		var config = CharacterConfig.of(far.m_6095_());
-		host.tick(105 + (config == null ? 100 : (int) config.noPlayerVanishTime()));
+		host.tick(105 + (config == null ? 100 : config.noPlayerVanishTime()));
 		assertTrue(far.m_213877_());
 		assertFalse(near.m_213877_());
 	}

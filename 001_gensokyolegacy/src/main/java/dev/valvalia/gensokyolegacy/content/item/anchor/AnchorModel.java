@@ -46,7 +46,7 @@ public class AnchorModel {
         wrapper(pvd, HELD_MODEL, "item/anchor/iron_anchor");
         wrapper(pvd, WET_MODEL, "item/anchor/water_anchor");
 
-        var anchor = (ItemModelBuilder) pvd.getBuilder(ctx.getName());
+        var anchor = pvd.getBuilder(ctx.getName());
 
         // Default model: held mesh, with the first mode's icon in GUI.
         gui(anchor, pvd, ICONS[0]);
@@ -56,7 +56,7 @@ public class AnchorModel {
         // Per-mode held 3D models (anchor_display 1..N).
         for (int i = 0; i < modes.length; i++) {
             var name = "item/" + ctx.getName() + "_" + modes[i].name().toLowerCase(Locale.ROOT);
-            var model = (ItemModelBuilder) pvd.getBuilder(name);
+            var model = pvd.getBuilder(name);
             // ICONS[i] pairs with modes[i], so the array needs one entry per mode in ordinal
             // order.
             gui(model, pvd, ICONS[i]);

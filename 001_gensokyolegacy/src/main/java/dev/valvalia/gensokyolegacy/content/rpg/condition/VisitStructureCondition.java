@@ -3,7 +3,6 @@ package dev.valvalia.gensokyolegacy.content.rpg.condition;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import dev.valvalia.gensokyolegacy.content.attachment.index.StructureKey;
 import dev.valvalia.gensokyolegacy.content.entity.behavior.module.VisitModule;
 import dev.valvalia.gensokyolegacy.content.entity.youkai.YoukaiEntity;
 import dev.valvalia.gensokyolegacy.content.rpg.quest.QuestCondition;
@@ -27,7 +26,7 @@ public record VisitStructureCondition(ResourceLocation structure) implements Que
 	@Override
 	public boolean test(ServerPlayer pl, YoukaiEntity ch) {
 		// Characters without a visit module, or not currently hosted, have no host.
-		var host = (StructureKey) ch.getModule(VisitModule.class).map(VisitModule::host).orElse(null);
+		var host = ch.getModule(VisitModule.class).map(VisitModule::host).orElse(null);
 		// A missing host always fails; there is no invert option here.
 		return host != null && host.structure().equals(structure);
 	}

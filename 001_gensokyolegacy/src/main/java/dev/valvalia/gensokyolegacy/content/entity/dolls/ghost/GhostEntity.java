@@ -1,7 +1,6 @@
 package dev.valvalia.gensokyolegacy.content.entity.dolls.ghost;
 
 import dev.valvalia.danmakuapi.api.GrazeHelper;
-import dev.valvalia.gensokyolegacy.content.attachment.doll.DollAttachment;
 import dev.valvalia.gensokyolegacy.content.attachment.doll.DollLedger;
 import dev.valvalia.gensokyolegacy.content.attachment.doll.DollNature;
 import dev.valvalia.gensokyolegacy.content.entity.dolls.BaseDollEntity;
@@ -186,7 +185,7 @@ public class GhostEntity extends BaseDollEntity implements GhostVariantHolder, G
 
 	private void leaveOwner(ServerPlayer owner) {
 		// The message is sent only when the attachment reports that it released this ghost.
-		if (((DollAttachment) GLMeta.DOLL.type().getOrCreate(owner)).release(owner, this)) {
+		if (GLMeta.DOLL.type().getOrCreate(owner).release(owner, this)) {
 			owner.m_5661_(GLLang.Ghost.LEFT.get(), true);
 		}
 	}

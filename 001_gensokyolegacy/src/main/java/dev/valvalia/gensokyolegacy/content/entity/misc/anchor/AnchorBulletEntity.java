@@ -2,7 +2,6 @@ package dev.valvalia.gensokyolegacy.content.entity.misc.anchor;
 
 import dev.valvalia.danmakuapi.content.entity.DanmakuHelper;
 import dev.valvalia.danmakuapi.content.entity.ItemBulletEntity;
-import dev.valvalia.danmakuapi.content.item.DanmakuItem;
 import dev.valvalia.gensokyolegacy.content.item.anchor.AnchorThrow;
 import dev.valvalia.gensokyolegacy.init.registrate.GLItems;
 import dev.valvalia.l2serial.serialization.SerialClass;
@@ -43,7 +42,7 @@ public class AnchorBulletEntity extends ItemBulletEntity {
 
 	@Override
 	public ItemStack m_7846_() {
-		return ((DanmakuItem) GLItems.ANCHOR_WET.get()).m_7968_();
+		return GLItems.ANCHOR_WET.get().m_7968_();
 	}
 
 	// 扩大实体命中判定范围

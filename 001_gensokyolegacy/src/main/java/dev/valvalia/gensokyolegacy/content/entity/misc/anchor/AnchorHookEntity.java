@@ -441,7 +441,7 @@ public class AnchorHookEntity extends ThrowableProjectile implements ItemSupplie
 			if (!IDanmakuEntity.canHurt(owner, le))
 				return;
 			DamageSource source = m_269291_().m_269390_(this, owner);
-			if (le.m_6469_(source, (float) damage)) {// 造成伤害后击退
+			if (le.m_6469_(source, damage)) {// 造成伤害后击退
 				Vec3 push = le.m_20182_().m_82546_(m_20182_());
 				if (push.m_82556_() > 1.0e-6) {
 					push = push.m_82541_();

@@ -1,12 +1,8 @@
 package dev.valvalia.gensokyolegacy.init.data.biome.biomes;
 
-import dev.valvalia.gensokyolegacy.content.worldgen.feature.MudWaterloggedVegetationPatchFeature;
 import dev.valvalia.gensokyolegacy.content.worldgen.feature.dripleaf.DripleafScatterConfig;
-import dev.valvalia.gensokyolegacy.content.worldgen.feature.dripleaf.DripleafScatterFeature;
 import dev.valvalia.gensokyolegacy.content.worldgen.feature.ravine.RavineCaveConfig;
-import dev.valvalia.gensokyolegacy.content.worldgen.feature.ravine.RavineCaveFeature;
 import dev.valvalia.gensokyolegacy.content.worldgen.feature.stair.StairPoolConfig;
-import dev.valvalia.gensokyolegacy.content.worldgen.feature.stair.StairPoolFeature;
 import dev.valvalia.gensokyolegacy.init.data.biome.AbstractBiomeGen;
 import dev.valvalia.gensokyolegacy.init.data.biome.GensokyoBiomeFeatures;
 import dev.valvalia.gensokyolegacy.init.registrate.GLWorldGen;
@@ -166,13 +162,13 @@ public class GenbuRavineBiomeGen extends AbstractBiomeGen {
 		), dripleaf);
 		// A vegetation chance of 0.1 means roughly one ground block in ten of the patch gets a
 		// plant from the mix above.
-		FeatureUtils.m_254977_(ctx, RAVINE_BASALT_POOL, (MudWaterloggedVegetationPatchFeature) GLWorldGen.MUD_WATERLOGGED_VEGETATION_PATCH.get(),
+		FeatureUtils.m_254977_(ctx, RAVINE_BASALT_POOL, GLWorldGen.MUD_WATERLOGGED_VEGETATION_PATCH.get(),
 				basaltPlate(PlacementUtils.m_206502_(Feature.f_65754_, plants), 5, 0.1f));
-		FeatureUtils.m_254977_(ctx, RAVINE_STAIR_POOL, (StairPoolFeature) GLWorldGen.STAIR_POOL.get(),
+		FeatureUtils.m_254977_(ctx, RAVINE_STAIR_POOL, GLWorldGen.STAIR_POOL.get(),
 				new StairPoolConfig(Blocks.f_50137_.m_49966_(), Blocks.f_49990_.m_49966_(), 7, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES));
-		FeatureUtils.m_254977_(ctx, RAVINE_DRIPLEAF, (DripleafScatterFeature) GLWorldGen.DRIPLEAF_SCATTER.get(),
+		FeatureUtils.m_254977_(ctx, RAVINE_DRIPLEAF, GLWorldGen.DRIPLEAF_SCATTER.get(),
 				new DripleafScatterConfig(Blocks.f_50137_.m_49966_(), Blocks.f_220864_.m_49966_()));
-		FeatureUtils.m_254977_(ctx, RAVINE_CAVE, (RavineCaveFeature) GLWorldGen.RAVINE_CAVE.get(),
+		FeatureUtils.m_254977_(ctx, RAVINE_CAVE, GLWorldGen.RAVINE_CAVE.get(),
 				new RavineCaveConfig(5, 7, 8, 5, Blocks.f_50137_.m_49966_(), Blocks.f_49990_.m_49966_()));
 	}
 
