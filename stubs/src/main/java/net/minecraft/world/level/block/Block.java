@@ -88,7 +88,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         BlockState ans = defaultBlockState();
         for (var p : other.getProperties()) {
             if (ans.m_61138_((net.minecraft.world.level.block.state.properties.Property) p))
-                ans = ans.setValue((net.minecraft.world.level.block.state.properties.Property) p, (Comparable) other.getValue((net.minecraft.world.level.block.state.properties.Property) p));
+                ans = ans.setValue((net.minecraft.world.level.block.state.properties.Property) p, other.getValue((net.minecraft.world.level.block.state.properties.Property) p));
         }
         return ans;
     }
