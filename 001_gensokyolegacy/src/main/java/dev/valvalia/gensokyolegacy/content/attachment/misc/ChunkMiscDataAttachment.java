@@ -29,9 +29,9 @@ public class ChunkMiscDataAttachment extends GeneralCapabilityTemplate<LevelChun
 	}
 
 	@SerialClass.SerialField
-	private long summonStartTime = -100; // allow summon on first chunk load
+	private long summonStartTime = -SUMMON_LOCK; // allow summon on first chunk load
 	@SerialClass.SerialField
-	private long summonFinishTime = -12 * 100; // allow summon on first chunk load
+	private long summonFinishTime = -SUMMON_COOLDOWN; // allow summon on first chunk load
 
 	private LevelChunk owner;
 

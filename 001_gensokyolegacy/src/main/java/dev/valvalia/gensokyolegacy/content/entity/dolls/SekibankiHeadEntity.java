@@ -321,7 +321,7 @@ public class SekibankiHeadEntity extends BaseDollEntity {
 			if (localPossessor() == null)
 				return;
 			Vec3 input = new Vec3(moveStrafe, (moveUp ? 1 : 0) - (moveDown ? 1 : 0), moveForward);
-			Vec3 motion = heading(input, moveSprint ? 0.5 : 0.25);
+			Vec3 motion = heading(input, moveSprint ? 0.5 : FLY_SPEED);
 			LivingEntity holder = possessorEntity();
 			if (holder != null) {
 				Vec3 home = leash(holder.m_20182_(), m_20182_(), m_20182_().m_82549_(motion));

@@ -132,8 +132,7 @@ public class DollGloveItem extends Item implements GloveTargeting {
 
 	@Override
 	public long targetTtl() {
-		// Keep this in step with TARGET_TTL.
-		return 100;
+		return TARGET_TTL;
 	}
 
 	@Override

@@ -318,7 +318,7 @@ public class PartySend {
 		}
 		// If no side of the position itself is free, the sides of its support are tried, looking
 		// at most 4 blocks.
-		var support = PartyArea.supportOf(level, pos, 4);
+		var support = PartyArea.supportOf(level, pos, SUPPORT_DROP);
 		if (support == null) return null;
 		for (var face : SIDES) {
 			var beside = support.m_121945_(face);

@@ -15,7 +15,7 @@ public class DelayTask extends PartyTask {
 	protected void step(ServerLevel level, SmartYoukaiEntity entity, PartyContext ctx) {
 		// Once hesitation runs out, the entity moves on to a 6-tick grab.
 		if (ctx.tickHesitate() > 0) return;
-		ctx.grab(6);
+		ctx.grab(PartyTasks.PICKUP_TICKS);
 	}
 
 }

@@ -18,7 +18,7 @@ public class FindSeatTask extends PartyTask {
 		// running episode.
 		var party = entity.getModule(PartyModule.class).orElseThrow();
 		if (party.seat() == null)
-			party.beginSeatEpisode(gameTime, 60, 3);
+			party.beginSeatEpisode(gameTime, PartyTasks.SEAT_RETRY, PartyTasks.SEAT_FAILURES);
 	}
 
 	@Override
@@ -27,10 +27,10 @@ public class FindSeatTask extends PartyTask {
 		if (seat == null) {
 			// Failed seat requests are retried at most every 60 ticks rather than every tick.
 			if (ctx.gameTime() < ctx.party().seatCheckAt()) return;
-			ctx.party().nextSeatCheck(ctx.gameTime(), 60);
+			ctx.party().nextSeatCheck(ctx.gameTime(), PartyTasks.SEAT_RETRY);
 			if (ctx.party().countSeatFailure()) ctx.reportNoSeat();
 			// After 3 failed attempts within the episode the guest is expelled.
-			if (ctx.party().outOfSeatAttempts(ctx.gameTime(), 3)) ctx.expel();
+			if (ctx.party().outOfSeatAttempts(ctx.gameTime(), PartyTasks.SEAT_FAILURES)) ctx.expel();
 			return;
 		}
 		ctx.walkTo(seat);
@@ -38,7 +38,7 @@ public class FindSeatTask extends PartyTask {
 			ctx.sit(seat);
 			// A fresh episode on sitting keeps earlier failures from counting against a later seat
 			// search.
-			ctx.party().beginSeatEpisode(ctx.gameTime(), 60, 3);
+			ctx.party().beginSeatEpisode(ctx.gameTime(), PartyTasks.SEAT_RETRY, PartyTasks.SEAT_FAILURES);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class LeaveTask extends PartyTask {
 			return;
 		}
 		// Reaching within 2 blocks of the destination counts as having left.
-		var target = new PartyTarget(dest, dest, 2, 2);
+		var target = new PartyTarget(dest, dest, PartyTasks.DEPART_REACH, PartyTasks.DEPART_REACH);
 		if (target.arrived(ctx)) {
 			ctx.finishLeaving();
 			return;
