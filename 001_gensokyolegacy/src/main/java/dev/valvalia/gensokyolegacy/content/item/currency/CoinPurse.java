@@ -75,7 +75,7 @@ public final class CoinPurse {
 				taken += remove;
 			}
 		if (taken > 0)
-			give(player, new ItemStack(GLItems.COIN.get(), taken * 8));
+			player.m_150109_().m_150079_(new ItemStack(GLItems.COIN.get(), taken * 8));
 	}
 
 	public static boolean pay(Player player, int cost) {
@@ -96,23 +96,8 @@ public final class CoinPurse {
 				left -= remove * 8;
 			}
 		if (left < 0)
-			give(player, new ItemStack(GLItems.COIN.get(), -left));
+			player.m_150109_().m_150079_(new ItemStack(GLItems.COIN.get(), -left));
 		return true;
-	}
-
-	private static void give(Player player, ItemStack stack) {
-		var list = player.m_150109_().f_35974_;
-		for (var e : list)
-			if (!stack.m_41619_() && ItemStack.m_150942_(e, stack) && e.m_41613_() < e.m_41741_()) {
-				int add = Math.min(stack.m_41613_(), e.m_41741_() - e.m_41613_());
-				e.m_41769_(add);
-				stack.m_41774_(add);
-			}
-		for (int i = 0; i < list.size() && !stack.m_41619_(); i++)
-			if (list.get(i).m_41619_())
-				list.set(i, stack.m_41620_(Math.min(stack.m_41613_(), stack.m_41741_())));
-		if (!stack.m_41619_())
-			player.m_150109_().m_150079_(stack);
 	}
 
 }
