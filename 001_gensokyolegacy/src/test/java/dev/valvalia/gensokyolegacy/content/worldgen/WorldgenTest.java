@@ -638,13 +638,19 @@ class WorldgenTest {
 			for (Path f : files.filter(Files::isRegularFile).toList())
 				assertFalse(Files.readString(f).matches("(?s).*\\bf_\\d+_.*"), f + " names a field, not an id");
 		}
-		level();
+		var level = level();
 		for (String entry : List.of("worldgen/biome misty_lake", "worldgen/structure myouren_temple", "worldgen/structure_set myouren_temple",
 				"worldgen/template_pool myouren_temple/start", "worldgen/placed_feature gensokyo_biome/cherry_trees", "worldgen/noise_settings gensokyo",
 				"worldgen/density_function large_caves", "dimension gensokyo")) {
 			var registry = BuiltInRegistries.REGISTRY.m_7745_(new ResourceLocation(entry.split(" ")[0]));
 			assertNotNull(registry.m_7745_(GensokyoLegacy.loc(entry.split(" ")[1])), entry + " not read");
 		}
+		// a patch on stone lands in the air above the floor
+		var o = new BlockPos(60000, 80, 60000);
+		fill(level, o.m_7918_(-8, -1, -8), o.m_7918_(8, -1, 8), Blocks.f_50069_);
+		var rubble = (ConfiguredFeature<?, ?>) BuiltInRegistries.REGISTRY.m_7745_(new ResourceLocation("worldgen/configured_feature"))
+				.m_7745_(GensokyoLegacy.loc("gensokyo_biome/old_rubble"));
+		assertTrue(rubble.place(level, null, RandomSource.m_216335_(3), o));
 	}
 
 	// the overworld region, registered at setup, puts the sakura forest at low erosion and the

@@ -449,7 +449,7 @@ public abstract class AbstractBiomeGen {
 	protected static RandomPatchConfiguration onStone(int count, BlockStateProvider block) {
 		return FeatureUtils.m_206470_(count,
 				PlacementUtils.m_206498_(Feature.f_65741_, new SimpleBlockConfiguration(block),
-						BlockPredicate.m_190404_(BlockPredicate.f_190393_, BlockPredicate.m_190432_())));
+						BlockPredicate.m_190404_(BlockPredicate.f_190393_, BlockPredicate.m_190433_(Direction.DOWN.m_122436_()))));
 	}
 
 	// ---- weighted block lists ----

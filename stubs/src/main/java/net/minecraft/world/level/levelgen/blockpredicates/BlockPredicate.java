@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.Block;
 
 /**
  * The kinds the mod's code shows the role of: all_of, matching_blocks and matching_block_tag (with
- * an offset), air (f_190393_) and solid (m_190432_).
+ * an offset), air (f_190393_) and solid (m_190432_, or m_190433_ with an offset).
  */
 public interface BlockPredicate {
 
@@ -29,7 +29,7 @@ public interface BlockPredicate {
                 case "matching_blocks" -> DataResult.success(MatchingBlocks.CODEC);
                 case "matching_block_tag" -> DataResult.success(MatchingTag.CODEC);
                 case "air" -> DataResult.success(Codec.unit(new Air()));
-                case "solid" -> DataResult.success(Codec.unit(new Solid()));
+                case "solid" -> DataResult.success(Solid.CODEC);
                 default -> DataResult.error(() -> "Unknown block predicate " + id);
             });
 
@@ -65,7 +65,12 @@ public interface BlockPredicate {
 
     /** A solid block at pos. */
     static BlockPredicate m_190432_() {
-        return new Solid();
+        return new Solid(Vec3i.f_123288_);
+    }
+
+    /** A solid block at an offset from pos. */
+    static BlockPredicate m_190433_(Vec3i offset) {
+        return new Solid(offset);
     }
 
     interface Kind extends BlockPredicate {
@@ -124,13 +129,15 @@ public interface BlockPredicate {
         }
     }
 
-    record Solid() implements Kind {
+    record Solid(Vec3i offset) implements Kind {
+        static final Codec<Solid> CODEC = Vec3i.CODEC.optionalFieldOf("offset", Vec3i.f_123288_).xmap(Solid::new, Solid::offset).codec();
+
         public String type() {
             return "solid";
         }
 
         public boolean test(WorldGenLevel level, BlockPos pos) {
-            return level.m_8055_(pos).m_280296_();
+            return level.m_8055_(pos.m_121955_(offset)).m_280296_();
         }
     }
 
