@@ -59,6 +59,7 @@ import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
@@ -305,6 +306,9 @@ class BlocksTest {
 		var carpet = level.m_8055_(ground);
 		assertSame(GLNaturalBlocks.RED_MAPLE_FALLEN_LEAVES.get(), carpet.getBlock());
 		assertEquals(FallenLeavesBlock.SHALLOW, carpet.m_61143_(FallenLeavesBlock.LAYERS));
+		// on the client, a use with another item passes on, so the off hand and the item get their turn
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42000_));
+		assertEquals(InteractionResult.PASS, carpet.use(new ClientLevel(level), player, InteractionHand.MAIN_HAND, hit(ground, Direction.UP)));
 		FallenLeavesBlock.accumulate(level, leaves, FallenLeafKind.RED_MAPLE, level.f_46441_);
 		assertEquals(FallenLeavesBlock.DENSE, level.m_8055_(ground).m_61143_(FallenLeavesBlock.LAYERS));
 	}

@@ -89,11 +89,12 @@ public class FallenLeavesBlock extends SimpleBushBlock {
 			BlockHitResult hit
 	) {
 		ItemStack stack = player.getItemInHand(hand);
-		// The client only reports consumption; the state change and the item cost happen on the
-		// server.
-		if (level.isClientSide) return InteractionResult.CONSUME;
 		// Only the block's own item thickens it, and only once, because dense is the top state.
-		if (stack.getItem().equals(state.getBlock().asItem()) && state.getValue(LAYERS) == SHALLOW) {
+		boolean thickens = stack.getItem().equals(state.getBlock().asItem()) && state.getValue(LAYERS) == SHALLOW;
+		// The client only reports consumption of a use that thickens; the state change and the
+		// item cost happen on the server.
+		if (level.isClientSide) return thickens ? InteractionResult.CONSUME : InteractionResult.PASS;
+		if (thickens) {
 			level.setBlockAndUpdate(pos, state.setValue(LAYERS, DENSE));
 			if (!player.isCreative()) stack.shrink(1);
 			return InteractionResult.SUCCESS;
