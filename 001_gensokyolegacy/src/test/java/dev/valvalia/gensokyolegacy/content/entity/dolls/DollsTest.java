@@ -160,6 +160,10 @@ class DollsTest {
 		var tip = assertInstanceOf(InvTooltip.class, stack.m_41720_().m_142422_(stack).orElseThrow());
 		assertEquals(4, tip.list().size());
 		assertSame(Items.TNT, tip.list().get(2).m_41720_(), "main hand, off hand, core, cloth");
+		// the doll item itself does not move into its own loadout
+		menu.m_7648_(player, DollLoadoutMenu.SIZE);
+		assertSame(stack, player.m_150109_().m_8020_(9));
+		assertTrue(GLItems.DOLL_LOADOUT.get(stack).get(DollSlot.MAIN_HAND).m_41619_());
 		player.m_150109_().m_6836_(9, ItemStack.f_41583_);
 	}
 

@@ -8,11 +8,12 @@ import dev.valvalia.l2screentracker.screen.source.PlayerSlot;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Opens the loadout menu of a doll item in one of the player's slots: changes are written to the
- * item's loadout (an empty loadout removes it).
+ * item's loadout (an empty loadout removes it), which never takes the item itself.
  */
 public class DollItemLoadoutProvider {
 
@@ -22,7 +23,12 @@ public class DollItemLoadoutProvider {
 		var loadout = new MutableDollInventory(GLItems.DOLL_LOADOUT.get(stack));
 		NetworkHooks.openScreen(sp, new SimpleMenuProvider((wid, inv, p) -> new DollLoadoutMenu(GLMisc.DOLL_LOADOUT.get(),
 				wid, inv, loadout, () -> GLItems.DOLL_LOADOUT.set(stack, loadout.isEmpty() ? null : loadout.toInventory()),
-				pl -> slot.getItem(pl) == stack), stack.m_41786_()), buf -> {
+				pl -> slot.getItem(pl) == stack) {
+			@Override
+			protected boolean mayHold(ItemStack other) {
+				return other != stack;
+			}
+		}, stack.m_41786_()), buf -> {
 		});
 	}
 

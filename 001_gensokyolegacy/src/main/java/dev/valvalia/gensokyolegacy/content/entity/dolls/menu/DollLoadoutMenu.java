@@ -54,12 +54,22 @@ public class DollLoadoutMenu extends AbstractContainerMenu {
 				public int m_6641_() {
 					return 1;
 				}
+
+				@Override
+				public boolean m_5857_(ItemStack stack) {
+					return mayHold(stack);
+				}
 			});
 		for (int row = 0; row < 3; ++row)
 			for (int col = 0; col < 9; ++col)
 				m_38897_(new Slot(plInv, col + row * 9 + 9, 8 + col * 18, 51 + row * 18));
 		for (int col = 0; col < 9; ++col)
 			m_38897_(new Slot(plInv, col, 8 + col * 18, 109));
+	}
+
+	/** Whether the loadout slots take this stack; a doll item's menu refuses the item itself. */
+	protected boolean mayHold(ItemStack stack) {
+		return true;
 	}
 
 	@Override
